@@ -1,0 +1,78 @@
+package com.liferay.patching.tool.cleanup;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Provides utility methods to create and use temporary backups.
+ * 
+ */
+public class TempBackup {
+
+    public static final Logger logger = LogManager.getLogger(TempBackup.class);
+
+    public Path tempDir;
+
+    {
+        // Every TempBackup instance gets its own new temp directory, created when it is
+        // constructed.
+        tempDir = createTempDir();
+    }
+
+    /**
+     * This function copies the file with the given path's file name from the temp directory
+     * back into the directory of the given path.
+     * 
+     * @param sourceOfFileToBeCopied the path of the file to restore.
+     */
+    public void copyFromTempDir(String sourceOfFileToBeCopied) {
+        try {
+            // The file is taken from the temp directory by the name after the last "/" and copied
+            // into the parent of the given path. A path with no "/" makes substring throw.
+            org.apache.a.b.a_2.a(new File(tempDir.toString()
+                    + sourceOfFileToBeCopied.substring(sourceOfFileToBeCopied.lastIndexOf("/"))),
+                    new File(
+                            sourceOfFileToBeCopied.substring(0,
+                                    sourceOfFileToBeCopied.lastIndexOf("/"))));
+        } catch (IOException e) {
+            logger.error("Cannot copy to " + sourceOfFileToBeCopied + " from temp dir!" + e);
+            throw new IllegalStateException("Cannot copy to " + sourceOfFileToBeCopied + " from temp dir! " + e);
+        }
+    }
+
+    /**
+     * This function copies a file to the temp directory
+     * 
+     * @param s the source file path.
+     */
+    public void copyToTempDir(String s) {
+        try {
+            // Only the file name is kept in the temp directory, so two sources with the same name
+            // overwrite each other.
+            org.apache.a.b.a_2.a(new File(s), tempDir.toFile());
+        } catch (IOException e) {
+            logger.error("Cannot copy " + s + " to temp dir!" + e);
+            throw new IllegalStateException("Cannot copy " + s + " to temp dir! " + e);
+        }
+    }
+
+    /**
+     * This function creates a temp directory.
+     *
+     * @return The temp directory.
+     */
+    private static Path createTempDir() {
+        try {
+            // A failure here is rethrown unchecked, so constructing a TempBackup fails too.
+            return java.nio.file.Files.createTempDirectory("tempBackup");
+        } catch (IOException e) {
+            logger.error("Cannot create temp dir!" + e);
+            throw new IllegalStateException("Cannot create temp dir! " + e);
+        }
+    }
+}

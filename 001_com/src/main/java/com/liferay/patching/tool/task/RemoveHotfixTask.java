@@ -1,0 +1,38 @@
+package com.liferay.patching.tool.task;
+
+import com.liferay.patching.tool.cleanup.PatchArchiveValidator;
+import com.liferay.patching.tool.cleanup.PatchInstaller;
+import com.liferay.patching.tool.cleanup.ServiceLocator;
+import com.liferay.patching.tool.exception.BackupException;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
+import com.liferay.patching.tool.state.InstalledState;
+import com.liferay.patching.tool.util.StringUtil;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class RemoveHotfixTask extends RevertTask {
+
+	@Override
+	public final void postRevert() throws BackupException {
+
+		InstalledState installedState = ProductInfoReader.readProductInfo(this.config);
+
+		// Only the first hotfix found in the base versions is reverted per run.
+		String hotfixId = PatchArchiveValidator.findFirstHotfix(installedState.baseVersions);
+
+		// No hotfix is not an error; the revert ends with an info message.
+		if (StringUtil.isEmpty(hotfixId)) {
+			logger2.info("There is no hotfix installed!");
+			return;
+		}
+
+		PatchInstaller service = ServiceLocator.getManifestService();
+
+		service.revertHotfix(this.config, hotfixId);
+
+		logger2.info("Removing " + hotfixId + " complete!");
+	}
+
+	private static Logger logger2 = LogManager.getLogger(RemoveHotfixTask.class);
+}

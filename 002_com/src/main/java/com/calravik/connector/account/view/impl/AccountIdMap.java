@@ -1,0 +1,17 @@
+package com.calravik.connector.account.view.impl;
+
+import java.util.Map;
+
+class AccountIdMap extends com.calravik.connector.core.collections.i<String, Long> {
+    final B outer;
+
+    AccountIdMap(B outer, Map map) {
+        super(map);
+        this.outer = outer;
+    }
+
+    @Override
+    protected com.calravik.connector.core.collections.b<String, Long> createEntry() {
+        return new AccountIdEntry(outer, this);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calravik.connector.account.view.impl;
+
+import com.calravik.connector.account.view.AccountListener;
+import com.calravik.connector.core.Event;
+
+import fip.accounts.common.IAccount;
+
+class CodChangeEvent implements Event<AccountListener> {
+
+  final g parent;
+  final IAccount account;
+
+  CodChangeEvent(g parent, IAccount account) {
+    this.parent = parent;
+    this.account = account;
+  }
+
+  @Override
+  public void notifyListener(AccountListener listener) {
+    listener.onCodChange(account.getAccountId(),
+        account.getCODInDepositCurrency(), account.getLastAdjustmentAmountInDepositCurrency(), account.getVersion());
+  }
+}

@@ -1,0 +1,57 @@
+package com.calravik.connector.account.view.impl;
+
+import com.calravik.connector.account.common.AccountSnapshot;
+import com.calravik.connector.account.common.Deal;
+import com.calravik.connector.account.common.PositionSnapshot;
+import com.calravik.connector.account.common.TicketSnapshot;
+import com.calravik.connector.account.view.AccountListener;
+import com.calravik.connector.core.Event;
+
+import java.util.Collections;
+import java.util.List;
+
+class s extends r {
+    private volatile long marketMakerId;
+    private volatile boolean isDealer;
+    final C owner;
+
+    private s(C owner) {
+        super(owner, null);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void notifyPositionChange(AccountSnapshot accountSnapshot, Deal deal, PositionSnapshot positionSnapshot) {
+        if (isDealer) {
+            if (marketMakerId == accountSnapshot.getMMId()) {
+                owner.fire(C._access$3500(owner), createEvent(accountSnapshot, Collections.singletonList(deal), positionSnapshot));
+                return;
+            }
+            owner.notifyDealer(accountSnapshot, Collections.singletonList(deal), positionSnapshot);
+            return;
+        }
+        owner.fire(C._access$3500(owner), createEvent(accountSnapshot, Collections.singletonList(deal), positionSnapshot));
+
+    }
+
+    private Event<AccountListener> createEvent(final AccountSnapshot accountSnapshot, final List<Deal> deal, final PositionSnapshot position) {
+        return new o(this, accountSnapshot, position, deal);
+    }
+
+    @Override
+    protected void notifyTicketAmountChange(AccountSnapshot accountSnapshot, TicketSnapshot ticketSnapshot, Deal deal) {
+        owner.fire(C._access$3400(owner), new p(this, accountSnapshot, ticketSnapshot, deal));
+    }
+
+    public void setMarketMakerId(long marketMakerId) {
+        this.marketMakerId = marketMakerId;
+    }
+
+    public void setDealer(boolean dealer) {
+        isDealer = dealer;
+    }
+
+    s(C owner, c unused) {
+        this(owner);
+    }
+}

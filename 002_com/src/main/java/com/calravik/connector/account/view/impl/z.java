@@ -1,0 +1,4 @@
+package com.calravik.connector.account.view.impl;
+
+class z {
+}

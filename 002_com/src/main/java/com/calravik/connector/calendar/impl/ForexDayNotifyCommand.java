@@ -1,0 +1,27 @@
+package com.calravik.connector.calendar.impl;
+
+import com.calravik.connector.calendar.ForexDayChangeEvent;
+import com.calravik.connector.calendar.ForexDayChangeListener;
+import com.calravik.connector.core.concurrent.c;
+
+import fip.calendar.common.ITradingSession;
+
+class ForexDayNotifyCommand extends c {
+
+	final ITradingSession session;
+	final CalendarServiceChecked owner;
+
+	ForexDayNotifyCommand(final CalendarServiceChecked owner, final ITradingSession session) {
+		this.owner = owner;
+		this.session = session;
+	}
+
+	@Override
+	protected void execute() throws Throwable {
+
+		for (final ForexDayChangeListener listener : owner.listeners) {
+			listener.onForexDayChange(new ForexDayChangeEvent(session.getStartDate().getTime()));
+		}
+
+	}
+}

@@ -1,0 +1,156 @@
+package com.calravik.connector.core;
+
+import com.calravik.connector.Config;
+import com.calravik.connector.account.UplCalculatorService;
+import com.calravik.connector.account.view.AccountMapper;
+import com.calravik.connector.account.view.AccountViewer;
+import com.calravik.connector.account.view.DealViewer;
+import com.calravik.connector.account.view.TicketHistoryViewer;
+import com.calravik.connector.account.view.impl.B;
+import com.calravik.connector.account.view.impl.C;
+import com.calravik.connector.account.view.impl.D;
+import com.calravik.connector.account.view.impl.E;
+import com.calravik.connector.calendar.CalendarService;
+import com.calravik.connector.charts.CandleProviderService;
+import com.calravik.connector.charts.view.impl.n;
+import com.calravik.connector.order.place.ExternalOrderPlacer;
+import com.calravik.connector.order.place.OrderNotifier;
+import com.calravik.connector.order.place.OrderRateService;
+import com.calravik.connector.order.place.impl.d;
+import com.calravik.connector.order.place.impl.f;
+import com.calravik.connector.order.view.OrderMapper;
+import com.calravik.connector.order.view.OrderViewer;
+import com.calravik.connector.quote.CurrencyConverter;
+import com.calravik.connector.quote.view.LastQuoteCache;
+import com.calravik.connector.quote.view.QuoteProvider;
+import com.calravik.connector.quote.view.impl.b;
+import com.calravik.connector.quote.view.impl.c;
+import com.calravik.connector.rollover.RolloverProvider;
+import com.calravik.connector.social.SocialManagementImpl;
+import com.calravik.connector.social.TraderStatisticManagementImpl;
+import com.calravik.connector.trader.TraderManagement;
+import com.calravik.connector.trader.social.SocialManagement;
+import com.calravik.connector.trader.social.TraderStatisticManagement;
+import com.calravik.connector.user.Messaging;
+import com.calravik.connector.user.UserManagement;
+import com.google.common.base.Preconditions;
+
+import fip.base.common.IApplicationConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DefaultServiceResolver implements ServiceResolver {
+
+    private static final Object[][] serviceImplList = new Object[][]{
+            {QuoteProvider.class, c.class.getCanonicalName()},
+            {LastQuoteCache.class, b.class.getCanonicalName()},
+            {AccountViewer.class, C.class.getCanonicalName()},
+            {AccountMapper.class, B.class.getCanonicalName()},
+            {UserManagement.class, com.calravik.connector.user.impl.c.class.getCanonicalName()},
+            {TraderManagement.class, com.calravik.connector.trader.impl.a.class.getCanonicalName()},
+            {SocialManagement.class, SocialManagementImpl.class.getCanonicalName()},
+            {TraderStatisticManagement.class, TraderStatisticManagementImpl.class.getCanonicalName()},
+            {ExternalOrderPlacer.class, d.class.getCanonicalName()},
+            {OrderNotifier.class, com.calravik.connector.order.place.impl.c.class.getCanonicalName()},
+            {OrderMapper.class, com.calravik.connector.order.view.impl.a.class.getCanonicalName()},
+            {OrderViewer.class, com.calravik.connector.order.view.impl.a.class.getCanonicalName()},
+            {CandleProviderService.class, n.class.getCanonicalName()},
+            {UplCalculatorService.class, com.calravik.connector.account.impl.d.class.getCanonicalName()},
+            {CurrencyConverter.class, com.calravik.connector.quote.view.impl.a.class.getCanonicalName()},
+            {DealViewer.class, D.class.getCanonicalName()},
+            {TicketHistoryViewer.class, E.class.getCanonicalName()},
+            {RolloverProvider.class, com.calravik.connector.rollover.impl.a.class.getCanonicalName()},
+            {OrderRateService.class, f.class.getCanonicalName()},
+            {Messaging.class, com.calravik.connector.user.impl.b.class.getCanonicalName()},
+            {CalendarService.class, com.calravik.connector.calendar.impl.b.class.getCanonicalName()}
+    };
+
+    private static final String[] STRINGS = {decode(toChars("")), decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")), decode(toChars("")),
+            decode(toChars("")), decode(toChars("")),
+            decode(toChars("")), decode(toChars(""))};
+
+    private final Map<Class, String> serviceImplMap;
+
+    public DefaultServiceResolver(Config config) {
+        serviceImplMap = new HashMap<Class, String>();
+        for (Object[] mapping : serviceImplList) {
+            serviceImplMap.put((Class) mapping[0], (String) mapping[1]);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Class resolveServiceImpl(Class service) {
+        String implClassName = serviceImplMap.get(service);
+        Preconditions.checkNotNull(implClassName, STRINGS[4] + service + STRINGS[7]);
+
+        Class<?> impl;
+        try {
+            impl = Class.forName(implClassName);
+            if (!AbstractService.class.isAssignableFrom(impl)) {
+                throw configurationError(service, implClassName, STRINGS[3]);
+            }
+        } catch (ClassNotFoundException e) {
+            throw configurationError(service, implClassName, STRINGS[6]);
+        }
+
+        if (!service.isAssignableFrom(impl)) {
+            throw configurationError(service, implClassName, STRINGS[5]);
+        }
+
+        try {
+            impl.getConstructor(ServiceEnvironment.class);
+        } catch (NoSuchMethodException e) {
+            throw configurationError(service, implClassName, STRINGS[8]);
+        }
+
+        return impl;
+    }
+
+    private Error configurationError(Class service, String implClassName, String message) {
+        return new AssertionError(STRINGS[2] + implClassName + STRINGS[0]
+                + service + STRINGS[1] + message);
+    }
+
+    @Override
+    public String getApplicationType() {
+        return IApplicationConstants.CONNECTOR_APP_NAME;
+    }
+
+    private static char[] toChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x17;
+        }
+        return chars;
+    }
+
+    // Decodes an encoded string constant with a repeating five-value XOR key.
+    private static String decode(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 74;
+                    break;
+                case 1:
+                    key = 116;
+                    break;
+                case 2:
+                    key = 32;
+                    break;
+                case 3:
+                    key = 17;
+                    break;
+                default:
+                    key = 23;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,7 @@
+package com.calravik.connector.core;
+
+public interface Event<EventListener> {
+
+    void notifyListener(EventListener listener);
+
+}

@@ -1,0 +1,5 @@
+package com.calravik.connector.core;
+
+public interface LoginExecutorAware {
+    public LoginExecutorSupplier getAndSet(LoginExecutorSupplier loginExecutorSupplier);
+}

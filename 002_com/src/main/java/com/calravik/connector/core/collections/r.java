@@ -1,0 +1,4 @@
+package com.calravik.connector.core.collections;
+
+class r {
+}

@@ -1,0 +1,6 @@
+package com.calravik.connector.core.concurrent;
+
+public class CommandTimeoutException extends Exception {
+
+	private static final long serialVersionUID = 7976693679622965901L;
+}

@@ -1,0 +1,5 @@
+package com.calravik.connector.core.concurrent;
+
+final class NoOpCommandListener extends CommandListenerAdapter
+{
+}

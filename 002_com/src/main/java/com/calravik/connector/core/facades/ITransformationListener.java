@@ -1,0 +1,7 @@
+package com.calravik.connector.core.facades;
+
+public interface ITransformationListener {
+
+	public void onTransformationChanged(TransformationEvent transformationEvent);
+
+}

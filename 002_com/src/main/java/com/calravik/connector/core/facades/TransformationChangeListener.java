@@ -1,0 +1,5 @@
+package com.calravik.connector.core.facades;
+
+public interface TransformationChangeListener {
+    void onTransformationChanged(q quoteChangesWithCpTimeStamp);
+}

@@ -1,0 +1,4 @@
+package com.calravik.connector.order.group.impl;
+
+class AccessTag {
+}

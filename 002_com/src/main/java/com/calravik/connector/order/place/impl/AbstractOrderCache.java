@@ -1,0 +1,11 @@
+package com.calravik.connector.order.place.impl;
+
+abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.c> extends com.calravik.connector.core.collections.z<T> {
+
+
+    /*package*/ final c owner;
+    AbstractOrderCache(c owner, com.calravik.connector.core.collections.C<T> cache) {
+        super(cache);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,44 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.concurrent.c;
+import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.quote.common.CurrencyPair;
+
+import fip.orders.common.command.CloseAllTicketsByCpCommand;
+import fip.orders.common.excp.TicketOperationNotAcceptedException;
+import fip.orders.common.result.Result;
+
+class CloseAllByCpFailHandler extends i {
+    private final CloseAllTicketsByCpCommand command;
+
+    final d owner;
+
+    private CloseAllByCpFailHandler(
+            d owner,
+            final CloseAllTicketsByCpCommand command) {
+        this.owner = owner;
+        this.command = command;
+    }
+
+    CloseAllByCpFailHandler(
+            d owner,
+            final CloseAllTicketsByCpCommand command,
+            final ap marker) {
+        this(owner, command);
+    }
+
+    @Override
+    public void onFail(final c result) {
+        final CurrencyPair cp = d._access$3000(this.owner).getCurrencyPair(
+                command.getCpId()
+        );
+        d._access$1200(this.owner).notifyCloseAllTicketsFail(
+                Result.fail(
+                        this.command,
+                        result.getError(),
+                        TicketOperationNotAcceptedException.class
+                ),
+                cp
+        );
+    }
+}

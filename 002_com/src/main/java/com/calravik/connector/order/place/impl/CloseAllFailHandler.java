@@ -1,0 +1,39 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.concurrent.c;
+import com.calravik.connector.core.concurrent.i;
+
+import fip.orders.common.command.CloseAllTicketsCommand;
+import fip.orders.common.excp.TicketOperationNotAcceptedException;
+import fip.orders.common.result.Result;
+
+class CloseAllFailHandler extends i {
+    private final CloseAllTicketsCommand command;
+
+    final d owner;
+
+    private CloseAllFailHandler(
+            d owner,
+            final CloseAllTicketsCommand command) {
+        this.owner = owner;
+        this.command = command;
+    }
+
+    CloseAllFailHandler(
+            d owner,
+            final CloseAllTicketsCommand command,
+            final ap marker) {
+        this(owner, command);
+    }
+
+    @Override
+    public void onFail(final c result) {
+        d._access$1200(this.owner).notifyCloseAllTicketsFail(
+                Result.fail(
+                        this.command,
+                        result.getError(),
+                        TicketOperationNotAcceptedException.class
+                )
+        );
+    }
+}

@@ -1,0 +1,20 @@
+package com.calravik.connector.order.place.impl;
+
+import fip.orders.common.command.CloseAllTicketsCommand;
+import fip.orders.common.excp.TicketOperationNotAcceptedException;
+import fip.orders.common.result.Result;
+
+class CloseAllFailListener implements ay<CloseAllTicketsCommand,
+        TicketOperationNotAcceptedException> {
+    @Override
+    public void onResult(Result<CloseAllTicketsCommand, ?,
+            TicketOperationNotAcceptedException> result) {
+        owner.placeCommand.notifyCloseAllTicketsFail(result);
+	}
+		
+	private CloseAllFailListener(d owner) {
+		this.owner = owner;
+	}
+	
+	final d owner;
+}

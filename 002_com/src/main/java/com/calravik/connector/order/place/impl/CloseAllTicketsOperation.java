@@ -1,0 +1,64 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.TransportProxy;
+import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.order.ejb.OrderManagement;
+
+import fip.orders.common.command.CloseAllTicketsCommand;
+
+public final class CloseAllTicketsOperation extends OrderOperation {
+    private final CloseAllTicketsCommand command;
+    private final static String TAG = prepare(decode(""));
+
+    public CloseAllTicketsOperation(TransportProxy proxy,
+                                    CloseAllTicketsCommand command,
+                                    CallExecutor executor) {
+        super(proxy, executor);
+        this.command = command;
+    }
+
+    @Override
+    protected void doCallImpl(OrderManagement backend) throws Throwable {
+        backend.closeAllTickets(command.getAccountId(), command.getCommandId());
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + TAG + command;
+    }
+
+    // first step of the tag decoding: single-char strings get an extra xor
+    private static char[] decode(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0xe;
+        }
+        return chars;
+    }
+
+    // second step of the tag decoding: rolling five-value xor key
+    private static String prepare(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 84;
+                    break;
+                case 1:
+                    key = 94;
+                    break;
+                case 2:
+                    key = 35;
+                    break;
+                case 3:
+                    key = 126;
+                    break;
+                default:
+                    key = 14;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.TransportProxy;
+import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.order.ejb.OrderManagement;
+
+import fip.orders.common.command.ClosePositionCommand;
+
+public final class ClosePositionOperation extends OrderOperation {
+
+    private final ClosePositionCommand command;
+
+    public ClosePositionOperation(TransportProxy proxy,
+                                  ClosePositionCommand command,
+                                  CallExecutor executor) {
+        super(proxy, executor);
+        this.command = command;
+    }
+
+    @Override
+    protected void doCallImpl(OrderManagement backend) throws Throwable {
+        backend.closePosition(command.getAccountId(), command.getCurrencyPairId(),
+                command.getExternalOrderId(), command.getCommandId());
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.calravik.connector.order.place.impl;
+
+class ExternalOrderIdCache extends AbstractOrderCache<ExternalOrderIdEntry> {
+
+
+    /*package*/ final c owner;
+    ExternalOrderIdCache(c owner, com.calravik.connector.core.collections.C<? extends ExternalOrderIdEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.C<ExternalOrderIdEntry>) cache);
+        this.owner = owner;
+    }
+
+    @Override
+    protected ExternalOrderIdEntry createEntry() {
+        return new ExternalOrderIdEntry(owner, this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.calravik.connector.order.place.impl;
+
+import fip.message.common.IMessage;
+
+/**
+ * Passes a message to the listeners to notify for the account.
+ */
+class MessageTask extends com.calravik.connector.core.concurrent.c {
+
+    final long accId;
+    final IMessage message;
+
+    final al outer;
+
+    MessageTask(
+            final al outer,
+            final long accId,
+            final IMessage message
+    ) {
+        this.outer = outer;
+        this.accId = accId;
+        this.message = message;
+    }
+
+    @Override
+    public long getId() {
+        return accId;
+    }
+
+    @Override
+    protected void execute() throws Throwable {
+        c._access$900(outer.this$0, message, outer.toNotify());
+    }
+
+}

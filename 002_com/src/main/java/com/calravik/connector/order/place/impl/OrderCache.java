@@ -1,0 +1,16 @@
+package com.calravik.connector.order.place.impl;
+
+class OrderCache extends AbstractOrderCache<OrderEntry> {
+
+
+    /*package*/ final c owner;
+    OrderCache(c owner, com.calravik.connector.core.collections.C<? extends OrderEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.C<OrderEntry>) cache);
+        this.owner = owner;
+    }
+
+    @Override
+    protected OrderEntry createEntry() {
+        return new OrderEntry(owner, this);
+    }
+}

@@ -1,0 +1,43 @@
+package com.calravik.connector.order.place.impl;
+
+import fip.base.common.Listener;
+import fip.orders.common.messaging.OrderMessage;
+
+/**
+ * Sends events to all registered order event listeners.
+ */
+class OrderEventTask extends com.calravik.connector.core.concurrent.c {
+
+    final OrderMessage orderMessage;
+    final long accId;
+
+    final al outer;
+
+    OrderEventTask(
+            final al outer,
+            final OrderMessage orderMessage,
+            final long accId
+    ) {
+        this.outer = outer;
+        this.orderMessage = orderMessage;
+        this.accId = accId;
+    }
+
+    @Override
+    protected void execute() throws Throwable {
+        int flag = c.z;
+        for (Object obj : outer.toNotifyOrderMessage()) {
+            Listener listener = (Listener) obj;
+            listener.onEvent(orderMessage);
+            if (flag != 0) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public long getId() {
+        return accId;
+    }
+
+}

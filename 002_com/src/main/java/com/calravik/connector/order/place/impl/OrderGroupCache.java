@@ -1,0 +1,16 @@
+package com.calravik.connector.order.place.impl;
+
+class OrderGroupCache extends AbstractOrderCache<OrderGroupEntry> {
+
+
+    /*package*/ final c owner;
+    OrderGroupCache(c owner, com.calravik.connector.core.collections.C<? extends OrderGroupEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.C<OrderGroupEntry>) cache);
+        this.owner = owner;
+    }
+
+    @Override
+    protected OrderGroupEntry createEntry() {
+        return new OrderGroupEntry(owner, this);
+    }
+}

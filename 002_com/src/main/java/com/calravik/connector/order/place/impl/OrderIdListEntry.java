@@ -1,0 +1,32 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.order.common.UnknownOrderException;
+
+final class OrderIdListEntry extends com.calravik.connector.core.collections.b<String, com.calravik.connector.core.collections.B> {
+
+
+    /*package*/ final c owner;
+    /*package*/ OrderIdListEntry(c owner, com.calravik.connector.core.collections.h keeper) {
+        super(keeper);
+        this.owner = owner;
+    }
+
+    synchronized com.calravik.connector.core.collections.B load(final String orderId) throws UnknownOrderException {
+        com.calravik.connector.core.collections.B orderIds = getValue();
+        if(orderIds != null) {
+            return orderIds;
+        }
+        try {
+            final long[] idList = owner.orderProxy.getOrderIdList(orderId);
+            orderIds = new com.calravik.connector.core.collections.j(idList.length);
+            for( long id: idList ) {
+                orderIds.add(id);
+            }
+            setValue(orderIds);
+            return orderIds;
+
+        } finally {
+            verify(orderId);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.TransportProxy;
+import com.calravik.order.ejb.OrderManagement;
+import com.calravik.order.ejb.OrderManagementHome;
+
+import javax.ejb.EJBObject;
+
+abstract class OrderManagementCall extends com.calravik.connector.core.concurrent.d {
+
+
+    /*** Creating a new OrderManagementCall */
+    protected OrderManagementCall(TransportProxy proxy) {
+        super(proxy);
+    }
+
+    protected OrderManagementCall(TransportProxy proxy,
+                                   com.calravik.connector.core.concurrent.h listManager) {
+        super(proxy, listManager);
+    }
+
+    @Override
+    protected final Class getHomeClass(){
+        return OrderManagementHome.class;
+    }
+
+    @Override
+    protected final void doCall(final EJBObject ejb) throws Throwable{
+        doCallImpl((OrderManagement) ejb);
+    }
+
+    protected abstract void doCallImpl(final OrderManagement remote) throws Throwable;
+}

@@ -1,0 +1,86 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.order.common.OrderErrorCode;
+import com.calravik.connector.order.place.OrderListener;
+
+import java.util.List;
+
+/**
+ * Notifies listeners that place command failed.
+ */
+class PlaceFailTask extends com.calravik.connector.core.concurrent.c {
+
+    private static final String errorTag = decode(toKeyChars(""));
+    final List snapshot;
+    final String extOrderId;
+    final long orderId;
+    final String reason;
+    final OrderErrorCode errorCode;
+    final c outer;
+
+    PlaceFailTask(
+            final c outer,
+            final List snapshot,
+            final String extOrderId,
+            final long orderId,
+            final String reason,
+            final OrderErrorCode errorCode
+    ) {
+        this.outer = outer;
+        this.snapshot = snapshot;
+        this.extOrderId = extOrderId;
+        this.orderId = orderId;
+        this.reason = reason;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    protected void execute() {
+        int flag = c.z;
+        for (Object obj : snapshot) {
+            OrderListener orderListener = (OrderListener) obj;
+            try {
+                orderListener.onPlaceFail(extOrderId, orderId, reason, errorCode);
+            } catch (Throwable e) {
+                error(errorTag, e);
+            }
+            if (flag != 0) {
+                break;
+            }
+        }
+    }
+
+    private static char[] toKeyChars(String value) {
+        char[] chars = value.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x6c;
+        }
+        return chars;
+    }
+
+    private static String decode(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 76;
+                    break;
+                case 1:
+                    key = 74;
+                    break;
+                case 2:
+                    key = 102;
+                    break;
+                case 3:
+                    key = 94;
+                    break;
+                default:
+                    key = 108;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+}

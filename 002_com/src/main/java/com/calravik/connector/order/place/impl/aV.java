@@ -1,0 +1,3 @@
+package com.calravik.connector.order.place.impl;
+
+class aV {}

@@ -1,0 +1,76 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.connector.core.concurrent.c;
+import com.calravik.connector.core.concurrent.f;
+
+import java.util.LinkedList;
+import java.util.List;
+
+@SuppressWarnings("HardCodedStringLiteral")
+class aW implements Thread.UncaughtExceptionHandler {
+
+  final aU owner;
+  private static final String [] strings = { decode(toChars("")), decode(toChars("")) };
+
+  /**
+   * Creates an instance of the handler.
+   *
+   * @param owner owner of this exception catcher.
+   */
+  private aW( aU owner ) {
+    this.owner = owner;
+  }
+
+  // entry point for the owner; the second argument is ignored
+  aW( final aU owner, final aV unused ) {
+    this(owner);
+  }
+
+  /**
+   * Drops the failed worker thread and resubmits the commands taken from
+   * the owner's queue for execution.
+   *
+   * @param thread thread that caused exception.
+   * @param throwable the exception itself.
+   */
+  @Override
+  public void uncaughtException( final Thread thread, final Throwable throwable ) {
+    aU._access$300().error(strings[1], thread, throwable);
+    final List<c> processedCommands = new LinkedList<c>();
+    synchronized( owner ) {
+      final a3 worker = (a3)thread;
+      aU._access$1700(owner).remove(thread);
+      while( !a3._access$200(worker).isEmpty() ) {
+        processedCommands.add((c) aU._access$600(owner).removeFirst());
+      }
+    }
+    if( !processedCommands.isEmpty() ) {
+      aU._access$300().info(strings[0], processedCommands.size());
+      for( final c command : processedCommands ) {
+        owner.execute(command, f.getInstance());
+      }
+    }
+  }
+
+  private static char [] toChars(String str) {
+    final char[] chars = str.toCharArray();
+    if (chars.length < 2) {
+      chars[0] = (char) (chars[0] ^ 124);
+    }
+    return chars;
+  }
+
+  private static String decode(char[] chars) {
+    for (int i = 0, length = chars.length; i < length; i++) {
+      final char c = chars[i];
+      switch(i % 5) {
+        case 0: chars[i] = (char) (c ^ 117); break;
+        case 1: chars[i] = (char) (c ^ 80); break;
+        case 2: chars[i] = (char) (c ^ 84); break;
+        case 3: chars[i] = (char) (c ^ 92); break;
+        default: chars[i] = (char) (c ^ 124);
+      }
+    }
+    return new String(chars).intern();
+  }
+}

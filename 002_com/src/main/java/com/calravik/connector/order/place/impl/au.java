@@ -1,0 +1,19 @@
+package com.calravik.connector.order.place.impl;
+
+import fip.orders.common.command.PlaceOrderCommand;
+
+class au implements Runnable {
+    final PlaceOrderCommand placeOrderCommand;
+    final ab commandListener;
+    final d outer;
+
+    au(final d outer, final PlaceOrderCommand placeOrderCommand, final ab commandListener) {
+        this.outer = outer;
+        this.placeOrderCommand = placeOrderCommand;
+        this.commandListener = commandListener;
+    }
+
+    public void run() {
+        d._access$2300(this.outer, this.placeOrderCommand, this.commandListener);
+    }
+}

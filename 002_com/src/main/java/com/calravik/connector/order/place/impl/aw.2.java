@@ -1,0 +1,119 @@
+package com.calravik.connector.order.place.impl;
+
+import com.calravik.common.lang.JmxSystemProperty;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+class aw implements Supplier<Integer> {
+    private static final String BATCH_SIZE_PROPERTY_NAME;
+    private static final int DEFAULT_MAX_ORDER_IN_BATCH = 5;
+    private final JmxSystemProperty<Integer> jmxSystemProperty;
+    private final ExecutorService executorService;
+    private final long timeout;
+    private volatile boolean shouldRequestInNextTime;
+    final d outer;
+    private static final String[] strings;
+
+    static {
+        BATCH_SIZE_PROPERTY_NAME = toText(toChars(""));
+        strings = new String[] {
+                toText(toChars("")),
+                toText(toChars("")),
+                toText(toChars("")),
+                toText(toChars("")),
+                toText(toChars("")),
+                toText(toChars(""))};
+    }
+
+    private aw(final d outer, final ExecutorService executorService) {
+        this.outer = outer;
+        this.jmxSystemProperty = JmxSystemProperty.get(aw.strings[0], -1);
+        this.timeout = Long.getLong(aw.strings[1], 300L);
+        this.shouldRequestInNextTime = true;
+        this.executorService = Preconditions.checkNotNull(executorService, aw.strings[2]);
+    }
+
+    aw(final d outer, final ExecutorService executorService, final ap accessMarker) {
+        this(outer, executorService);
+    }
+
+    private int computeFromSystemProperty() {
+        int intValue = this.jmxSystemProperty.getValue();
+        // A negative property value means the batch size is asked from the server.
+        if (intValue < 0) {
+            intValue = this.computeFromEjb(5);
+        }
+        return intValue;
+    }
+
+    public Integer get() {
+        return this.computeFromSystemProperty();
+    }
+
+    private Integer computeFromEjb(final int n) {
+        if (this.shouldRequestInNextTime) {
+            try {
+                return this.executorService.submit(new ax(this)).get(this.timeout, TimeUnit.MILLISECONDS);
+            }
+            catch (InterruptedException ex) {
+                d._access$4100(this.outer).warn(aw.strings[4], Integer.valueOf(n), ex);
+                Thread.currentThread().interrupt();
+            }
+            catch (ExecutionException ex2) {
+                this.shouldRequestInNextTime = false;
+                d._access$4200(this.outer).warn(aw.strings[5], Integer.valueOf(n), ex2);
+            }
+            catch (TimeoutException ex3) {
+                this.shouldRequestInNextTime = false;
+                d._access$4300(this.outer).warn(aw.strings[3], Long.valueOf(this.timeout), Integer.valueOf(n));
+            }
+        }
+        return n;
+    }
+
+    // First step of decoding an obfuscated string literal.
+    private static char[] toChars(final String s) {
+        final char[] charArray = s.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] ^= '\u0012';
+        }
+        return charArray;
+    }
+
+    // Second step: XORs each character with a repeating five-character key.
+    private static String toText(final char[] chars) {
+        for (int length = chars.length, i = 0; i < length; ++i) {
+            final char ch = chars[i];
+            final char key;
+            switch (i % 5) {
+                case 0: {
+                    key = '\u0006';
+                    break;
+                }
+                case 1: {
+                    key = 'J';
+                    break;
+                }
+                case 2: {
+                    key = '3';
+                    break;
+                }
+                case 3: {
+                    key = '[';
+                    break;
+                }
+                default: {
+                    key = '\u0012';
+                    break;
+                }
+            }
+            chars[i] = (char)(ch ^ key);
+        }
+        return new String(chars).intern();
+    }
+}

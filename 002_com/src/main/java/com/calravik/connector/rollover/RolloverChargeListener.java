@@ -1,0 +1,5 @@
+package com.calravik.connector.rollover;
+
+public interface RolloverChargeListener {
+    void onNewRolloverCharged(Rollover rollover);
+}

@@ -1,0 +1,4 @@
+package com.calravik.connector.rollover.impl;
+
+class RolloverHelper {
+}

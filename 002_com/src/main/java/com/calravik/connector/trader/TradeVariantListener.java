@@ -1,0 +1,5 @@
+package com.calravik.connector.trader;
+
+public interface TradeVariantListener {
+    void onTradeVarantChange(long retailTraderId, TradeVariant tradeVariant);
+}

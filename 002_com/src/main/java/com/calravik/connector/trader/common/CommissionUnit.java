@@ -1,0 +1,5 @@
+package com.calravik.connector.trader.common;
+
+public enum CommissionUnit {
+  PIPS,LOTS;
+}

@@ -1,0 +1,83 @@
+package com.calravik.connector.trader.impl;
+
+import com.calravik.connector.account.common.AccountSnapshot;
+import com.calravik.connector.trader.TradeVariant;
+import com.calravik.connector.trader.TradeVariantListener;
+
+import fip.accountmgmt.common.TradeVariantMessage;
+
+import java.util.List;
+
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.ObjectMessage;
+
+/**
+ * Перехватчик сообщений от сервера
+ */
+class c implements MessageListener {
+    private static final String LOG_NAME = decrypt(toChars(""));
+    final a outer;
+
+    c(a outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onMessage(Message message) {
+        ObjectMessage omessage = (ObjectMessage) message;
+        try {
+            if (omessage.getObject() instanceof TradeVariantMessage) {
+                TradeVariantMessage variantMessage = (TradeVariantMessage) omessage.getObject();
+                TradeVariant tv = a._access$000(outer, variantMessage.getTradeVariant());
+                for (AccountSnapshot snapshot : a._access$100(outer).getAccountsList()) {
+                    for (TradeVariantListener variantListener : (List<TradeVariantListener>) a._access$200(outer)) {
+                        variantListener.onTradeVarantChange(snapshot.getId(), tv);
+                    }
+                }
+            }
+        } catch (JMSException ex) {
+            a._access$300().error(LOG_NAME, message, ex);
+        }
+    }
+
+    private static char[] toChars(String source) {
+        char[] chars = source.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 49;
+        }
+        return chars;
+    }
+
+    /**
+     * Декодирование строковых констант
+     */
+    private static String decrypt(char[] chars) {
+        int key = chars.length;
+        for (int i = 0; i < key; ++i) {
+            switch (i % 5) {
+                case 0: {
+                    chars[i] ^= 47;
+                    break;
+                }
+                case 1: {
+                    chars[i] ^= 18;
+                    break;
+                }
+                case 2: {
+                    chars[i] ^= 82;
+                    break;
+                }
+                case 3: {
+                    chars[i] ^= 9;
+                    break;
+                }
+                default: {
+                    chars[i] ^= 49;
+                }
+            }
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,13 @@
+package com.calravik.connector.user.common;
+
+public enum SocialTradingErrorCode {
+    DUPLICATE_NICKNAME,
+    WRONG_NICKNAME,
+    LONG_NICKNAME,
+    INCORRECT_LEADER_STATE,
+    ALREADY_DEACTIVATED,
+    ALREADY_ACTIVATED,
+    NO_PERMISSIONS,
+    FOLLOWER_ACCOUNT_LIQUIDATION,
+    LEADER_ACCOUNT_LIQUIDATION
+}

@@ -1,0 +1,8 @@
+package fip.bparties.common;
+
+/**
+ * Marker type for dealing desk parties; adds no members.
+ */
+public interface IDealingDeskBP extends IBusinessParty {
+
+}

@@ -1,0 +1,7 @@
+package fip.quotesmgmt.common;
+
+/**
+ * Empty marker interface with no constants.
+ */
+public interface IQuotesMgmtConstants {
+}

@@ -1,0 +1,36 @@
+package fip.reports.common.bp.bo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Immutable client tier tied to an owner by ibId; only the name is checked for null.
+ */
+public class BoClientTier implements Serializable {
+	private static final long serialVersionUID = 1L;
+	
+	private final long id;
+	private final String name;
+	private final long ibId;
+	
+	public BoClientTier(long id,
+			String name,
+			long ibId) {
+		
+		this.id = id;
+		this.name = Objects.requireNonNull(name, "name");
+		this.ibId = ibId;
+	}
+	
+	public long getId() {
+		return id;
+	}
+	
+	public String getName() {
+		return name;
+	}
+	
+	public long getIbId() {
+		return ibId;
+	}
+}

@@ -1,0 +1,15 @@
+package fip.reports.etier.bp;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+/**
+ * EJB home; create returns a new remote session handle.
+ */
+public interface BoManagementHome extends EJBHome {
+
+    BoManagementRemote create() throws CreateException, RemoteException;
+
+}

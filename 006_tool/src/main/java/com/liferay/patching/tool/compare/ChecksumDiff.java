@@ -1,0 +1,38 @@
+package com.liferay.patching.tool.compare;
+
+import com.liferay.patching.tool.patch.model.FileChecksum;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Compares per-path checksums between a base and a patch; a path missing from both maps counts as
+ * unchanged, missing from only one counts as changed.
+ */
+public final class ChecksumDiff {
+    private Map<String, String> baseValues = new HashMap<String, String>();
+    private Map<String, String> patchValues;
+
+    public ChecksumDiff(List<FileChecksum> baseChecksums, List<FileChecksum> patchChecksums) {
+        patchValues = new HashMap<String, String>();
+
+        baseChecksums.forEach(c -> baseValues.put(c.getPath(), c.getChecksum()));
+        patchChecksums.forEach(c -> patchValues.put(c.getPath(), c.getChecksum()));
+    }
+
+    public final boolean isChanged(String file) {
+        String key = file;
+        if (org.apache.a.b.a.a_2.c(file)) {
+            key = org.apache.a.b.a.a_2.a_7(file);
+        }
+        // A later duplicate path in either list overwrites the earlier checksum, so only the last
+        // entry per path is compared.
+        if (!Objects.equals(baseValues.get(key), patchValues.get(key))) {
+            return true;
+        }
+
+        return false;
+    }
+}

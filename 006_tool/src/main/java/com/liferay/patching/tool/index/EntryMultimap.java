@@ -1,0 +1,33 @@
+package com.liferay.patching.tool.index;
+
+import com.liferay.patching.tool.patch.model.PathEntry;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Groups path entries under a key; each key maps to a set, so an identical entry added twice is
+ * kept once, depending on PathEntry equality.
+ */
+public final class EntryMultimap {
+    public Map<String, Set<PathEntry>> entries = new HashMap<>();
+
+    /**
+     * Creates the set on first use of a key; later calls add to the existing set.
+     */
+    public final void addEntry(String key, String sourcePath, String uri) {
+        Set<PathEntry> dupsList;
+        dupsList = entries.get(key);
+        if (dupsList == null) {
+            dupsList = new HashSet<>();
+            dupsList.add(new PathEntry(sourcePath, uri));
+
+            entries.put(key, dupsList);
+            return;
+        }
+
+        dupsList.add(new PathEntry(sourcePath, uri));
+    }
+}

@@ -1,0 +1,30 @@
+package de.landetra.kernpruefung.bvbei;
+
+import java.util.HashMap;
+
+/**
+ * Field layout of a DBHB record; HB begins at offset 7, so characters 5 to 6 belong to no field
+ * listed here.
+ */
+public class CasHealthFieldInfoAccessorDBHB extends CasHealthFileInfosAccessorBase
+        implements IasHealthFieldInfoAccessor {
+
+    public CasHealthFieldInfoAccessorDBHB() {
+        super();
+    }
+
+    public CasHealthFieldInfoAccessorDBHB(String c_datensatz) {
+        super(c_datensatz);
+    }
+
+    @Override
+    HashMap<String, CasHealthFieldInfos> initFieldInfos() {
+
+        HashMap<String, CasHealthFieldInfos> fieldInfos = new HashMap<String, CasHealthFieldInfos>() {};
+        fieldInfos.put("KE", new CasHealthFieldInfos(0, 4, "KE"));
+        fieldInfos.put("VZHB", new CasHealthFieldInfos(4, 1, "VZHB"));
+        fieldInfos.put("HB", new CasHealthFieldInfos(7, 8, "HB"));
+
+        return fieldInfos;
+    }
+}
