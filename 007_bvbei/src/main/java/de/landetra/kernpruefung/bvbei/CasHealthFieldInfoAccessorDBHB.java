@@ -3,8 +3,7 @@ package de.landetra.kernpruefung.bvbei;
 import java.util.HashMap;
 
 /**
- * Field layout of a DBHB record; HB begins at offset 7, so characters 5 to 6 belong to no field
- * listed here.
+ * Field layout of a DBHB record: positions are zero-based offsets and lengths.
  */
 public class CasHealthFieldInfoAccessorDBHB extends CasHealthFileInfosAccessorBase
         implements IasHealthFieldInfoAccessor {
@@ -23,7 +22,7 @@ public class CasHealthFieldInfoAccessorDBHB extends CasHealthFileInfosAccessorBa
         HashMap<String, CasHealthFieldInfos> fieldInfos = new HashMap<String, CasHealthFieldInfos>() {};
         fieldInfos.put("KE", new CasHealthFieldInfos(0, 4, "KE"));
         fieldInfos.put("VZHB", new CasHealthFieldInfos(4, 1, "VZHB"));
-        fieldInfos.put("HB", new CasHealthFieldInfos(7, 8, "HB"));
+        fieldInfos.put("HB", new CasHealthFieldInfos(5, 8, "HB"));
 
         return fieldInfos;
     }

@@ -990,13 +990,13 @@ public class KernpruefungBvbei implements Kernpruefung {
 		}
 		else if ( !StringUtils.containsOnly(vd, "0") )
 		{			
-			if (!CasGeneralCheckFunctions.isDateValid(vd.substring(0,8), "yyyyMMdd") )
+			if (!CasGeneralCheckFunctions.isDateValid(StringUtils.left(vd, 8), "yyyyMMdd") )
 			{
 				if( c_resultHandler.addError("DSBE620") != 0 )
 					return 0;			
 				
 			}
-			if (!CasGeneralCheckFunctions.isTimeValid(vd.substring(8)) )
+			if (!CasGeneralCheckFunctions.isTimeValid(StringUtils.substring(vd, 8)) )
 			{
 				if( c_resultHandler.addError("DSBE620") != 0 )
 					return 0;			
