@@ -27,7 +27,8 @@ public class APIHelper {
     /**
      * Both methods fill the two markers with String.replace, which swaps every occurrence as plain
      * text, so environment DEV with productId 123 gives a URL with dev as its host part and ending
-     * in /products/123.
+     * in /products/123. The system property abt.productDetailsUri replaces this template, e.g. to
+     * point a run at a local stand-in.
      */
     private static final String PRODUCT_DETAILS_URI = "https://services.<ENV>.api.transit.example/abt/abtproducts/1.0/products/<PRODUCTID>";
 
@@ -58,7 +59,7 @@ public class APIHelper {
                                            final String productId,
                                            final String wso2BearerToken) throws Exception {
         final String envUriPart = envToUriPart(environment);
-        final String getProductDetailsUri = PRODUCT_DETAILS_URI
+        final String getProductDetailsUri = System.getProperty("abt.productDetailsUri", PRODUCT_DETAILS_URI)
                 .replace("<ENV>", envUriPart)
                 .replace("<PRODUCTID>", productId);
 
@@ -99,7 +100,7 @@ public class APIHelper {
                                         final String jsonBody,
                                         final String wso2BearerToken) throws Exception {
         final String envUriPart = envToUriPart(environment);
-        final String putProductDetailsUri = PRODUCT_DETAILS_URI
+        final String putProductDetailsUri = System.getProperty("abt.productDetailsUri", PRODUCT_DETAILS_URI)
                 .replace("<ENV>", envUriPart)
                 .replace("<PRODUCTID>", productId);
         LOGGER.info("PUT product details to URI: {}", putProductDetailsUri);

@@ -1,67 +1,61 @@
 package com.calravik.connector.core.collections;
 
 @Deprecated
-public interface LongList
-    extends n
-{
-    // Query Operations
+public interface LongList extends LongCollection {
 
-    @Override
-    int size ();
+	@Override
+	int size();
+	
+	@Override
+	boolean isEmpty();
+	
+	@Override
+	boolean contains(long v);
+	
+	@Override
+	boolean containsAll(LongCollection c);
+	
+	@Override
+	LongIterator iterator();
+	
+	@Override
+	long[] toArray();
+	
+	@Override
+	long[] toArray(long[] a);
+	
+	@Override
+	boolean add(long v);
 
-    @Override
-    boolean isEmpty ();
+	@Override
+	boolean remove(long v);
+	
+	@Override
+	boolean addAll(LongCollection c);
+	
+	boolean addAll(int i, LongCollection c);
+	
+	@Override
+	boolean removeAll(LongCollection c);
+	
+	@Override
+	boolean retainAll(LongCollection c);
 
-    @Override
-    boolean contains (long value);
+	@Override
+	void clear();
 
-    @Override
-    boolean containsAll (n c);
+	long get(int i);
+	
+	long set(int i, long v);
+	
+	void add(int i, long v);
 
-    @Override
-    y iterator ();
+	long remove(int i);
 
-    @Override
-    long[] toArray ();
+	int indexOf(long v);
 
-    @Override
-    long[] toArray (long[] arr);
+	int lastIndexOf(long v);
 
-    @Override
-    boolean add (long value);
+	LongList subList(int fromIndex, int toIndex);
 
-    @Override
-    boolean remove (long value);
-
-    @Override
-    boolean addAll (n c);
-
-    boolean addAll (int index, n c);
-
-    @Override
-    boolean removeAll (n c);
-
-    @Override
-    boolean retainAll (n c);
-
-    @Override
-    void clear ();
-
-    // Positional Access Operations
-
-    long get (int index);
-
-    long set (int index, long value);
-
-    void add (int index, long value);
-
-    long remove (int index);
-
-    // Search Operations
-
-    int indexOf (long value);
-
-    int lastIndexOf (long value);
-
-    LongList subList (int fromIndex, int toIndex);
 }

@@ -3,41 +3,40 @@ package com.calravik.connector.core.collections;
 import java.util.Collection;
 import java.util.Set;
 
-/**
- * <p>
- * The <code>LongMap</code> interface is similar to the {@link java.util.Map},
- * but maps primitive <code>long</code> keys to Object instances.
- */
 @Deprecated
-public interface LongMap<V>
-{
-    // Query Operations
+public interface LongMap<V> {
+	
+	int size();
+	
+	boolean isEmpty();
+	
+	boolean containsKey(long key);
+	
+	boolean containsValue(V value);
+	
+	V get(long key);
+	
+	V put(long key, V value);
+	
+	V remove(long key);
 
-    int size ();
+	void putAll(LongMap<V> m);
+	
+	void clear();
+	
+	LongSet keySet();
+	
+	Collection<V> values();
+	
+	Set<Entry<V>> entrySet();
 
-    boolean isEmpty ();
+	/** {@link Entry} view spec. */
+	public static interface Entry<V> {
+		long getKey();
+		V getValue();
+		V setValue(V value);
+		boolean equals(Object o);
+		int hashCode();
+	}
 
-    boolean containsKey (long key);
-
-    boolean containsValue (V value);
-
-    V get (long key);
-
-    // Modification Operations
-
-    V put (long key, V value);
-
-    V remove (long key);
-
-    // Bulk Operations
-
-    void putAll (LongMap<V> m);
-
-    void clear ();
-
-    LongSet keySet ();
-
-    Collection<V> values ();
-
-    Set<LongMapEntry<V>> entrySet ();
 }

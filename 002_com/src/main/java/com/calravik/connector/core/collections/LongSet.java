@@ -1,47 +1,45 @@
 package com.calravik.connector.core.collections;
 
 @Deprecated
-public interface LongSet
-    extends n
-{
-    // Query Operations
+public interface LongSet extends LongCollection {
 
-    @Override
-    int size ();
+	@Override
+	int size();
+	
+	@Override
+	boolean isEmpty();
+	
+	@Override
+	boolean contains(long v);
+	
+	@Override
+	boolean containsAll(LongCollection c);
+	
+	@Override
+	LongIterator iterator();
+	
+	@Override
+	long[] toArray();
+	
+	@Override
+	long[] toArray(long[] a);
+	
+	@Override
+	boolean add(long v);
+	
+	@Override
+	boolean remove(long v);
+	
+	@Override
+	boolean addAll(LongCollection c);
+	
+	@Override
+	boolean removeAll(LongCollection c);
+	
+	@Override
+	boolean retainAll(LongCollection c);
 
-    @Override
-    boolean isEmpty ();
+	@Override
+	void clear();
 
-    @Override
-    boolean contains (long value);
-
-    @Override
-    boolean containsAll (n c);
-
-    @Override
-    y iterator ();
-
-    @Override
-    long[] toArray ();
-
-    @Override
-    long[] toArray (long[] arr);
-
-    @Override
-    boolean add (long value);
-
-    @Override
-    boolean remove (long value);
-
-    @Override
-    boolean addAll (n c);
-
-    @Override
-    boolean removeAll (n c);
-
-    @Override
-    boolean retainAll (n c);
-
-    @Override
-    void clear ();
 }
