@@ -45,8 +45,8 @@ public class LogIdxEventFactory extends DefaultLogEventFactory {
      * Both ids must be non-empty, otherwise neither is added.
      */
     private List<Property> addTraceInfo(String loggerName, List<Property> props) {
-        // The caller's list is modified in place when one is given.
-        List<Property> properties = props == null ? new ArrayList<>() : props;
+        // A copy: the logger config hands in its own read-only list.
+        List<Property> properties = props == null ? new ArrayList<>() : new ArrayList<>(props);
     	
         AbstractSpan span = TraceContext.get().getActiveSpan();
         String traceId, spanId;
