@@ -57,7 +57,7 @@ public final class FormatterLoggerBenchmark_latencyLoggerString {
           // assigned threads wrongly.
           if (threadControl.subgroup == 0) {
 
-        BlackHoleState_1 blackHole = tryInitBlackHoleState(control);
+        BlackHoleState_1 blackHole = _jmh_tryInit_BlackHoleState(control);
         FormatterLoggerBenchmarkState_1 benchmark = tryInitFormatterLoggerBenchmarkState(control);
 
         control.preSetup();
@@ -158,7 +158,7 @@ control.announceWarmdownReady();
     public Collection<? extends Result> latencyLoggerString_AverageTime(InfraControl control, ThreadControl threadControl) throws Throwable  {
           if (threadControl.subgroup == 0) {
 
-        BlackHoleState_1 blackHole = tryInitBlackHoleState(control);
+        BlackHoleState_1 blackHole = _jmh_tryInit_BlackHoleState(control);
         FormatterLoggerBenchmarkState_1 benchmark = tryInitFormatterLoggerBenchmarkState(control);
 
         control.preSetup();
@@ -239,7 +239,7 @@ control.announceWarmdownReady();
     public Collection<? extends Result> latencyLoggerString_SampleTime(InfraControl control, ThreadControl threadControl) throws Throwable  {
           if (threadControl.subgroup == 0) {
 
-        BlackHoleState_1 blackHole = tryInitBlackHoleState(control);
+        BlackHoleState_1 blackHole = _jmh_tryInit_BlackHoleState(control);
         FormatterLoggerBenchmarkState_1 benchmark = tryInitFormatterLoggerBenchmarkState(control);
 
         control.preSetup();
@@ -355,7 +355,7 @@ control.announceWarmdownReady();
     public Collection<? extends Result> latencyLoggerString_SingleShotTime(InfraControl control, ThreadControl threadControl) throws Throwable  {
           if (threadControl.subgroup == 0) {
 
-        BlackHoleState_1 blackHole = tryInitBlackHoleState(control);
+        BlackHoleState_1 blackHole = _jmh_tryInit_BlackHoleState(control);
         FormatterLoggerBenchmarkState_1 benchmark = tryInitFormatterLoggerBenchmarkState(control);
 
         control.preSetup();
@@ -427,7 +427,7 @@ control.preTearDown();
        * Creates the shared instance on first use and returns it afterwards; the state is marked
        * trial-ready when it is created.
        */
-      BlackHoleState_1 tryInitBlackHoleState(InfraControl control) throws Throwable {
+      BlackHoleState_1 _jmh_tryInit_BlackHoleState(InfraControl control) throws Throwable {
           if (blackHoleState == null) {
               BlackHoleState_1 state = new BlackHoleState_1();
               state.readyTrial = true;

@@ -49,7 +49,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
      */
     int startRndMask;
     /**
-     * Cached across iterations by initBlackHole. It is set back to null only on the last
+     * Cached across iterations by _jmh_tryInit_BlackHole. It is set back to null only on the last
      * iteration, so the next trial builds a fresh instance.
      */
     BlackHole_1_jmh blackHoleRef;
@@ -69,7 +69,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
         if (threadControl.subgroup != 0) {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
-        BlackHole_1_jmh blackHole = initBlackHole(control);
+        BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         FormatterLoggerBenchmark_1_jmh formatter = initFormatter(control);
 
         // Must run after the state objects exist and before any per-iteration flags change.
@@ -165,7 +165,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
         if (threadControl.subgroup != 0) {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
-        BlackHole_1_jmh blackHole = initBlackHole(control);
+        BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         FormatterLoggerBenchmark_1_jmh formatter = initFormatter(control);
 
         control.preSetup();
@@ -243,7 +243,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
         if (threadControl.subgroup != 0) {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
-        BlackHole_1_jmh blackHole = initBlackHole(control);
+        BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         FormatterLoggerBenchmark_1_jmh formatter = initFormatter(control);
 
         control.preSetup();
@@ -355,7 +355,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
         if (threadControl.subgroup != 0) {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
-        BlackHole_1_jmh blackHole = initBlackHole(control);
+        BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         FormatterLoggerBenchmark_1_jmh formatter = initFormatter(control);
 
         control.preSetup();
@@ -420,7 +420,7 @@ public final class FormatterLoggerBenchmark_throughputLoggerString {
      * Creates the shared instance on first use and returns the cached one on later calls within
      * the trial.
      */
-    BlackHole_1_jmh initBlackHole(InfraControl control) throws Throwable {
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
         if (blackHoleRef == null) {
             final BlackHole_1_jmh instance = new BlackHole_1_jmh();
             instance.readyTrial = true;

@@ -323,7 +323,7 @@ public final class Log4j1AsyncAppenderBenchmark_latencyBaseline {
 
         // The blackhole and benchmark instances belong to this object and are reused across
         // iterations. They are created lazily on first use.
-        final BlackHole_1_jmh blackHole = tryInitBlackHole(control);
+        final BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         final Log4j1AsyncAppenderBenchmark_1_jmh benchmarkState = tryInitBenchmark(control);
         // The normal state is static and shared by all threads, so its creation and up() run under
         // the class lock inside tryInitNormalState.
@@ -477,7 +477,7 @@ public final class Log4j1AsyncAppenderBenchmark_latencyBaseline {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
 
-        final BlackHole_1_jmh blackHole = tryInitBlackHole(control);
+        final BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         final Log4j1AsyncAppenderBenchmark_1_jmh benchmarkState = tryInitBenchmark(control);
         final NormalState_1_jmh normalState = tryInitNormalState(control);
 
@@ -597,7 +597,7 @@ public final class Log4j1AsyncAppenderBenchmark_latencyBaseline {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
 
-        final BlackHole_1_jmh blackHole = tryInitBlackHole(control);
+        final BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         final Log4j1AsyncAppenderBenchmark_1_jmh benchmarkState = tryInitBenchmark(control);
         final NormalState_1_jmh normalState = tryInitNormalState(control);
 
@@ -757,7 +757,7 @@ public final class Log4j1AsyncAppenderBenchmark_latencyBaseline {
             throw new IllegalStateException("Harness failed to distribute threads among groups properly");
         }
 
-        final BlackHole_1_jmh blackHole = tryInitBlackHole(control);
+        final BlackHole_1_jmh blackHole = _jmh_tryInit_BlackHole(control);
         final Log4j1AsyncAppenderBenchmark_1_jmh benchmarkState = tryInitBenchmark(control);
         final NormalState_1_jmh normalState = tryInitNormalState(control);
 
@@ -883,7 +883,7 @@ public final class Log4j1AsyncAppenderBenchmark_latencyBaseline {
      * No locking here because the field is per instance and used by one thread. The blackhole
      * needs no setup call, so it is marked ready at once.
      */
-    BlackHole_1_jmh tryInitBlackHole(org.openjdk.jmh.logic.InfraControl control) throws Throwable {
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(org.openjdk.jmh.logic.InfraControl control) throws Throwable {
 
         if (sharedBlackHole == null) {
             BlackHole_1_jmh s = new BlackHole_1_jmh();

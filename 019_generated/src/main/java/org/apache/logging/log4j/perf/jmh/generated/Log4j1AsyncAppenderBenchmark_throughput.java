@@ -67,7 +67,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughput {
      */
     public Collection<? extends Result> throughput_Throughput(InfraControl control, ThreadControl threadControl) throws Throwable {
         if (threadControl.subgroup == 0) {
-            BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+            BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
             Log4j1AsyncAppenderBenchmark_1_jmh target = tryInitBenchmark(control);
             NormalState_1_jmh notnullstate = tryInitNormalState(control);
             // Every thread calls this only after it holds initialised state. The harness can then
@@ -195,7 +195,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughput {
      */
     public Collection<? extends Result> throughput_AverageTime(InfraControl control, ThreadControl threadControl) throws Throwable {
         if (threadControl.subgroup == 0) {
-            BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+            BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
             Log4j1AsyncAppenderBenchmark_1_jmh target = tryInitBenchmark(control);
             NormalState_1_jmh notnullstate = tryInitNormalState(control);
             control.preSetup();
@@ -299,7 +299,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughput {
      */
     public Collection<? extends Result> throughput_SampleTime(InfraControl control, ThreadControl threadControl) throws Throwable {
         if (threadControl.subgroup == 0) {
-            BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+            BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
             Log4j1AsyncAppenderBenchmark_1_jmh target = tryInitBenchmark(control);
             NormalState_1_jmh notnullstate = tryInitNormalState(control);
             control.preSetup();
@@ -433,7 +433,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughput {
     @CompilerControl(CompilerControl.Mode.DONT_INLINE)
     public Collection<? extends Result> throughput_SingleShotTime(InfraControl control, ThreadControl threadControl) throws Throwable {
         if (threadControl.subgroup == 0) {
-            BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+            BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
             Log4j1AsyncAppenderBenchmark_1_jmh target = tryInitBenchmark(control);
             NormalState_1_jmh notnullstate = tryInitNormalState(control);
             control.preSetup();
@@ -544,7 +544,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughput {
      * instance, so only this thread reads or writes it. readyTrial is set before publishing
      * because this object needs no setup.
      */
-    BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable {
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
         if (sharedBlackHole == null) {
             BlackHole_1_jmh val = new BlackHole_1_jmh();
             val.readyTrial = true;

@@ -219,7 +219,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
      * Lazily creates the BlackHole held by this instance and marks it trial-ready; no lock is
      * taken, so the object is shared only among calls on this instance.
      */
-    BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable{
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable{
         if (sharedBlackHole == null) {
             BlackHole_1_jmh val = new BlackHole_1_jmh();
             val.readyTrial = true;
@@ -230,7 +230,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
 
     /**
      * Lazily creates the benchmark object held by this instance, under the same unlocked pattern
-     * as tryInitBlackHole.
+     * as _jmh_tryInit_BlackHole.
      */
     Log4j1AsyncAppenderBenchmark_1_jmh tryInitBenchmark(InfraControl control) throws Throwable{
         if (sharedBenchmark == null) {
@@ -296,7 +296,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
         // spread threads wrongly, so the run stops at once.
         if (threadControl.subgroup != 0) throw new IllegalStateException("Harness failed to distribute threads among groups properly");
 
-        BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+        BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
         Log4j1AsyncAppenderBenchmark_1_jmh l_benchmark0 = tryInitBenchmark(control);
         NormalState_1_jmh s = tryInitNormalState(control);
         // preSetup is called after the shared objects exist, so the harness can hold threads until
@@ -423,7 +423,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
 
         if (threadControl.subgroup != 0) throw new IllegalStateException("Harness failed to distribute threads among groups properly");
 
-        BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+        BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
         Log4j1AsyncAppenderBenchmark_1_jmh l_benchmark0 = tryInitBenchmark(control);
         NormalState_1_jmh s = tryInitNormalState(control);
         control.preSetup();
@@ -521,7 +521,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
 
         if (threadControl.subgroup != 0) throw new IllegalStateException("Harness failed to distribute threads among groups properly");
 
-        BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+        BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
         Log4j1AsyncAppenderBenchmark_1_jmh l_benchmark0 = tryInitBenchmark(control);
         NormalState_1_jmh s = tryInitNormalState(control);
         control.preSetup();
@@ -661,7 +661,7 @@ public final class Log4j1AsyncAppenderBenchmark_throughputBaseline {
 
         if (threadControl.subgroup != 0) throw new IllegalStateException("Harness failed to distribute threads among groups properly");
 
-        BlackHole_1_jmh blackhole = tryInitBlackHole(control);
+        BlackHole_1_jmh blackhole = _jmh_tryInit_BlackHole(control);
         Log4j1AsyncAppenderBenchmark_1_jmh l_benchmark0 = tryInitBenchmark(control);
         NormalState_1_jmh s = tryInitNormalState(control);
         control.preSetup();

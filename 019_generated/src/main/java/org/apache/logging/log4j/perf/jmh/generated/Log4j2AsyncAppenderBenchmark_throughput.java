@@ -305,7 +305,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
      */
     static volatile NormalState_1_jmh sharedNormalState;
     /**
-     * Per instance and not volatile; lazily created by tryInitBlackHole and cleared after the last
+     * Per instance and not volatile; lazily created by _jmh_tryInit_BlackHole and cleared after the last
      * iteration.
      */
     BlackHole_1_jmh sharedBlackHole;
@@ -330,7 +330,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
         }
 
         // Initialize shared states, if needed.
-        BlackHole_1_jmh  blackhole = tryInitBlackHole (control);
+        BlackHole_1_jmh  blackhole = _jmh_tryInit_BlackHole (control);
         Log4j2AsyncAppenderBenchmark_1_jmh  vs = tryInitBenchmark(control);
         // NormalState is the only object shared between threads, so all threads get the same
         // instance, and up() has already run by the time this returns.
@@ -446,7 +446,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
             }
 
             // Dropping the per-instance references makes the next trial on this wrapper create a
-            // new benchmark and black hole through tryInitBenchmark and tryInitBlackHole.
+            // new benchmark and black hole through tryInitBenchmark and _jmh_tryInit_BlackHole.
             sharedBenchmark = null;
             sharedBlackHole = null;
 
@@ -503,7 +503,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
         }
 
         // Initialize shared states, if needed.
-        BlackHole_1_jmh  blackhole = tryInitBlackHole (control);
+        BlackHole_1_jmh  blackhole = _jmh_tryInit_BlackHole (control);
         Log4j2AsyncAppenderBenchmark_1_jmh  vs = tryInitBenchmark(control);
         NormalState_1_jmh n = tryInitNormalState (control);
 
@@ -641,7 +641,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
         }
 
         // Initialize shared states, if needed.
-        BlackHole_1_jmh  blackhole = tryInitBlackHole (control);
+        BlackHole_1_jmh  blackhole = _jmh_tryInit_BlackHole (control);
         Log4j2AsyncAppenderBenchmark_1_jmh  vs = tryInitBenchmark(control);
         NormalState_1_jmh n = tryInitNormalState (control);
 
@@ -829,7 +829,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
         }
 
         // Initialize shared states, if needed.
-        BlackHole_1_jmh  blackhole = tryInitBlackHole (control);
+        BlackHole_1_jmh  blackhole = _jmh_tryInit_BlackHole (control);
         Log4j2AsyncAppenderBenchmark_1_jmh  vs = tryInitBenchmark(control);
         NormalState_1_jmh n = tryInitNormalState (control);
 
@@ -967,7 +967,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
      * must not be entered by two threads at once. readyTrial is set before the field is published,
      * and there is no setup call.
      */
-    BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable {
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
         if (sharedBlackHole == null) {
             BlackHole_1_jmh instance = new BlackHole_1_jmh();
 
@@ -980,7 +980,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
     }
 
     /**
-     * Same unsynchronized lazy creation as tryInitBlackHole, for the benchmark object whose
+     * Same unsynchronized lazy creation as _jmh_tryInit_BlackHole, for the benchmark object whose
      * throughput method is measured. The instance is per wrapper, not shared between threads.
      */
     Log4j2AsyncAppenderBenchmark_1_jmh tryInitBenchmark(InfraControl control) throws Throwable {
@@ -1574,7 +1574,7 @@ public final class Log4j2AsyncAppenderBenchmark_throughput {
     }
 
     /**
-     * Final leaf of the chain; tryInitBlackHole creates one per wrapper instance.
+     * Final leaf of the chain; _jmh_tryInit_BlackHole creates one per wrapper instance.
      */
     static final class BlackHole_1_jmh extends BlackHolePadRight {
     }

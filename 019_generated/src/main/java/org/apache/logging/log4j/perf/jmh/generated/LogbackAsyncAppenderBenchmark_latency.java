@@ -299,7 +299,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
     static volatile NormalState_1_jmh sharedNormalState;
     /**
      * The black hole and the benchmark object are per-instance fields. They are created lazily,
-     * without a lock, by tryInitBlackHole and tryInitBenchmark.
+     * without a lock, by _jmh_tryInit_BlackHole and tryInitBenchmark.
      */
     BlackHole_1_jmh sharedBlackHole;
     LogbackAsyncAppenderBenchmark_1_jmh sharedBenchmark;
@@ -315,7 +315,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
             
                // The fixtures are resolved before preSetup. The state's up() therefore runs, at
                // most once per trial, before the harness is told this thread is ready.
-               BlackHole_1_jmh blackHole               = tryInitBlackHole(control);
+               BlackHole_1_jmh blackHole               = _jmh_tryInit_BlackHole(control);
                LogbackAsyncAppenderBenchmark_1_jmh benchmark               = tryInitBenchmark(control);
                NormalState_1_jmh normalState               = tryInitNormalState(control);
             
@@ -462,7 +462,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
         // Any other subgroup falls through to the IllegalStateException at the end of the method.
         if (threadControl.subgroup == 0) {
             
-               BlackHole_1_jmh blackHole               = tryInitBlackHole(control);
+               BlackHole_1_jmh blackHole               = _jmh_tryInit_BlackHole(control);
                LogbackAsyncAppenderBenchmark_1_jmh benchmark               = tryInitBenchmark(control);
                NormalState_1_jmh normalState               = tryInitNormalState(control);
             
@@ -592,7 +592,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
         // Any other subgroup falls through to the IllegalStateException at the end of the method.
         if (threadControl.subgroup == 0) {
             
-               BlackHole_1_jmh blackHole               = tryInitBlackHole(control);
+               BlackHole_1_jmh blackHole               = _jmh_tryInit_BlackHole(control);
                LogbackAsyncAppenderBenchmark_1_jmh benchmark               = tryInitBenchmark(control);
                NormalState_1_jmh normalState               = tryInitNormalState(control);
             
@@ -756,7 +756,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
         // Any other subgroup falls through to the IllegalStateException at the end of the method.
         if (threadControl.subgroup == 0) {
             
-               BlackHole_1_jmh blackHole               = tryInitBlackHole(control);
+               BlackHole_1_jmh blackHole               = _jmh_tryInit_BlackHole(control);
                LogbackAsyncAppenderBenchmark_1_jmh benchmark               = tryInitBenchmark(control);
                NormalState_1_jmh normalState               = tryInitNormalState(control);
             
@@ -887,7 +887,7 @@ public final class LogbackAsyncAppenderBenchmark_latency {
      * This has no lock. It relies on each instance of this class being used by one thread, because
      * the field it fills is per-instance.
      */
-    BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable {
+    BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
 
         if (sharedBlackHole == null) {
             BlackHole_1_jmh instance = new BlackHole_1_jmh();

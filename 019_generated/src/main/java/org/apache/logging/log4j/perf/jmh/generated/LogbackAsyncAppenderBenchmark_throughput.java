@@ -283,7 +283,7 @@ public final class LogbackAsyncAppenderBenchmark_throughput {
 
    public Collection<? extends Result> throughput_Throughput(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -382,7 +382,7 @@ public final class LogbackAsyncAppenderBenchmark_throughput {
 
    public Collection<? extends Result> throughput_AverageTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -481,7 +481,7 @@ public final class LogbackAsyncAppenderBenchmark_throughput {
 
    public Collection<? extends Result> throughput_SampleTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -595,7 +595,7 @@ public final class LogbackAsyncAppenderBenchmark_throughput {
    @CompilerControl(CompilerControl.Mode.DONT_INLINE)
    public Collection<? extends Result> throughput_SingleShotTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -692,7 +692,7 @@ public final class LogbackAsyncAppenderBenchmark_throughput {
       return sharedNormalState;
    }
 
-   BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable {
+   BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
       if (this.sharedBlackHole == null) {
          BlackHole_1_jmh val = new BlackHole_1_jmh();
          val.readyTrial = true;

@@ -313,7 +313,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
       if (threadControl.subgroup == 0) {
          // All three states exist before control.preSetup() is called. tryInitNormalState may run
          // up() on the shared state during this step.
-         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -465,7 +465,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
    public Collection<? extends Result> throughputBaseline_AverageTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       // Same subgroup check as the throughput method. This benchmark has only subgroup 0.
       if (threadControl.subgroup == 0) {
-         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -581,7 +581,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
     */
    public Collection<? extends Result> throughputBaseline_SampleTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -737,7 +737,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
    @CompilerControl(CompilerControl.Mode.DONT_INLINE)
    public Collection<? extends Result> throughputBaseline_SingleShotTime(InfraControl control, ThreadControl threadControl) throws Throwable {
       if (threadControl.subgroup == 0) {
-         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this.tryInitBlackHole(control);
+         LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh blackHole = this._jmh_tryInit_BlackHole(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.LogbackAsyncAppenderBenchmark_1_jmh benchmark = this.tryInitBenchmark(control);
          LogbackAsyncAppenderBenchmark_throughputBaseline.NormalState_1_jmh normalState = this.tryInitNormalState(control);
          control.preSetup();
@@ -863,7 +863,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
     * trial setup to run for it. Every later call returns the same object until the last iteration
     * nulls sharedBlackHole.
     */
-   LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh tryInitBlackHole(InfraControl control) throws Throwable {
+   LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh _jmh_tryInit_BlackHole(InfraControl control) throws Throwable {
       LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh state = this.sharedBlackHole;
       if (state == null) {
          state = new LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh();
@@ -1444,7 +1444,7 @@ public final class LogbackAsyncAppenderBenchmark_throughputBaseline {
    }
 
    /**
-    * The final type that tryInitBlackHole creates. It adds no fields of its own.
+    * The final type that _jmh_tryInit_BlackHole creates. It adds no fields of its own.
     */
    static final class BlackHole_1_jmh extends LogbackAsyncAppenderBenchmark_throughputBaseline.BlackHole_1_jmh_B3 {
    }

@@ -1,0 +1,70 @@
+package org.apache.logging.log4j.perf.jmh;
+
+import java.util.concurrent.TimeUnit;
+
+import org.apache.logging.log4j.Logger;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.config.Configurator;
+import org.openjdk.jmh.annotations.BenchmarkMode;
+import org.openjdk.jmh.annotations.GenerateMicroBenchmark;
+import org.openjdk.jmh.annotations.Level;
+import org.openjdk.jmh.annotations.Mode;
+import org.openjdk.jmh.annotations.OutputTimeUnit;
+import org.openjdk.jmh.annotations.Scope;
+import org.openjdk.jmh.annotations.Setup;
+import org.openjdk.jmh.annotations.State;
+import org.openjdk.jmh.annotations.TearDown;
+
+/**
+ * Logs one message through log4j 2's async appender (log4j2-async-perf.xml), against a baseline that only
+ * reads the logger.
+ */
+public class Log4j2AsyncAppenderBenchmark {
+
+    static final String MESSAGE = "This is a message through an async appender";
+
+    @State(Scope.Benchmark)
+    public static class NormalState {
+        LoggerContext context;
+        Logger logger;
+
+        @Setup(Level.Trial)
+        public void up() {
+            context = Configurator.initialize(Log4j2AsyncAppenderBenchmark.class.getName(), "log4j2-async-perf.xml");
+            logger = context.getLogger(Log4j2AsyncAppenderBenchmark.class.getName());
+        }
+
+        @TearDown(Level.Trial)
+        public void down() {
+            Configurator.shutdown(context);
+        }
+    }
+
+    @GenerateMicroBenchmark
+    @BenchmarkMode(Mode.Throughput)
+    @OutputTimeUnit(TimeUnit.SECONDS)
+    public void throughput(NormalState state) {
+        state.logger.info(MESSAGE);
+    }
+
+    @GenerateMicroBenchmark
+    @BenchmarkMode(Mode.Throughput)
+    @OutputTimeUnit(TimeUnit.SECONDS)
+    public Object throughputBaseline(NormalState state) {
+        return state.logger;
+    }
+
+    @GenerateMicroBenchmark
+    @BenchmarkMode(Mode.SampleTime)
+    @OutputTimeUnit(TimeUnit.NANOSECONDS)
+    public void latency(NormalState state) {
+        state.logger.info(MESSAGE);
+    }
+
+    @GenerateMicroBenchmark
+    @BenchmarkMode(Mode.SampleTime)
+    @OutputTimeUnit(TimeUnit.NANOSECONDS)
+    public Object latencyBaseline(NormalState state) {
+        return state.logger;
+    }
+}
