@@ -902,7 +902,7 @@ public class Command {
 		
 		if(cmd.length == 2) {  // RPOP 명령어; RPOP key
 			try {
-				String ret = Main.REDIS.lpop(cmd[1]);
+				String ret = Main.REDIS.rpop(cmd[1]);
 				util.consoleLogAndShow(title, cmd[1] + " -> " + ret);
 			} catch(Exception e) {
 				util.alertAndLog(title + " Error", e.getMessage());

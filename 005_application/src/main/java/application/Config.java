@@ -86,6 +86,8 @@ public class Config {
 						if ((interval = util.checkInt(token[1])) != Integer.MIN_VALUE) {
 							Main.configList.put(token[0], token[1]);
 							Main.monitorInterval = interval;
+							// writeConfig saves Monitor's copy, which is set only when the monitor runs.
+							Monitor.monitorInterval = interval;
 						}
 						else {
 							Main.configList.put(token[0], "-1");

@@ -1,7 +1,7 @@
 package application;
 
 import io.lettuce.core.api.async.RedisAsyncCommands;
-import io.lettuce.core.api.sync.RedisCommands;
+import io.lettuce.ent.RedisCommands;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,9 +235,8 @@ public class Main extends Application {
 		Task<Boolean> adminTask = new Task<Boolean>() {
 			@Override
 			protected Boolean call() throws InterruptedException {
-				// The working directory is joined with a backslash, and the config file name is
-				// appended to it directly.
-				Main.workDir = System.getProperty("user.dir") + "\\";
+				// The config file name is appended to the working directory directly.
+				Main.workDir = System.getProperty("user.dir") + java.io.File.separator;
 
 				try {
 					updateMessage("Loading ...");

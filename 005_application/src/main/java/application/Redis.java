@@ -3,7 +3,7 @@ package application;
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.api.StatefulRedisConnection;
 import io.lettuce.core.api.async.RedisAsyncCommands;
-import io.lettuce.core.api.sync.RedisCommands;
+import io.lettuce.ent.RedisCommands;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class Redis {
 			
 			RedisClient redisClient = RedisClient.create(conString);
 			StatefulRedisConnection<String, String> connection = redisClient.connect();
-			RedisCommands<String, String> syncCommands = connection.sync();
+			RedisCommands<String, String> syncCommands = RedisCommands.of(connection.sync());
 			RedisAsyncCommands<String, String> asyncCommands = connection.async();
 			
 			System.out.println("Redis Server " + addr + " Connect OK");
