@@ -3,7 +3,7 @@ package org.apache.patching;
 import com.liferay.patching.tool.catalogue.model.BundleModule;
 import com.liferay.patching.tool.catalogue.model.PatchBundle;
 import com.liferay.patching.tool.catalogue.util.CatalogueParser;
-import com.liferay.patching.tool.core.exception.PatchingException;
+import com.liferay.patching.tool.exception.base.PatchingException;
 import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.util.PathBuilder;
 
@@ -11,9 +11,11 @@ import java.util.List;
 import java.util.Properties;
 import java.util.jar.JarFile;
 
+import com.liferay.patching.tool.revert.plan.api.RevertPlan;
+
 import patch.catalog.api.PatchCatalog;
 
-public class PatchingTool implements PatchCatalog {
+public class PatchingTool implements PatchCatalog, RevertPlan {
 
 	public static Builder newBuilder() {
 		return new DefaultBuilder();
@@ -31,7 +33,7 @@ public class PatchingTool implements PatchCatalog {
 	public List<String> getNames() {
 		// Parsed once on first call and cached; later changes to the sources list are not seen.
 		if (names == null) {
-			names = CatalogueParser.parseNames(sources);
+			names = CatalogueParser.parsePlainFiles(sources);
 		}
 		return names;
 	}
@@ -39,7 +41,7 @@ public class PatchingTool implements PatchCatalog {
 	@Override
 	public List<BundleModule> getBundleModules() {
 		if (patches == null) {
-			patches = CatalogueParser.parseBundleModules(sources);
+			patches = CatalogueParser.parseGroupedModules(sources);
 		}
 		return patches;
 	}
@@ -47,9 +49,24 @@ public class PatchingTool implements PatchCatalog {
 	@Override
 	public List<PatchBundle> getPatchBundles() {
 		if (entries == null) {
-			entries = CatalogueParser.parsePatchBundles(sources);
+			entries = CatalogueParser.parseBundles(sources);
 		}
 		return entries;
+	}
+
+	@Override
+	public List<String> getFiles() {
+		return getNames();
+	}
+
+	@Override
+	public List<BundleModule> getJars() {
+		return getBundleModules();
+	}
+
+	@Override
+	public List<PatchBundle> getLpkgs() {
+		return getPatchBundles();
 	}
 
 	public static PatchingToolVersion getVersionInfo(String basePath) {

@@ -132,7 +132,7 @@ public abstract class PatchArchive {
 	 */
 	protected static boolean hasValidBundleName(Attributes mainAttributes) {
 		final String symbolicName = mainAttributes.getValue("Bundle-SymbolicName");
-		var bundleNames = a.a.a.d.a(symbolicName).keySet();
+		var bundleNames = aQute.bnd.header.OSGiHeader.parseHeader(symbolicName).keySet();
 		if (bundleNames.isEmpty()) {
 			return false;
 		}

@@ -2,7 +2,7 @@ package com.liferay.patching.tool.backup;
 
 import com.liferay.patching.tool.cleanup.FileHelper;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
-import com.liferay.patching.tool.exceptions.BackupException;
+import com.liferay.patching.tool.exception.BackupException;
 import com.liferay.patching.tool.util.StringUtil;
 import com.liferay.patching.tool.util.json.MetadataParser;
 
@@ -44,8 +44,8 @@ public class BackupManager {
     /**
      * @return an object built from the backed-up paths.
      */
-    public final org.apache.a.b.a.a_2 toJsonArray() {
-        return new org.apache.a.b.a.a_2(addedPaths);
+    public final org.apache.patching.PatchingTool toJsonArray() {
+        return new org.apache.patching.PatchingTool(addedPaths);
     }
 
     /**
@@ -60,11 +60,11 @@ public class BackupManager {
         }
 
         Path catalogue = zipFileSystem.getPath("backup-catalogue.json");
-        org.a.a_2 catalogueJson = new org.a.a_2();
+        org.json.JSONArray catalogueJson = new org.json.JSONArray();
 
         // Every path added through addStream or addFile, plus those loaded from an existing
         // catalogue, is written out.
-        addedPaths.forEach(file -> catalogueJson.a(file));
+        addedPaths.forEach(file -> catalogueJson.put(file));
 
         if (Files.notExists(catalogue)) {
             Files.createFile(catalogue);

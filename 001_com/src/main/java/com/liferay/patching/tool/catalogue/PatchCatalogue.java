@@ -6,12 +6,14 @@ import com.liferay.patching.tool.catalogue.util.CatalogueParser;
 
 import java.util.List;
 
+import com.liferay.patching.tool.revert.plan.api.RevertPlan;
+
 import patching.catalogue.api.Catalogue;
 
 /**
  * Class to manage catalogue-related parsing tasks.
  */
-public final class PatchCatalogue implements Catalogue {
+public final class PatchCatalogue implements Catalogue, RevertPlan {
 
     /**
      * Each list is computed lazily from the entries on first access and then cached. Later changes
@@ -65,6 +67,21 @@ public final class PatchCatalogue implements Catalogue {
         }
 
         return bundles;
+    }
+
+    @Override
+    public final List<String> getFiles() {
+        return getPlainFiles();
+    }
+
+    @Override
+    public final List<BundleModule> getJars() {
+        return getJarModules();
+    }
+
+    @Override
+    public final List<PatchBundle> getLpkgs() {
+        return getBundles();
     }
 
 }

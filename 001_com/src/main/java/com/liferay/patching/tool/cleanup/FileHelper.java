@@ -2,7 +2,7 @@ package com.liferay.patching.tool.cleanup;
 
 import com.liferay.patching.tool.backup.BackupManager;
 import com.liferay.patching.tool.exception.PatchException;
-import com.liferay.patching.tool.exception.checksum.ChecksumMismatchException;
+import com.liferay.patching.tool.exception.verification.ChecksumMismatchException;
 import com.liferay.patching.tool.resolver.PathResolver;
 
 import java.io.BufferedReader;
@@ -127,9 +127,8 @@ public class FileHelper {
         String data;
         try (final Stream<String> lines = Files.lines(
             zipFS.getPath("binaries/" + sourcePath), StandardCharsets.UTF_8)) {
-            // Lines are rejoined with "\n", so CRLF endings become LF and a trailing newline is
-            // dropped.
-            data = lines.collect(Collectors.joining("\n"));
+            // Lines are rejoined with "\n", so CRLF endings become LF; every line ends with one.
+            data = lines.collect(Collectors.joining("\n", "", "\n"));
         }
 
         boolean result = backupManager.addFile(target, Paths.get(sourcePath));
@@ -148,8 +147,8 @@ public class FileHelper {
     public static void copyTextFile(Path source, Path target) {
         String lines;
         try (final Stream<String> sourceLines = Files.lines(source, StandardCharsets.UTF_8)) {
-            // Same normalisation as rewriteBinaryText: LF endings, no trailing newline.
-            lines = sourceLines.collect(Collectors.joining("\n"));
+            // Same normalisation as rewriteBinaryText: LF endings.
+            lines = sourceLines.collect(Collectors.joining("\n", "", "\n"));
         }
         // The target must already exist; this does not create it.
         Files.write(target, lines.getBytes(StandardCharsets.UTF_8), StandardOpenOption.TRUNCATE_EXISTING);

@@ -1,7 +1,7 @@
 package com.liferay.patching.tool.cleanup;
 
 import com.liferay.patching.tool.exception.verification.ChecksumMismatchException;
-import com.liferay.patching.tool.exception.verification.PatchException;
+import com.liferay.patching.tool.exception.PatchException;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.model.ChecksumEntry;
 import com.liferay.patching.tool.util.ArchiveFiles;
@@ -47,7 +47,7 @@ public final class FixPackVerifierImpl implements FixPackVerifier {
             String encodedSign =  FileHelper.readPathAsString(signFile);
             // The signature file holds text that is decoded into raw signature bytes before it is
             // checked against the documentation bytes.
-            byte[] signature = org.apache.a.a.a.a_2.a(encodedSign.toCharArray());
+            byte[] signature = org.apache.commons.codec.binary.Hex.decodeHex(encodedSign.toCharArray());
             
             // Runs before any checksum work, so an archive with a bad signature fails without
             // hashing its other entries.
@@ -83,8 +83,8 @@ public final class FixPackVerifierImpl implements FixPackVerifier {
                 String cleanFileName = fileName;
                 // Entry names are normalized the same way the parser normalizes checksum file
                 // names, so the map lookup compares like with like.
-                if (org.apache.a.b.a.a_2.a_7(fileName)) {
-                    cleanFileName = org.apache.a.b.a.a_2.a_6(fileName);
+                if (org.apache.patching.PatchingTool.hasVersion(fileName)) {
+                    cleanFileName = org.apache.patching.PatchingTool.stripVersion(fileName);
                 }
                 verifyFile(checksums, patch.getName(), 
                         cleanFileName, zipFileSystem.getPath(fileName));

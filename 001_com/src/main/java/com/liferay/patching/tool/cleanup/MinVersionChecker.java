@@ -2,7 +2,7 @@ package com.liferay.patching.tool.cleanup;
 
 import com.liferay.patching.tool.config.PatcherConfig;
 import com.liferay.patching.tool.exception.common.OutdatedToolException;
-import com.liferay.patching.tool.product.PatchingToolVersion;
+import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.util.StringUtil;
 
 import java.util.Properties;

@@ -1,10 +1,10 @@
 package com.liferay.patching.tool.cleanup;
 
 import com.liferay.patching.tool.config.PatcherConfig;
-import com.liferay.patching.tool.exception.validation.ExistingFilesException;
-import com.liferay.patching.tool.exception.validation.FilesMissingException;
+import com.liferay.patching.tool.exception.files.ExistingFilesException;
+import com.liferay.patching.tool.exception.files.FilesMissingException;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
-import com.liferay.patching.tool.state.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.util.StringUtil;
 
 import java.io.IOException;
@@ -88,11 +88,11 @@ public final class PatchArchiveValidator {
 	private void validateBackupFiles(PatcherConfig patcherConfig) {
 		assertFilesExist(
 			Arrays.asList(
-				patcherConfig.getBackupPath("patching-backup.zip"),
-				patcherConfig.getBackupPath("renames.json"),
-				patcherConfig.getBackupPath("new_archives.json"),
-				patcherConfig.getBackupPath("new_files.json"),
-				patcherConfig.getBackupPath("checksums.json")));
+				patcherConfig.resolveWebInfPath("patching-backup.zip"),
+				patcherConfig.resolveWebInfPath("renames.json"),
+				patcherConfig.resolveWebInfPath("new_archives.json"),
+				patcherConfig.resolveWebInfPath("new_files.json"),
+				patcherConfig.resolveWebInfPath("checksums.json")));
 	}
 
 	private void validateHotfixFiles(
@@ -100,23 +100,19 @@ public final class PatchArchiveValidator {
 
 		assertFilesExist(
 			Arrays.asList(
-				patcherConfig.getHotfixBackupPath(
+				patcherConfig.resolveVersionedPath(
 					firstHotfix, "backup.zip"),
-				patcherConfig.getHotfixBackupPath(
+				patcherConfig.resolveVersionedPath(
 					firstHotfix, "renames.json"),
-				patcherConfig.getHotfixBackupPath(
+				patcherConfig.resolveVersionedPath(
 					firstHotfix, "new_archives.json"),
-				patcherConfig.getHotfixBackupPath(
-					firstHotfix, "new_files.json"),
-				patcherConfig.getHotfixBackupPath(
-					firstHotfix, "checksums.json")));
+				patcherConfig.resolveVersionedPath(
+					firstHotfix, "new_files.json")));
 	}
 
 	private static void assertNoBackupFiles(PatcherConfig patcherConfig) {
-		// The "war.path" value is joined to "WEB-INF/" as plain text, so it has to end with a
-		// separator to form the right directory.
 		Path warWebinfDirPath = Paths.get(
-			patcherConfig.getProperty("war.path") + "WEB-INF/");
+			patcherConfig.getDirectoryProperty("war.path") + "WEB-INF/");
 
 		String rootPattern = ".*(backup.zip|(new_archives|new_files|checksums|renames).json)";
 

@@ -7,8 +7,11 @@ import com.liferay.patching.tool.exception.common.PatchParseException;
 import com.liferay.patching.tool.exception.install.FileChangeException;
 import com.liferay.patching.tool.exception.install.InstallException;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
-import com.liferay.patching.tool.checksum.ChecksumComparator;
+import com.liferay.patching.tool.compare.ChecksumDiff;
 import com.liferay.patching.tool.patch.Patch;
+import com.liferay.patching.tool.patch.model.BinaryChange;
+import com.liferay.patching.tool.patch.model.ChecksumEntry;
+import com.liferay.patching.tool.patch.model.PatchInfo;
 import com.liferay.patching.tool.patch.model.RenameEntry;
 import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.resolver.ConfiguredPathResolver;
@@ -16,6 +19,8 @@ import com.liferay.patching.tool.resolver.PathResolver;
 import com.liferay.patching.tool.util.StringUtil;
 import com.liferay.patching.tool.backup.BackupManager;
 import com.liferay.patching.tool.catalogue.PatchCatalogue;
+import com.liferay.patching.tool.catalogue.model.BundleModule;
+import com.liferay.patching.tool.catalogue.model.PatchBundle;
 
 import java.io.IOException;
 import java.nio.file.FileSystem;
@@ -30,7 +35,7 @@ import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 
-import org.apache.patching.a_2;
+import org.apache.patching.PatchingTool;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -244,8 +249,8 @@ private static boolean isAllFromHotfix(String fixPackId, Set<Patch> patches) {
 private static boolean listContainsFile(String targetFilename, List<String> fileList) {
 	for (String currentFile : fileList) {
 		String currentExtractedFilename = currentFile;
-		if (a_2.a_7(currentExtractedFilename)) {
-			currentExtractedFilename = a_2.a_6(currentExtractedFilename);
+		if (PatchingTool.hasVersion(currentExtractedFilename)) {
+			currentExtractedFilename = PatchingTool.stripVersion(currentExtractedFilename);
 		}
 		
 		if (Objects.equals(targetFilename, currentExtractedFilename)) {
@@ -353,8 +358,8 @@ private String getInstalledHotfix(PatcherConfig config) {
 		logger.info("Install finished!");
 	}
 
-private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManager backupEngine, PathResolver pathResolver, ChecksumComparator diffGenerator, List<RenameEntry> renameEntries, List<String> remainingNewFiles, List<String> remainingBackupFiles) {
-    final List<String> archiveFiles = patch.getLpkgFiles();
+private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManager backupEngine, PathResolver pathResolver, ChecksumDiff diffGenerator, List<RenameEntry> renameEntries, List<String> remainingNewFiles, List<String> remainingBackupFiles) {
+    final List<PatchInfo> archiveFiles = patch.getLpkgFiles();
     try {
         changeApplier.patchLpkgs(installBundle, backupEngine, archiveFiles, remainingNewFiles, remainingBackupFiles, renameEntries, diffGenerator, pathResolver);
     } catch (Exception ex) {
@@ -362,7 +367,7 @@ private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManag
         throw new FileChangeException(ex);
     }
     
-    final List<String> jarLibraries = patch.getJarFiles();
+    final List<BinaryChange> jarLibraries = patch.getJarFiles();
     try {
         changeApplier.patchJars(installBundle, backupEngine, jarLibraries, remainingNewFiles, remainingBackupFiles, diffGenerator, pathResolver);
     } catch (Exception ex) {
@@ -432,11 +437,11 @@ private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManag
     }
 }
 	private void installFixPackFiles(PatcherConfig config, Patch patch, BackupManager backupManager) {
-	final List<String> previousChecksums = config.getChecksumPatches();
-	final List<String> appliedChecksums = patch.getChecksums();
+	final List<ChecksumEntry> previousChecksums = config.getChecksumPatches();
+	final List<ChecksumEntry> appliedChecksums = patch.getChecksums();
 	final List<RenameEntry> renameInstructions = config.getRenames("");
 	final List<String> remainingNewItems = config.getNewFiles("");
-	final ChecksumComparator diffGenerator = new ChecksumComparator(previousChecksums, appliedChecksums);
+	final ChecksumDiff diffGenerator = new ChecksumDiff(previousChecksums, appliedChecksums);
 	final PathResolver pathTranslator = new ConfiguredPathResolver(config);
 	// Copied so removals during the apply step do not change the backup manager's own list;
 	// whatever remains was backed up by an earlier fix pack but not touched now, and is restored
@@ -473,7 +478,7 @@ private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManag
 		// Rethrown as is; the other two steps use rethrow, with the same effect.
 		throw exception;
 	}
-	final List<RenameEntry> patchNewFiles = patch.getNewFiles();
+	final List<RenameEntry> patchNewFiles = patch.getRenames();
 	try {
 		removeRemainingNewFiles(remainingNewItems, pathTranslator, renameInstructions, patchNewFiles);
 	} catch (Exception exception) {
@@ -491,10 +496,10 @@ private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManag
 	}
 	}
 private void installPatchFiles(PatcherConfig config, Patch patch, BackupManager backupEngine) {
-	final List<String> previousChecksums = config.getChecksumPatches();
-    final List<String> appliedChecksums = patch.getChecksums();
+	final List<ChecksumEntry> previousChecksums = config.getChecksumPatches();
+    final List<ChecksumEntry> appliedChecksums = patch.getChecksums();
     final List<RenameEntry> renameInstructions = config.getRenames("");
-    final ChecksumComparator diffGenerator = new ChecksumComparator(previousChecksums, appliedChecksums);
+    final ChecksumDiff diffGenerator = new ChecksumDiff(previousChecksums, appliedChecksums);
     final PathResolver pathTranslator = new ConfiguredPathResolver(config);
     // Non fix pack installs start with empty leftover lists, so nothing from earlier installs is
     // removed or restored.
@@ -523,15 +528,15 @@ private void revertRemainingBackup(List<String> backupFilePaths, BackupManager m
         throws PatchException, IOException {
     logger.debug("Reverting the remaining files from the backup...");
     // Classifies the remaining backup paths into three groups
-    final a_2 patcher = new a_2(backupFilePaths);
+    final PatchingTool patcher = new PatchingTool(backupFilePaths);
     
-    final List<String> executableFiles = patcher.a();
+    final List<String> executableFiles = patcher.getNames();
     PatchRevertManager.revertFiles(manager, executableFiles, resolver);
     
-    final List<String> jarArchives = patcher.b();
+    final List<BundleModule> jarArchives = patcher.getBundleModules();
     reverter.revertJarChanges(manager, jarArchives, resolver);
     
-    final List<String> binaryExecutables = patcher.c();
+    final List<PatchBundle> binaryExecutables = patcher.getPatchBundles();
     // The final false is passed to revertChanges as is; the same flag is used in
     // removeRemainingNewFiles.
     PatchRevertManager.revertChanges(manager, binaryExecutables, resolver, fileRenames, createdFiles, false);
@@ -569,8 +574,8 @@ private static void deletePropertiesFile(PatcherConfig settings) throws IOExcept
 		for (String currentArchive : currentNewArchives) {
 			String normalizedArchive = currentArchive;
 			// Normalize the archive name when applicable
-			if (a_2.a_7(normalizedArchive)) {
-				normalizedArchive = a_2.a_6(normalizedArchive);
+			if (PatchingTool.hasVersion(normalizedArchive)) {
+				normalizedArchive = PatchingTool.stripVersion(normalizedArchive);
 			}
 			// If this isn't in the fix pack's archive list, we need to track it
 			boolean existsInFixPack = listContainsFile(normalizedArchive, fixPackNewArchives);

@@ -16,8 +16,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import com.liferay.patching.tool.backup.BackupManager;
-import com.liferay.patching.tool.checksum.ChecksumComparator;
-import com.liferay.patching.tool.jar.DeleteMark;
+import com.liferay.patching.tool.compare.ChecksumDiff;
+import com.liferay.patching.tool.lpkg.DeleteMark;
 import com.liferay.patching.tool.jar.FileAddition;
 import com.liferay.patching.tool.jar.PatchInstaller;
 import com.liferay.patching.tool.patch.model.BinaryChange;
@@ -36,7 +36,7 @@ public class PatchProcessor extends BaseFileScanner {
 
     @SneakyThrows
     public final void patchJars(FileSystem binariesFS, BackupManager bm, List<BinaryChange> binChanges,
-            List<String> afterList, List<String> beforeList, ChecksumComparator cm, PathResolver pr) {
+            List<String> afterList, List<String> beforeList, ChecksumDiff cm, PathResolver pr) {
 
         int size = binChanges.size(), done = 0;
 
@@ -186,7 +186,7 @@ public class PatchProcessor extends BaseFileScanner {
 
     @SneakyThrows
     public final void patchLpkgs(FileSystem binariesFS, BackupManager bm, List<PatchInfo> silList, List<String> afterList,
-            List<String> beforeList, List<RenameEntry> symbolicLinks, ChecksumComparator cm, PathResolver pr) {
+            List<String> beforeList, List<RenameEntry> symbolicLinks, ChecksumDiff cm, PathResolver pr) {
 
         int size = silList.size(), done = 0;
 
@@ -222,7 +222,7 @@ public class PatchProcessor extends BaseFileScanner {
                     logger.debug("This is a new LPKG - " + path);
 
                     // PATCH any file specified in the macifest
-                    for (String file : pi.checksumFiles) {
+                    for (String file : pi.hashes) {
 
                         // Entries at the LPKG level are keyed without a jar part, for example
                         // "x.lpkg/file".
@@ -238,7 +238,7 @@ public class PatchProcessor extends BaseFileScanner {
                         afterList.remove(binaryFile);
                     }
 
-                    List<BinaryChange> jarChanges = pi.files;
+                    List<BinaryChange> jarChanges = pi.changes;
                     // One installer serves every JAR in this LPKG. It shares beforeList, so it may
                     // update the same backup list as this method. finish() is called after each
                     // install.
@@ -304,7 +304,7 @@ public class PatchProcessor extends BaseFileScanner {
                 try (FileSystem targetFS = FileHelper.openZipFileSystem(absolutePath)) {
 
                     // Copy any non-jar files in the lpkg's file manifest
-                    for (String file : pi.checksumFiles) {
+                    for (String file : pi.hashes) {
 
                         String binaryFile = resolvePath(pi.zipPath, null, file);
                         if (cm.isChanged(binaryFile)) {
@@ -352,7 +352,7 @@ public class PatchProcessor extends BaseFileScanner {
                     }
 
                     // PATCH any jars in the LPKG
-                    List<BinaryChange> jarChanges = pi.files;
+                    List<BinaryChange> jarChanges = pi.changes;
                     PatchInstaller patchInstaller = new PatchInstaller(targetFS, binariesFS, bm, beforeList);
 
                     for (BinaryChange bc : jarChanges) {

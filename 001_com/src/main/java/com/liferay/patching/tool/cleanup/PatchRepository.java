@@ -4,8 +4,8 @@ import static com.liferay.patching.tool.state.PatchState.DISCARDED;
 import static com.liferay.patching.tool.state.PatchState.INSTALLABLE;
 import static com.liferay.patching.tool.state.PatchState.OVERRIDDEN;
 
-import com.liferay.patching.tool.PatchFileSystems.PatchComparator;
-import com.liferay.patching.tool.install.InstalledState;
+import com.liferay.patching.tool.comparator.PatchComparator;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.library.LibraryFinder;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.model.PatchRule;

@@ -18,7 +18,7 @@ import com.liferay.patching.tool.catalogue.model.BundleModule;
 import com.liferay.patching.tool.catalogue.model.PatchBundle;
 import com.liferay.patching.tool.config.PatcherConfig;
 import com.liferay.patching.tool.exception.PatchException;
-import com.liferay.patching.tool.jar.DeleteMark;
+import com.liferay.patching.tool.lpkg.DeleteMark;
 import com.liferay.patching.tool.jar.FileAddition;
 import com.liferay.patching.tool.jar.JarModification;
 import com.liferay.patching.tool.jar.JarReverter;
@@ -50,7 +50,7 @@ public class PatchRevertManager extends BaseFileScanner {
     public final void removeInstalledFiles(List<String> allNewArchives, List<String> allNewFiles, PathResolver pathResolver) {
         // The archive plan is built from the stored new archive names, and each lpkg and jar it
         // lists is removed below.
-        RevertPlan catalogueReader = new org.apache.a.b.a.i(allNewArchives);
+        RevertPlan catalogueReader = new com.liferay.patching.tool.catalogue.ArchiveCatalogue(allNewArchives);
         for (PatchBundle lpkg : catalogueReader.getLpkgs()) {
             String lpkgPath = pathResolver.resolve(lpkg.name);
             /*
@@ -158,10 +158,10 @@ public class PatchRevertManager extends BaseFileScanner {
                 // Modules are located through the primary rename mapping when removing, while
                 // revertChanges uses the secondary one.
                 PatchSelector selector = new PatchSelector(newLpkgName, null, renamesJson, mainRenamesJson);
-                String fullModuleName = selector.resolveFromPrimary();
+                String fullModuleName = selector.resolveName();
                 String fullJarName = Paths.get(fullModuleName).getFileName().toString();
 
-                String realFullLpkgName = selector.resolveModuleName();
+                String realFullLpkgName = selector.resolveEntryFile();
 
                 Set actions = new LinkedHashSet<>();
 
@@ -391,11 +391,11 @@ public class PatchRevertManager extends BaseFileScanner {
         uninstall(backupManager, resolver, allNewFiles, config.getRenames(""));
 
         try {
-            deleteFile(config.getProperty("new_files.json"));
-            deleteFile(config.getProperty("renames.json"));
+            deleteFile(config.resolveWebInfPath("new_files.json"));
+            deleteFile(config.resolveWebInfPath("renames.json"));
             // Unlike a single-patch removal, this also deletes checksums.json.
-            deleteFile(config.getProperty("checksums.json"));
-            deleteFile(config.getProperty("new_archives.json"));
+            deleteFile(config.resolveWebInfPath("checksums.json"));
+            deleteFile(config.resolveWebInfPath("new_archives.json"));
         } catch (IOException ex) {
             logger.debug(ex, ex);
             logger.error("Exception occurred during the removal of the stored json files");

@@ -1,7 +1,7 @@
 package com.liferay.patching.tool.cleanup;
 
-import com.liferay.patching.tool.util.Certificate;
-import com.liferay.patching.tool.util.SignatureVerifier;
+import com.liferay.patching.tool.util.CertificateHandler;
+import com.liferay.patching.tool.util.SignatureVerifierImpl;
 import com.liferay.patching.tool.util.ArchiveFiles;
 
 /**
@@ -21,12 +21,12 @@ public final class ServiceLocator {
     private static FileHelper archiveService = null;
     private static PatchProcessor checksumService = null;
     private static PatchInstaller manifestService = null;
-    private static PatchArchiveValidator jarService = null;
-    private static PatchRepository lpkgService = null;
+    private static PatchRepository jarService = null;
+    private static PatchArchiveValidator lpkgService = null;
     private static MinVersionChecker journalService = null;
-    private static Certificate pathService = null;
+    private static CertificateHandler pathService = null;
     private static PatchRevertManager tempBackupService = null;
-    private static SignatureVerifier jsonStore = null;
+    private static SignatureVerifierImpl jsonStore = null;
     private static TempBackup backupRestorer = null;
     private static FixPackVerifier fileCopier = null;
     private static ArchiveFiles hashService = null;
@@ -128,9 +128,9 @@ public final class ServiceLocator {
      * 
      * @return a PatchArchiveValidator
      */
-    public static PatchArchiveValidator getLpkgService() {
+    public static PatchRepository getLpkgService() {
         if (null == jarService) {
-            jarService = new PatchArchiveValidator();
+            jarService = new PatchRepository();
         }
 
         return jarService;
@@ -141,9 +141,9 @@ public final class ServiceLocator {
      * 
      * @return a PatchRepository
      */
-    public static PatchRepository getJournalService() {
+    public static PatchArchiveValidator getJournalService() {
         if (null == lpkgService) {
-            lpkgService = new PatchRepository();
+            lpkgService = new PatchArchiveValidator();
         }
 
         return lpkgService;
@@ -187,11 +187,11 @@ public final class ServiceLocator {
         if (null == fileCopier) {
             FileHelper archiveService = getArchiveService();
             if (null == ServiceLocator.jsonStore) {
-                ServiceLocator.jsonStore = new SignatureVerifier();
+                ServiceLocator.jsonStore = new SignatureVerifierImpl();
             }
-            SignatureVerifier jsonStore = ServiceLocator.jsonStore;
+            SignatureVerifierImpl jsonStore = ServiceLocator.jsonStore;
             if (null == pathService) {
-                pathService = new Certificate();
+                pathService = new CertificateHandler();
             }
             fileCopier = new FixPackVerifierImpl(archiveService, jsonStore, pathService, getHashService());
 

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import com.liferay.patching.tool.config.PatcherConfig;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -31,10 +33,12 @@ public class TempBackup {
      * @param sourceOfFileToBeCopied the path of the file to restore.
      */
     public void copyFromTempDir(String sourceOfFileToBeCopied) {
+        sourceOfFileToBeCopied = sourceOfFileToBeCopied.replaceAll("/+$", "");
+
         try {
             // The file is taken from the temp directory by the name after the last "/" and copied
             // into the parent of the given path. A path with no "/" makes substring throw.
-            org.apache.a.b.a_2.a(new File(tempDir.toString()
+            org.apache.commons.io.FileUtils.copyToDirectory(new File(tempDir.toString()
                     + sourceOfFileToBeCopied.substring(sourceOfFileToBeCopied.lastIndexOf("/"))),
                     new File(
                             sourceOfFileToBeCopied.substring(0,
@@ -54,12 +58,37 @@ public class TempBackup {
         try {
             // Only the file name is kept in the temp directory, so two sources with the same name
             // overwrite each other.
-            org.apache.a.b.a_2.a(new File(s), tempDir.toFile());
+            org.apache.commons.io.FileUtils.copyToDirectory(new File(s), tempDir.toFile());
         } catch (IOException e) {
             logger.error("Cannot copy " + s + " to temp dir!" + e);
             throw new IllegalStateException("Cannot copy " + s + " to temp dir! " + e);
         }
     }
+
+    /**
+     * Copies the WAR, global lib and modules folders to the temp directory.
+     */
+    public void backup(PatcherConfig config) {
+        for (String key : BACKED_UP_FOLDERS) {
+            copyToTempDir(config.getDirectoryProperty(key));
+        }
+    }
+
+    /**
+     * Copies the folders saved by backup back over the installation.
+     */
+    public void restore(PatcherConfig config) {
+        for (String key : BACKED_UP_FOLDERS) {
+            copyFromTempDir(config.getDirectoryProperty(key));
+        }
+    }
+
+    public void deleteTempDir() {
+        org.apache.commons.io.FileUtils.deleteQuietly(tempDir.toFile());
+    }
+
+    private static final String[] BACKED_UP_FOLDERS = {
+        "module.framework.modules.path", "war.path", "global.lib.path"};
 
     /**
      * This function creates a temp directory.

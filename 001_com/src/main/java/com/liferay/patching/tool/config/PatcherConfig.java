@@ -5,7 +5,7 @@ import com.liferay.patching.tool.library.LibraryFinder;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
 import com.liferay.patching.tool.patch.model.ChecksumEntry;
 import com.liferay.patching.tool.patch.model.RenameEntry;
-import com.liferay.patching.tool.product.PatchingToolVersion;
+import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.cleanup.FileHelper;
 import com.liferay.patching.tool.cleanup.PropertiesLoader;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
@@ -151,7 +151,7 @@ public class PatcherConfig {
 
 	public final PatchingToolVersion getLibDirectory() {
 		if (libDirectory == null) {
-			libDirectory = org.apache.a.b.a.a_2.a("lib");
+			libDirectory = org.apache.patching.PatchingTool.getVersionInfo("lib");
 		}
 
 		return libDirectory;
@@ -241,7 +241,7 @@ public class PatcherConfig {
 
 		try {
 			result = FileHelper.readFileText(file);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			logger.debug(e, e);
 			logger.debug(new StringBuilder().append("Cannot read the content of ").append(path).toString());
 		}
@@ -266,7 +266,7 @@ public class PatcherConfig {
 
 	/**
 	 * A missing property makes parseInt throw NumberFormatException, so it also takes the
-	 * fallback, which is always 5000 regardless of defaultValue.
+	 * default value.
 	 */
 	private Integer getIntProperty(String value, int defaultValue) {
 		Integer timeout;
@@ -274,7 +274,7 @@ public class PatcherConfig {
 		try {
 			timeout = Integer.parseInt(getProperty(value, null));
 		} catch (NumberFormatException ex) {
-			timeout = 5000;
+			timeout = defaultValue;
 		}
 
 		return timeout;

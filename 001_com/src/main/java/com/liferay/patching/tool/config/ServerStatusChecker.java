@@ -36,9 +36,7 @@ public class ServerStatusChecker {
 		String serverProgramPath;
 
 		try {
-			// getDirectoryProperty appends "/", so the script path passed to exec ends with a
-			// slash.
-			serverProgramPath = config.getDirectoryProperty("server.status.script");
+			serverProgramPath = config.getProperty("server.status.script", null);
 		} catch (ConfigurationException ce) {
 			throw new CommandFailedException(ce);
 		}
@@ -65,10 +63,10 @@ public class ServerStatusChecker {
 			// Waits with no timeout, so a script that never exits blocks this call indefinitely.
 			pr.waitFor();
 
-			// Exit code 0 returns true; any other code, or any failure to run the script, returns
+			// Exit code 0 returns false, any other code true; a failure to run the script returns
 			// false.
 			if (pr.exitValue() == 0) {
-				return true;
+				return false;
 			}
 
 			logger.warn("The server is running, script output:");
@@ -76,6 +74,8 @@ public class ServerStatusChecker {
 			// The script output is read only after it has exited.
 			String text = FileHelper.readStreamText(pr.getInputStream());
 			logger.info(text);
+
+			return true;
 
 		} catch (Exception e) {
 			logger.error(

@@ -1,6 +1,7 @@
 package com.liferay.patching.tool.jar;
 
 import com.liferay.patching.tool.backup.BackupManager;
+import com.liferay.patching.tool.lpkg.DeleteMark;
 import com.liferay.patching.tool.cleanup.FileHelper;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.resolver.PathResolver;

@@ -1,7 +1,7 @@
 package com.liferay.patching.tool.jar;
 
 import com.liferay.patching.tool.jar.FileAddition;
-import com.liferay.patching.tool.jar.DeleteMark;
+import com.liferay.patching.tool.lpkg.DeleteMark;
 
 import java.util.Set;
 

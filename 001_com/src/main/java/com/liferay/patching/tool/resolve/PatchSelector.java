@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Optional;
 
-import org.apache.patching.a_2;
+import org.apache.patching.PatchingTool;
 
 /**
  * Maps a package name to the directory or file name used for a patch, using rename entries that
@@ -42,7 +42,7 @@ public final class PatchSelector {
     public final String resolveName() {
         String patchDir;
         if (this.entries.isEmpty()) {
-            if (a_2.a_7(name)) {
+            if (PatchingTool.hasVersion(name)) {
                 patchDir = lastPathSegment(name);
             } else {
                 // A name containing "-NEW.jar" or "-NEW.war" is resolved through alternateName

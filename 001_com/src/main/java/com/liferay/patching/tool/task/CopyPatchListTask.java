@@ -3,12 +3,12 @@ package com.liferay.patching.tool.task;
 import com.liferay.patching.tool.cleanup.PatchRepository;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.exception.command.CommandFailedException;
-import com.liferay.patching.tool.exception.version.OutdatedToolException;
+import com.liferay.patching.tool.exception.common.OutdatedToolException;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
 import com.liferay.patching.tool.patch.BaselinePatch;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
-import com.liferay.patching.tool.state.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
@@ -35,7 +35,7 @@ public class CopyPatchListTask extends BaseTask {
 
 			Set<Patch> patches;
 
-			PatchLoader patchLoader = this.config.getPatchMetadataReader();
+			PatchLoader patchLoader = this.config.patchMetadataReader;
 
 			{
 				InstalledState installedState = ProductInfoReader.readProductInfo(this.config);
@@ -46,7 +46,7 @@ public class CopyPatchListTask extends BaseTask {
 
 				PatchRepository patchRepo = ServiceLocator.getLpkgService();
 
-				sortedPatches = patchRepo.sortPatches(patches);
+				sortedPatches = patchRepo.resolvePatches(patches);
 
 				// With no patches nothing is printed or copied.
 				if (sortedPatches.isEmpty()) {

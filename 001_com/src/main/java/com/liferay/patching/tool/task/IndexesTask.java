@@ -3,10 +3,10 @@ package com.liferay.patching.tool.task;
 import com.liferay.patching.tool.cleanup.PatchRepository;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.exception.command.CommandFailedException;
-import com.liferay.patching.tool.exception.version.OutdatedToolException;
+import com.liferay.patching.tool.exception.common.OutdatedToolException;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
-import com.liferay.patching.tool.status.PatchState;
+import com.liferay.patching.tool.state.PatchState;
 import com.liferay.patching.tool.util.ArchiveFiles;
 import com.liferay.patching.tool.util.ConsoleLog;
 import com.liferay.patching.tool.util.StringUtil;
@@ -30,7 +30,7 @@ public class IndexesTask extends BaseTask {
 
             final Set<Patch> configPatches = patchLoader.loadPatches(this.config);
 
-            final Set<Patch> sortedPatches = this.patchRepository.sortPatches(configPatches);
+            final Set<Patch> sortedPatches = this.patchRepository.resolvePatches(configPatches);
 
             boolean indexesChanged = false;
 

@@ -9,11 +9,11 @@ import com.liferay.patching.tool.exception.command.CommandFailedException;
 import com.liferay.patching.tool.exception.files.ExistingFilesException;
 import com.liferay.patching.tool.exception.files.FilesMissingException;
 import com.liferay.patching.tool.exception.install.InstallException;
-import com.liferay.patching.tool.exception.version.OutdatedToolException;
+import com.liferay.patching.tool.exception.common.OutdatedToolException;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
-import com.liferay.patching.tool.state.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 
 import java.util.List;
 import java.util.Set;
@@ -37,14 +37,14 @@ public abstract class InstallTask extends BaseTask {
             // Patches must be loaded and sorted before filtering, since getInstallablePatches
             // works on the sorted set.
             patches = this.patchLoader.loadPatches(this.config);
-            sortedPatches = this.patchRepository.sortPatches(this.patches);
+            sortedPatches = this.patchRepository.resolvePatches(this.patches);
             installablePatches = PatchRepository.getInstallablePatches(this.sortedPatches);
             baseVersions = installedState.baseVersions;
             patchIds = installedState.patchIds;
 
             // Orders the installable patches against the ids already installed, read from the
             // product info above.
-            patchOrder = this.patchRepository.orderPatches(this.patchIds, this.installablePatches);
+            patchOrder = this.patchRepository.removeProvidedFixes(this.patchIds, this.installablePatches);
 
             // Extraction precedes validation so the archive validator sees the unpacked patch
             // files.

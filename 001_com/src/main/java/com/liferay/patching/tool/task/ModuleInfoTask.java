@@ -246,13 +246,13 @@ public class ModuleInfoTask extends BaseTask {
 			String symbolicName = pr.getValue("Bundle-SymbolicName");
 			String bundleVersion = pr.getValue("Bundle-Version");
 
-			a.a.a.e header = a.a.a.d.a(symbolicName);
+			aQute.bnd.header.Parameters header = aQute.bnd.header.OSGiHeader.parseHeader(symbolicName);
 
 			Iterator<String> it = header.keySet().iterator();
 
 			String id = it.next();
 
-			a.a.c.a_2 version = a.a.c.a_2.a_4(bundleVersion);
+			aQute.bnd.version.Version version = aQute.bnd.version.Version.parseVersion(bundleVersion);
 
 			PathBuilder pb = new PathBuilder(5);
 			pb.append(" ");

@@ -2,10 +2,10 @@ package com.liferay.patching.tool.task;
 
 import com.liferay.patching.tool.connection.ConnectionSettings;
 import com.liferay.patching.tool.exception.command.CommandFailedException;
-import com.liferay.patching.tool.exception.install.OutdatedToolException;
+import com.liferay.patching.tool.exception.common.OutdatedToolException;
 import com.liferay.patching.tool.library.LibraryFinder;
-import com.liferay.patching.tool.model.InstalledState;
-import com.liferay.patching.tool.model.PatchingToolVersion;
+import com.liferay.patching.tool.product.InstalledState;
+import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
@@ -381,7 +381,7 @@ public class PatchListTask extends BaseTask {
 
 		Patch hotfix = hotfixes.get(0);
 
-		String fixes = hotfix.getFixes();
+		String fixes = String.join(",", hotfix.getFixes());
 		List<String> fixList = Arrays.asList(fixes.split(","));
 
 		if (fixList.isEmpty()) {
@@ -430,8 +430,8 @@ public class PatchListTask extends BaseTask {
 		// the latest level found so far is still printed.
 		if (cacheUpdated) {
 			try {
-				latestLevel = PatchRepository.findLatestLevel(installedState, config.getLibraryFinder());
-				installableLevel = patchManager.findInstallableLevel(patches, installedState, config.getLibraryFinder());
+				latestLevel = PatchRepository.findLevel(installedState, config.getLibraryFinder());
+				installableLevel = patchManager.findLevel(patches, installedState, config.getLibraryFinder());
 			}
 			catch (Exception e) {
 				logger.debug("Cannot determine service pack version: {}", e.getMessage(), e);

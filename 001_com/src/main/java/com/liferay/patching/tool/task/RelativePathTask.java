@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.task;
 
-import com.liferay.patching.tool.cleanup.PatchRevertService;
+import com.liferay.patching.tool.cleanup.PatchFileCopier;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.exception.command.CommandFailedException;
 
@@ -21,7 +21,7 @@ public final class RelativePathTask extends BaseTask {
     @Override
     public final void execute() {
 
-        PatchRevertService service = ServiceLocator.getPatchRevertService();
+        PatchFileCopier service = ServiceLocator.getPatchRevertService();
         try {
             // Any failure from the copy surfaces as CommandFailedException, so callers see one
             // exception type.

@@ -5,7 +5,7 @@ import com.liferay.patching.tool.cleanup.PatchInstaller;
 import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.exception.BackupException;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
-import com.liferay.patching.tool.state.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.util.StringUtil;
 
 import org.apache.logging.log4j.LogManager;

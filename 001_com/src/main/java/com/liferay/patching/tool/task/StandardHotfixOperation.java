@@ -1,7 +1,7 @@
 package com.liferay.patching.tool.task;
 
 import com.liferay.patching.tool.exception.BackupException;
-import com.liferay.patching.tool.model.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.cli.info.ProductInfoReader;
 import com.liferay.patching.tool.cleanup.PatchInstaller;
 import com.liferay.patching.tool.cleanup.ServiceLocator;

@@ -1,10 +1,9 @@
 package com.liferay.patching.tool.backup;
 
-import com.liferay.patching.tool.cleanup.CleanupFactory;
-import com.liferay.patching.tool.cleanup.ZipReader;
 import com.liferay.patching.tool.exception.BackupException;
 import com.liferay.patching.tool.util.PathUtil;
-import com.liferay.patching.tool.util.json.CatalogueParser;
+import com.liferay.patching.tool.cleanup.FileHelper;
+import com.liferay.patching.tool.util.json.MetadataParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,14 +39,13 @@ public class BackupArchive {
 
 	private FileSystem zipFileSystem;
 
-	private ZipReader jsonReader = CleanupFactory.jsonReader();
 
 	public BackupArchive(String backupPath) {
 		this.backupPath = backupPath;
 	}
 
-	public final org.apache.a.b.a.a_2 buildCatalogue() {
-		return new org.apache.a.b.a.a_2(backedUpFiles);
+	public final com.liferay.patching.tool.changes.StoredChangeSet buildCatalogue() {
+		return new com.liferay.patching.tool.changes.StoredChangeSet(backedUpFiles);
 	}
 
 	/**
@@ -97,7 +95,7 @@ public class BackupArchive {
 		if (Files.notExists(backupDirectory)) {
 
 			try {
-				zipFileSystem = ZipReader.openZip(backupPath);
+				zipFileSystem = FileHelper.openZipFileSystem(backupPath);
 
 				loadCatalogue();
 
@@ -115,7 +113,7 @@ public class BackupArchive {
 
 				// For an existing archive, failing to open or read the catalogue is reported as a
 				// BackupException.
-				zipFileSystem = ZipReader.openZip(backupPath);
+				zipFileSystem = FileHelper.openZipFileSystem(backupPath);
 
 				loadCatalogue();
 
@@ -142,11 +140,11 @@ public class BackupArchive {
 
 			Path catalogueFileName = zipFileSystem.getPath("backup-catalogue.json");
 
-			org.a.a_2 catalogueJSON = new org.a.a_2();
+			org.json.JSONArray catalogueJSON = new org.json.JSONArray();
 
 			// Every recorded path is written into the catalogue before the zip is closed, so the
 			// next open can list the contents again.
-			backedUpFiles.forEach(catalogueJSON::a);
+			backedUpFiles.forEach(catalogueJSON::put);
 
 			if (Files.notExists(catalogueFileName)) {
 				Files.createFile(catalogueFileName);
@@ -243,11 +241,11 @@ public class BackupArchive {
 			}
 
 			try (InputStream inputStream = Files.newInputStream(catalogueFileName)) {
-				String json = CleanupFactory.jsonReader().readString(inputStream);
+				String json = FileHelper.readStreamText(inputStream);
 
-				CatalogueParser fileCatalogueParser = new CatalogueParser();
+				MetadataParser fileCatalogueParser = new MetadataParser();
 
-				backedUpFiles = fileCatalogueParser.parse(json);
+				backedUpFiles = fileCatalogueParser.parseStrings(json);
 			} catch (IOException ioException) {
 				logger.debug("Cannot load the backup catalogue file");
 

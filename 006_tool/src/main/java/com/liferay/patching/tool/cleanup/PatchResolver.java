@@ -1,10 +1,10 @@
 package com.liferay.patching.tool.cleanup;
 
-import com.liferay.patching.tool.level.LevelMapper;
+import com.liferay.patching.tool.library.LibraryFinder;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.patch.condition.PatchCondition;
-import com.liferay.patching.tool.sort.PatchComparator;
-import com.liferay.patching.tool.state.InstallationState;
+import com.liferay.patching.tool.comparator.PatchComparator;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.status.PatchStatus;
 import com.liferay.patching.tool.util.PathUtil;
 
@@ -62,7 +62,7 @@ public final class PatchResolver {
 		return new ArrayList<>(missing);
 	}
 
-	public final int resolveLevel(Set<Patch> patches, InstallationState state, LevelMapper levelMapper) {
+	public final int resolveLevel(Set<Patch> patches, InstalledState state, LibraryFinder levelMapper) {
 		// Without at least one installable target patch the level is 0, even when some patches are
 		// already installed.
 		Set<Patch> target = selectTargetPatches(patches, Collections.emptyList());
@@ -296,7 +296,7 @@ public final class PatchResolver {
 					Patch candidate = coveredBy.iterator().next();
 
 					Integer level = candidate.getLevel();
-					InstallationState state = candidate.getInstallationState();
+					InstalledState state = candidate.getInstallationState();
 					List<String> approvedFixes = candidate.getFixes();
 
 					// A null result and FALSE both count as not holding. A candidate with no level
@@ -401,7 +401,7 @@ public final class PatchResolver {
 		return false;
 	}
 
-	public static int levelFor(InstallationState target, LevelMapper levelMapper) {
+	public static int levelFor(InstalledState target, LibraryFinder levelMapper) {
 		List<String> installed = target.installedFixes;
 
 		Map<Integer, List<String>> mapping = levelMapper.getFixesByLevel(target);

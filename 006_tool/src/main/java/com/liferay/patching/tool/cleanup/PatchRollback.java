@@ -27,8 +27,8 @@ import com.liferay.patching.tool.lpkg.BundleEntry;
 import com.liferay.patching.tool.lpkg.DeleteMark;
 import com.liferay.patching.tool.lpkg.LpkgPlan;
 import com.liferay.patching.tool.lpkg.PackageEntry;
-import com.liferay.patching.tool.path.ConfigPathResolver;
-import com.liferay.patching.tool.path.PathResolver;
+import com.liferay.patching.tool.resolver.ConfiguredPathResolver;
+import com.liferay.patching.tool.resolver.PathResolver;
 import com.liferay.patching.tool.rename.model.RenameEntry;
 
 import common.changeset.api.ChangeSet;
@@ -42,14 +42,14 @@ import org.apache.logging.log4j.Logger;
  * Rolls back an installed patch: removes files the patch added, restores backed-up originals and
  * replays JAR-internal renames.
  */
-public class PatchRollback extends AbstractCleanup {
+public class PatchRollback extends BaseFileScanner {
 
     private static Logger logger = LogManager.getLogger(PatchRollback.class);
 
     @SneakyThrows
     public final void removeNewFilesFromPatch(List<String> newFilesJar, List<String> newFilesJson,
                                         PathResolver pathResolver) {
-        ChangeSet changeSet = new org.apache.a.b.a.i(newFilesJar);
+        ChangeSet changeSet = new com.liferay.patching.tool.catalogue.ArchiveCatalogue(newFilesJar);
 
         for (PatchEntry patchEntry : changeSet.getLpkgChanges()) {
             String targetPath = pathResolver.resolve(patchEntry.path);
@@ -200,7 +200,7 @@ public class PatchRollback extends AbstractCleanup {
                 List<String> files = change.files;
 
                 // The manifest is restored first and then left out of the regular file loop
-                if (containsManifest(files)) {
+                if (hasManifest(files)) {
                     String entry = Paths.get(version, "/", "META-INF/MANIFEST.MF").toString();
                     Path manifestPath = jarFile.getPath("META-INF/MANIFEST.MF");
                     Path backupPath = backupArchive.resolvePath(entry);
@@ -302,7 +302,7 @@ public class PatchRollback extends AbstractCleanup {
 
     public final void removeStoredJsonFilesForPatch(PatchingConfig patchingConfig, BackupArchive backupArchive,
                                               String hotfixId) throws PatchException, IOException {
-        PathResolver pathResolver = new ConfigPathResolver(patchingConfig);
+        PathResolver pathResolver = new ConfiguredPathResolver(patchingConfig);
         List<String> changeList = patchingConfig.changeList(hotfixId);
         List<String> newFilesJson = patchingConfig.newFileNames(hotfixId);
 
@@ -327,7 +327,7 @@ public class PatchRollback extends AbstractCleanup {
 
     public final void removeStoredJsonFiles(PatchingConfig patchingConfig,
                                BackupArchive backupArchive) throws PatchException, IOException {
-        PathResolver pathResolver = new ConfigPathResolver(patchingConfig);
+        PathResolver pathResolver = new ConfiguredPathResolver(patchingConfig);
         List<String> changeList = patchingConfig.changeList("");
         List<String> newFilesJson = patchingConfig.newFileNames("");
 
@@ -363,7 +363,7 @@ public class PatchRollback extends AbstractCleanup {
                                                           return sourcePath.getFileName().toString();
                                                       })
                                                       .filter(bundleName -> !bundleNames.contains(bundleName))
-                                                      .filter(bundleName -> org.apache.a.b.a.a_2.b(bundleName))
+                                                      .filter(bundleName -> bundleName.matches(".*\\.(jar|war)"))
                                                       .collect(Collectors.toList());
 
         renamesWithoutDir.forEach(bundleNameWithoutDir -> logger.debug(bundleNameWithoutDir + "not in " + patchLocation + " - assuming rename."));

@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.command;
 
-import com.liferay.patching.tool.cleanup.BundleInstaller;
+import com.liferay.patching.tool.cleanup.PatchArchiveValidator;
 import com.liferay.patching.tool.cleanup.CleanupFactory;
 import com.liferay.patching.tool.cleanup.PatchInstaller;
 import com.liferay.patching.tool.cleanup.PatchResolver;
@@ -11,8 +11,8 @@ import com.liferay.patching.tool.exception.command.CommandException;
 import com.liferay.patching.tool.exception.files.FilesMissingException;
 import com.liferay.patching.tool.exception.files.FilesPresentException;
 import com.liferay.patching.tool.exception.message.MessageException;
-import com.liferay.patching.tool.factory.state.InstallationStateFactory;
-import com.liferay.patching.tool.installation.InstallationState;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.loader.PatchLoader;
 import com.liferay.patching.tool.status.PatchStatus;
@@ -44,7 +44,7 @@ public abstract class AbstractInstallCommand extends Command {
 
 	private Set<Patch> selectedPatches;
 
-	private BundleInstaller bundleInstaller = CleanupFactory.bundleInstaller();
+	private PatchArchiveValidator bundleInstaller = CleanupFactory.bundleInstaller();
 
 	private PatchInstaller patchInstaller = CleanupFactory.patchInstaller();
 
@@ -59,7 +59,7 @@ public abstract class AbstractInstallCommand extends Command {
 
 		try {
 
-			InstallationState oldState = InstallationStateFactory.load(config);
+			InstalledState oldState = ProductInfoReader.readProductInfo(config);
 
 			selectedPatches = patchReader.loadPatches(config);
 			patchFiles = patchRepository.resolveConflicts(selectedPatches);
@@ -76,18 +76,18 @@ public abstract class AbstractInstallCommand extends Command {
 			// NullPointerException; that is wrapped as a CommandException below.
 			String patchesFolder = config.getString("patches.folder", null);
 
-			PatchLoader.checkPatchesFolder(new File(patchesFolder));
+			PatchLoader.checkPatchDirectory(new File(patchesFolder));
 
 			// Only the installable patches are processed from the patches folder
 			for (Patch patch : patchesToInstall) {
 				// Only patches marked INSTALLABLE are unpacked from the folder; the rest are
 				// skipped.
 				if (PatchStatus.INSTALLABLE.equals(patch.getStatus())) {
-					patchReader.patchProcessor.process(patch, patchesFolder);
+					patchReader.factory.verify(patch, patchesFolder);
 				}
 			}
 
-			bundleInstaller.prepare(config);
+			bundleInstaller.validate(config);
 
 			// Prerequisites are checked after the bundle is prepared and before any file changes.
 			checkPrerequisites();
@@ -134,7 +134,7 @@ public abstract class AbstractInstallCommand extends Command {
 				// The bundle is restored and the temporary backup then discarded before
 				// SimpleException is thrown, which makes Patcher report a successful restore.
 				tempBackup.restore(config);
-				tempBackup.discard();
+				tempBackup.deleteTempDir();
 
 				throw new SimpleException();
 			}

@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.command;
 
-import com.liferay.patching.tool.cleanup.BundleInstaller;
+import com.liferay.patching.tool.cleanup.PatchArchiveValidator;
 import com.liferay.patching.tool.cleanup.CleanupFactory;
 import com.liferay.patching.tool.cleanup.TempBackup;
 import com.liferay.patching.tool.exception.BackupException;
@@ -19,7 +19,7 @@ public abstract class AbstractRevertCommand extends Command {
 
 	private static Logger logger = LogManager.getLogger(AbstractRevertCommand.class);
 
-	protected BundleInstaller bundleValidator = CleanupFactory.bundleInstaller();
+	protected PatchArchiveValidator bundleValidator = CleanupFactory.bundleInstaller();
 
 	private final TempBackup tempBackup = CleanupFactory.tempBackup();
 
@@ -28,7 +28,7 @@ public abstract class AbstractRevertCommand extends Command {
 
 		try {
 
-			bundleValidator.prepare(config);
+			bundleValidator.validate(config);
 
 			checkPrerequisites();
 
@@ -58,7 +58,7 @@ public abstract class AbstractRevertCommand extends Command {
 					// Any revert failure triggers a restore, then becomes a WrapperException so
 					// Patcher logs that the restore succeeded.
 					tempBackup.restore(config);
-					tempBackup.discard();
+					tempBackup.deleteTempDir();
 
 					throw new WrapperException();
 				}

@@ -9,7 +9,8 @@ import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.status.PatchStatus;
 import com.liferay.patching.tool.util.Console;
 import com.liferay.patching.tool.util.PathUtil;
-import com.liferay.patching.tool.util.TemplateReader;
+import com.liferay.patching.tool.util.ArchiveFiles;
+import com.liferay.patching.tool.task.DatabaseType;
 
 import java.io.IOException;
 import java.util.Set;
@@ -45,8 +46,8 @@ public class IndexCommand extends Command {
 					continue;
 				}
 				
-				String addIndexes = fileReader.read(p.getPath(), "indexes/add.indexes.sql");
-				String removeIndexes = fileReader.read(p.getPath(), "indexes/remove.indexes.sql");
+				String addIndexes = fileReader.resolve(p.getPath(), "indexes/add.indexes.sql");
+				String removeIndexes = fileReader.resolve(p.getPath(), "indexes/remove.indexes.sql");
 				
 				if (PathUtil.isEmpty(addIndexes) && PathUtil.isEmpty(removeIndexes)) {
 					continue;
@@ -194,6 +195,6 @@ public class IndexCommand extends Command {
 	private static final Pattern COLUMN_LENGTH_PATTERN = Pattern.compile("\\[\\$COLUMN_LENGTH:(\\d+)\\$\\]");
 	
 	private PatchResolver patchManager = Factories.patchResolver();
-	private TemplateReader fileReader = Factories.templateReader();
+	private ArchiveFiles fileReader = Factories.templateReader();
 	
 }

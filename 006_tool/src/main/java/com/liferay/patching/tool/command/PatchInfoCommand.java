@@ -1,17 +1,17 @@
 package com.liferay.patching.tool.command;
 
-import com.liferay.patching.tool.cleanup.CacheUpdater;
+import com.liferay.patching.tool.cleanup.ToolInfoUpdater;
 import com.liferay.patching.tool.cleanup.Factories;
 import com.liferay.patching.tool.cleanup.PatchResolver;
 import com.liferay.patching.tool.exception.command.CommandException;
 import com.liferay.patching.tool.exception.message.MessageException;
-import com.liferay.patching.tool.installation.reader.InstallationStateReader;
-import com.liferay.patching.tool.level.LevelMapper;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
+import com.liferay.patching.tool.library.LibraryFinder;
 import com.liferay.patching.tool.loader.PatchLoader;
-import com.liferay.patching.tool.model.InstallationState;
-import com.liferay.patching.tool.model.ToolVersion;
+import com.liferay.patching.tool.product.InstalledState;
+import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.patch.Patch;
-import com.liferay.patching.tool.proxy.ProxySettings;
+import com.liferay.patching.tool.connection.ConnectionSettings;
 import com.liferay.patching.tool.status.PatchStatus;
 import com.liferay.patching.tool.system.SystemInfo;
 import com.liferay.patching.tool.util.Console;
@@ -49,7 +49,7 @@ public class PatchInfoCommand extends Command {
 	@Override
 	public final void execute() {
 		try {
-			ProxySettings proxy = new ProxySettings(config);
+			ConnectionSettings proxy = new ConnectionSettings(config);
 			if (proxy.isHttpsProxy()) {
 				logger.debug("HTTPS proxy is used for the connections");
 			}
@@ -63,9 +63,9 @@ public class PatchInfoCommand extends Command {
 			// The cache update is on unless 'update.cache' is false; a failure is logged and only
 			// reduces the information shown, since cacheUpdated stays false.
 			if (config.getBoolean("update.cache", true)) {
-				CacheUpdater cacheUpdater = Factories.cacheUpdater();
+				ToolInfoUpdater cacheUpdater = Factories.cacheUpdater();
 				try {
-					cacheUpdated = cacheUpdater.update(this.config, proxy);
+					cacheUpdated = cacheUpdater.updateToolInfo(this.config, proxy);
 				} catch (Exception e) {
 					logger.info("Cache cannot be updated: " + e.getMessage());
 					logger.debug(e, e);
@@ -89,7 +89,7 @@ public class PatchInfoCommand extends Command {
 			
 			logger.info("Loading product and patch information...");
 			
-			InstallationState installationState = InstallationStateReader.read(this.config);
+			InstalledState installationState = ProductInfoReader.readProductInfo(this.config);
 			Set<Patch> allPatches = patchReader.loadPatches(this.config);
 			Set<Patch> resolvedPatches = patchManager.resolveConflicts(allPatches);
 
@@ -101,7 +101,7 @@ public class PatchInfoCommand extends Command {
 			}
 			logger.info("  * build number: " + installationState.buildNumber);
 			logServicePackVersions(installationState, resolvedPatches);
-			ToolVersion toolVersion = config.getToolVersion();
+			PatchingToolVersion toolVersion = config.getLibDirectory();
 			logger.info("  * patching-tool version: " + toolVersion.version);
 			
 			logger.info("  * time: " + Timestamps.now());
@@ -346,7 +346,7 @@ public class PatchInfoCommand extends Command {
 	 * one throws.
 	 */
 	private void logDowngradeWarnings(List<String> installedFixes) throws Exception {
-		LevelMapper levelMapper = this.config.getLevelMapper();
+		LibraryFinder levelMapper = this.config.getLibraryFinder();
 		
 		// load the document on first use
 		if (levelMapper.document == null) {
@@ -392,7 +392,7 @@ public class PatchInfoCommand extends Command {
 		if (fixDowngrades.isEmpty()) {
 			return;
 		}
-		String messageTemplate = levelMapper.getText("downgrade-warning");
+		String messageTemplate = levelMapper.getTagText("downgrade-warning");
 		
 		Console.newLine();
 		Console.redirectTo("output/downgrade-warning.output");
@@ -426,7 +426,7 @@ public class PatchInfoCommand extends Command {
 		
 		Patch patch = hotfixes.get(0);
 		
-		String fixes = patch.getFixes();
+		String fixes = String.join(",", patch.getFixes());
 		
 		List<String> fixList = Arrays.asList(fixes.split(","));
 
@@ -463,14 +463,14 @@ public class PatchInfoCommand extends Command {
 	 * Service pack levels are computed only after a successful cache update; 0 or a failure is
 	 * printed as "Not available".
 	 */
-	private void logServicePackVersions(InstallationState installationState, Set<Patch> allPatches) {
+	private void logServicePackVersions(InstalledState installationState, Set<Patch> allPatches) {
 		int availableSp = 0;
 		int installableSp = 0;
 		
 		if (cacheUpdated) {
 			try {
-				availableSp = PatchResolver.levelFor(installationState, config.getLevelMapper());
-				installableSp = patchManager.resolveLevel(allPatches, installationState, config.getLevelMapper());
+				availableSp = PatchResolver.levelFor(installationState, config.getLibraryFinder());
+				installableSp = patchManager.resolveLevel(allPatches, installationState, config.getLibraryFinder());
 			} catch (Exception e) {
 				logger.debug("Cannot determine service pack version: " + e.getMessage(), e);
 			}

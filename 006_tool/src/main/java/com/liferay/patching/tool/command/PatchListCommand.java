@@ -4,9 +4,9 @@ import com.liferay.patching.tool.cleanup.CleanupFactory;
 import com.liferay.patching.tool.cleanup.PatchResolver;
 import com.liferay.patching.tool.exception.command.CommandException;
 import com.liferay.patching.tool.exception.message.MessageException;
-import com.liferay.patching.tool.factory.state.InstallationStateFactory;
-import com.liferay.patching.tool.installation.InstallationState;
-import com.liferay.patching.tool.patch.ConditionalPatch;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
+import com.liferay.patching.tool.product.InstalledState;
+import com.liferay.patching.tool.patch.BaselinePatch;
 import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.loader.PatchLoader;
 
@@ -35,7 +35,7 @@ public class PatchListCommand extends Command {
 		try {
 
             PatchLoader patchReader = config.patchLoader;
-            InstallationState oldState = InstallationStateFactory.load(config);
+            InstalledState oldState = ProductInfoReader.readProductInfo(config);
             Set<Patch> selectedPatches = patchReader.loadPatches(config);
 
             PatchResolver patchRepository = CleanupFactory.patchResolver();
@@ -75,7 +75,7 @@ public class PatchListCommand extends Command {
 
                         // Conditional patches are set aside here as a side effect of the filter,
                         // and ranked separately below.
-                        if (eachPatch instanceof ConditionalPatch) {
+                        if (eachPatch instanceof BaselinePatch) {
 
                             fpConditionalPatchList.add(eachPatch);
 

@@ -1,11 +1,11 @@
 package com.liferay.patching.tool.command;
 
-import com.liferay.patching.tool.cleanup.BundleInstaller;
+import com.liferay.patching.tool.cleanup.PatchArchiveValidator;
 import com.liferay.patching.tool.cleanup.CleanupFactory;
 import com.liferay.patching.tool.cleanup.PatchInstaller;
 import com.liferay.patching.tool.exception.BackupException;
-import com.liferay.patching.tool.factory.state.InstallationStateFactory;
-import com.liferay.patching.tool.installation.InstallationState;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.util.PathUtil;
 
 import java.util.List;
@@ -22,10 +22,10 @@ public class RemoveHotfixCommand extends AbstractRevertCommand {
 
 	@Override
 	public final void doRevert() throws BackupException {
-		InstallationState oldState = InstallationStateFactory.load(config);
+		InstalledState oldState = ProductInfoReader.readProductInfo(config);
 
 		List<String> fileNames = oldState.fileNames;
-		String fileName = BundleInstaller.findHotfix(fileNames);
+		String fileName = PatchArchiveValidator.findFirstHotfix(fileNames);
 
 		// A blank name means no hotfix is installed; this is logged as info and the run still
 		// succeeds.
@@ -40,7 +40,7 @@ public class RemoveHotfixCommand extends AbstractRevertCommand {
 
 		// Runs inside AbstractRevertCommand, so a failure here triggers the temporary-backup
 		// restore when that is enabled.
-		patchInstaller.uninstall(config, fileName);
+		patchInstaller.revertHotfix(config, fileName);
 
 		logger2.info("Removing " + fileName + " complete!");
 	}

@@ -1,8 +1,9 @@
 package com.liferay.patching.tool.compare;
 
-import com.liferay.patching.tool.patch.model.FileChecksum;
+import com.liferay.patching.tool.patch.model.ChecksumEntry;
 
 import java.util.HashMap;
+import org.apache.patching.PatchingTool;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -15,17 +16,21 @@ public final class ChecksumDiff {
     private Map<String, String> baseValues = new HashMap<String, String>();
     private Map<String, String> patchValues;
 
-    public ChecksumDiff(List<FileChecksum> baseChecksums, List<FileChecksum> patchChecksums) {
+    public ChecksumDiff(List<ChecksumEntry> baseChecksums, List<ChecksumEntry> patchChecksums) {
         patchValues = new HashMap<String, String>();
 
-        baseChecksums.forEach(c -> baseValues.put(c.getPath(), c.getChecksum()));
-        patchChecksums.forEach(c -> patchValues.put(c.getPath(), c.getChecksum()));
+        baseChecksums.forEach(c -> baseValues.put(c.getFileName(), c.getChecksum()));
+        patchChecksums.forEach(c -> patchValues.put(c.getFileName(), c.getChecksum()));
+    }
+
+    public final boolean exists(String file) {
+        return baseValues.containsKey(PatchingTool.hasVersion(file) ? PatchingTool.stripVersion(file) : file);
     }
 
     public final boolean isChanged(String file) {
         String key = file;
-        if (org.apache.a.b.a.a_2.c(file)) {
-            key = org.apache.a.b.a.a_2.a_7(file);
+        if (org.apache.patching.PatchingTool.hasVersion(file)) {
+            key = org.apache.patching.PatchingTool.stripVersion(file);
         }
         // A later duplicate path in either list overwrites the earlier checksum, so only the last
         // entry per path is compared.

@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.index;
 
-import com.liferay.patching.tool.patch.model.PathEntry;
+import com.liferay.patching.tool.rename.model.RenameEntry;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -14,11 +14,11 @@ public final class PatchTarget {
     private String path;
     private String altPath;
 
-    private List<PathEntry> entries;
+    private List<RenameEntry> entries;
 
-    private List<PathEntry> excludes = null;
+    private List<RenameEntry> excludes = null;
 
-    public PatchTarget(String path, String altPath, List<PathEntry> entries) {
+    public PatchTarget(String path, String altPath, List<RenameEntry> entries) {
         this.altPath = altPath;
         this.entries = entries;
         this.path = path;
@@ -28,7 +28,7 @@ public final class PatchTarget {
      * This form always clears altPath, so resolveName falls back to a null altPath when path is
      * blank.
      */
-    public PatchTarget(String path, String altPath, List<PathEntry> entries, List<PathEntry> excludes) {
+    public PatchTarget(String path, String altPath, List<RenameEntry> entries, List<RenameEntry> excludes) {
         this.path = path;
         this.altPath = null;
         this.entries = entries;
@@ -38,9 +38,9 @@ public final class PatchTarget {
     public final String resolveName() {
         if (entries.isEmpty()) {
             // Just return the name of the file
-            if (org.apache.a.b.a.a_2.c(path)) {
+            if (org.apache.patching.PatchingTool.hasVersion(path)) {
                 return fileNameOf(path);
-            } else if (org.apache.a.b.a.a_2.a_6(path)) {
+            } else if (path.matches(".*-NEW.(jar|war).*")) {
                 return fileNameOf(altPath);
             } else {
                 return fileNameOf(path);
@@ -51,18 +51,18 @@ public final class PatchTarget {
         // target contains that entry's target; either lookup failing throws
         // NoSuchElementException.
         if (excludes != null && !excludes.isEmpty()) {
-            Optional<PathEntry> first;
+            Optional<RenameEntry> first;
             first = entries.stream().filter(e -> e.source.contains(path)).findFirst();
             String matchAt = first.get().target;
 
-            Optional<PathEntry> next;
+            Optional<RenameEntry> next;
             next = excludes.stream().filter(e -> e.target.contains(matchAt)).findFirst();
 
             String nextAt = next.get().source;
             return pick(nextAt, false);
         }
 
-        Optional<PathEntry> first;
+        Optional<RenameEntry> first;
         // Matching is by substring, so the first entry whose target merely contains path wins;
         // list order decides ties.
         first = entries.stream().filter(e -> e.target.contains(path)).findFirst();
@@ -72,7 +72,7 @@ public final class PatchTarget {
         }
 
         String pickPath = path;
-        if (org.apache.a.b.a.a_2.a_6(path)) {
+        if (path.matches(".*-NEW.(jar|war).*")) {
             pickPath = altPath;
         }
 
@@ -87,7 +87,7 @@ public final class PatchTarget {
             return this.resolveName();
         }
 
-        Optional<PathEntry> first;
+        Optional<RenameEntry> first;
         first = excludes.stream().filter(e -> e.target.contains(path)).findFirst();
 
         if (first.isPresent()) {
@@ -104,7 +104,7 @@ public final class PatchTarget {
             return fileNameOf(path);
         }
 
-        Optional<PathEntry> first;
+        Optional<RenameEntry> first;
         // Throws NoSuchElementException when no entry's source contains path.
         first = entries.stream().filter(e -> e.source.contains(path)).findFirst();
 

@@ -1,23 +1,23 @@
 package com.liferay.patching.tool.loader;
 
-import com.liferay.patching.tool.cleanup.Cleaner;
+import com.liferay.patching.tool.cleanup.FixPackVerifier;
 import com.liferay.patching.tool.cleanup.ServiceFactory;
 import com.liferay.patching.tool.command.CommandBase;
-import com.liferay.patching.tool.command.installation.InstallationStateLoader;
+import com.liferay.patching.tool.cli.info.ProductInfoReader;
 import com.liferay.patching.tool.comparator.PatchComparator;
 import com.liferay.patching.tool.config.PatchingConfig;
 import com.liferay.patching.tool.exception.ToolException;
 import com.liferay.patching.tool.exception.base.DetailedException;
 import com.liferay.patching.tool.exception.message.MessageException;
 import com.liferay.patching.tool.filter.PatchFileFilter;
-import com.liferay.patching.tool.patch.FixPack;
-import com.liferay.patching.tool.patch.Hotfix;
+import com.liferay.patching.tool.patch.FixpackPatch;
+import com.liferay.patching.tool.patch.BaselinePatch;
 import com.liferay.patching.tool.patch.Patch;
-import com.liferay.patching.tool.state.InstallationState;
-import com.liferay.patching.tool.state.ToolInfo;
+import com.liferay.patching.tool.product.InstalledState;
+import com.liferay.patching.tool.version.PatchingToolVersion;
 import com.liferay.patching.tool.status.PatchStatus;
-import com.liferay.patching.tool.util.ZipReader;
-import com.liferay.patching.tool.util.json.PatchDocumentParser;
+import com.liferay.patching.tool.util.ArchiveFiles;
+import com.liferay.patching.tool.util.json.MetadataParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,14 +35,14 @@ import org.apache.logging.log4j.Logger;
 public class PatchLoader {
     private static Logger logger = LogManager.getLogger(PatchLoader.class);
 
-	public final Cleaner factory = ServiceFactory.createCleaner(false);
+	public final FixPackVerifier factory = ServiceFactory.createCleaner(false);
 
 	/**
 	 * Steps run in order: read all archives, reject the whole set if any needs a newer tool, then
 	 * downgrade installable patches whose required version differs from the installation.
 	 */
 	public final Set<Patch> loadPatches(PatchingConfig config) {
-		InstallationState installationState = InstallationStateLoader.load(config);
+		InstalledState installationState = ProductInfoReader.readProductInfo(config);
 
 		File patchFolder = new File(config.getPatchesDirectory());
 		checkPatchDirectory(patchFolder);
@@ -54,7 +54,7 @@ public class PatchLoader {
 
 		List<File> zipFiles = new ArrayList<File>();
 
-		ToolInfo toolInfo = config.getToolInfo();
+		PatchingToolVersion toolInfo = config.getLibDirectory();
 		for (String path : patchArchives) {
 			String absolutePath = patchFolder + "/" + path;
 			zipFiles.add(new File(absolutePath));
@@ -101,7 +101,7 @@ public class PatchLoader {
 	 * rather than loading a partial patch.
 	 */
 	private static Patch readPatch(String zipPath) {
-		ZipReader zipReader = ServiceFactory.getZipReader();
+		ArchiveFiles zipReader = ServiceFactory.getZipReader();
 		try {
 			String patchDoc = zipReader.readEntry(zipPath, "fixpack_documentation.json");
 			String fileChecksums = zipReader.readEntry(zipPath, "checksums.json");
@@ -113,28 +113,28 @@ public class PatchLoader {
 				throw new DetailedException("Invalid patch file - " + zipPath);
 			}
 
-			PatchDocumentParser reader = new PatchDocumentParser();
+			MetadataParser reader = new MetadataParser();
 
-			org.a.c docRoot = new org.a.c(patchDoc);
+			org.json.JSONObject docRoot = new org.json.JSONObject(patchDoc);
 			HashMap<String, Object> root = new HashMap<String, Object>();
-			PatchDocumentParser.parsePatch(root, docRoot.a_5("patch"));
-			PatchDocumentParser.parseBuild(root, docRoot.a_5("build"));
-			PatchDocumentParser.parseFixedIssues(root, docRoot.a_4("fixed-issues"));
-			PatchDocumentParser.parsePatchingTool(root, docRoot.a_5("patching-tool"));
+			MetadataParser.putPatchInfo(root, docRoot.getJSONObject("patch"));
+			MetadataParser.putBuildInfo(root, docRoot.getJSONObject("build"));
+			MetadataParser.putFixedIssues(root, docRoot.getJSONArray("fixed-issues"));
+			MetadataParser.putToolInfo(root, docRoot.getJSONObject("patching-tool"));
 
-			org.a.c oldFiles = docRoot.a_5("files");
+			org.json.JSONObject oldFiles = docRoot.getJSONObject("files");
 
-			reader.parseLpkgFiles(root, oldFiles.a_4("lpkg_files"));
-			reader.parseJarFiles(root, oldFiles.a_4("jar_files"));
-			PatchDocumentParser.parseOtherFiles(root, oldFiles.a_5("other_files"));
+			reader.putLpkgChanges(root, oldFiles.getJSONArray("lpkg_files"));
+			reader.putJarFiles(root, oldFiles.getJSONArray("jar_files"));
+			MetadataParser.putFileLists(root, oldFiles.getJSONObject("other_files"));
 
-			PatchDocumentParser.parseFileChecksums(root, docRoot.a_5("file-checksums"));
+			MetadataParser.putMainChecksum(root, docRoot.getJSONObject("file-checksums"));
 
-			List<?> checksums = reader.readChecksums(fileChecksums, true);
+			List<?> checksums = reader.parseChecksums(fileChecksums, true);
 
-			List<?> renamesList = reader.readRenames(renamesStr);
-			List<?> newFilesList = reader.readNewFiles(newFilesStr);
-			List<?> newArchivesList = reader.readNewArchives(newJarsStr);
+			List<?> renamesList = reader.parseRenames(renamesStr);
+			List<?> newFilesList = reader.parseFileNames(newFilesStr);
+			List<?> newArchivesList = reader.parseJarNames(newJarsStr);
 
 			// newRoot starts as a copy of root, so the following putAll adds nothing new; the
 			// later puts override any same-named keys from the parsed document.
@@ -157,10 +157,10 @@ public class PatchLoader {
 			Patch patch;
 			switch (patchType) {
 				case "hotfix":
-					patch = new Hotfix(newRoot);
+					patch = new BaselinePatch(newRoot);
 					break;
 				case "fixpack":
-					patch = new FixPack(newRoot);
+					patch = new FixpackPatch(newRoot);
 					break;
 				default:
 					throw new DetailedException(patchType);
@@ -185,7 +185,7 @@ public class PatchLoader {
 		return patches;
 	}
 
-	private static void checkToolVersion(Set<Patch> patches, ToolInfo toolInfo) {
+	private static void checkToolVersion(Set<Patch> patches, PatchingToolVersion toolInfo) {
 		Integer runningVersion;
 		runningVersion = toolInfo.versionNumber;
 

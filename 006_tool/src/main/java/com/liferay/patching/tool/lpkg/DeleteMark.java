@@ -12,6 +12,10 @@ public final class DeleteMark {
 		this.filePath = filePath;
 	}
 
+	public final String getName() {
+		return filePath;
+	}
+
 	@Override
 	public final boolean equals(Object o) {
 		if (this == o) return true;

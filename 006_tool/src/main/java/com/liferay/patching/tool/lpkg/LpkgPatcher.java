@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.lpkg;
 
-import com.liferay.patching.tool.backup.BackupArchive;
+import com.liferay.patching.tool.backup.BackupManager;
 import com.liferay.patching.tool.exception.base.PatchingException;
 import com.liferay.patching.tool.util.PathUtil;
 
@@ -36,7 +36,7 @@ import org.apache.logging.log4j.Logger;
 public class LpkgPatcher {
 
 	private static final Logger logger = LogManager.getLogger(LpkgPatcher.class);
-	private final BackupArchive backup;
+	private final BackupManager backup;
 	private Map<String, String> backupMap;
 	private boolean doBackup = true;
 	private final List<String> initialBackupList;
@@ -49,7 +49,7 @@ public class LpkgPatcher {
 	public LpkgPatcher(
 		FileSystem lpkgToModifyZipFs,
 		FileSystem fixPackZipFs,
-		BackupArchive backup,
+		BackupManager backup,
 		List<String> initialBackupList) {
 
 		this.lpkgToModifyFs = lpkgToModifyZipFs;
@@ -90,9 +90,7 @@ public class LpkgPatcher {
 			final String pathAsString = PathUtil.normalizePath(bundle.bundleName, true);
 
 			Path jarPath = lpkgToModifyFs.getPath(pathAsString);
-			// Only the file name part is checked, resolved against the default file system rather
-			// than the LPKG.
-			if (Files.exists(jarPath.getFileName())) {
+			if (Files.exists(jarPath)) {
 
 				try (InputStream is = Files.newInputStream(jarPath);
 					 BufferedInputStream bis = new BufferedInputStream(is);
@@ -208,7 +206,7 @@ public class LpkgPatcher {
 						}
 						// Reading the entry for backup consumes its stream, which is fine because
 						// a deleted entry is not copied on.
-						if(!backup.copyIntoBackup(bundleZipInput, backupPath)) {
+						if(!backup.addStream(bundleZipInput, backupPath)) {
 							logger.debug("Removing "+backupPath+" from the initial backup list //delete");
 						}
 					}
@@ -231,7 +229,7 @@ public class LpkgPatcher {
 								}
 								// Backup consumes the old entry's bytes; the new content comes
 								// from the fix pack instead.
-								backup.copyIntoBackup(bundleZipInput, backupPath);
+								backup.addStream(bundleZipInput, backupPath);
 							}
 
 							zipBundleOutput.putNextEntry(new ZipEntry(fileToUpdate.entryName()));

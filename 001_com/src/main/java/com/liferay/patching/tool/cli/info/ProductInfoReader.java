@@ -1,7 +1,7 @@
 package com.liferay.patching.tool.cli.info;
 
 import com.liferay.patching.tool.config.PatcherConfig;
-import com.liferay.patching.tool.exception.patching.PatchingException;
+import com.liferay.patching.tool.exception.base.PatchingException;
 import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.cleanup.FileHelper;
 import com.liferay.patching.tool.cleanup.ServiceLocator;

@@ -7,8 +7,8 @@ import com.liferay.patching.tool.cleanup.ServiceLocator;
 import com.liferay.patching.tool.comparator.PatchComparator;
 import com.liferay.patching.tool.config.PatcherConfig;
 import com.liferay.patching.tool.exception.ConfigurationException;
-import com.liferay.patching.tool.exception.patch.OutdatedToolException;
-import com.liferay.patching.tool.exception.patch.PatchParseException;
+import com.liferay.patching.tool.exception.common.OutdatedToolException;
+import com.liferay.patching.tool.exception.common.PatchParseException;
 import com.liferay.patching.tool.filter.PatchFileFilter;
 import com.liferay.patching.tool.patch.BaselinePatch;
 import com.liferay.patching.tool.patch.FixpackPatch;
@@ -16,7 +16,7 @@ import com.liferay.patching.tool.patch.Patch;
 import com.liferay.patching.tool.state.PatchState;
 import com.liferay.patching.tool.util.ArchiveFiles;
 import com.liferay.patching.tool.util.json.MetadataParser;
-import com.liferay.patching.tool.version.InstalledState;
+import com.liferay.patching.tool.product.InstalledState;
 import com.liferay.patching.tool.version.PatchingToolVersion;
 
 import java.io.File;
@@ -78,6 +78,15 @@ public class PatchLoader {
 			markWrongVersions(patches, state.version);
 		}
 		return patches;
+	}
+
+	/**
+	 * Checks each patch archive before it is installed.
+	 */
+	public final void extractPatches(Set<Patch> patches, PatcherConfig patcherConfig) {
+		for (Patch patch : patches) {
+			config.verify(patch, patcherConfig.getPatchesFolder());
+		}
 	}
 
 	public static void checkPatchDirectory(File targetDir) {
@@ -143,22 +152,22 @@ public class PatchLoader {
 			MetadataParser parser = new MetadataParser();
 
 			// fields from the patch documentation
-			final org.a.c metadata = new org.a.c(fixpackMetadata);
+			final org.json.JSONObject metadata = new org.json.JSONObject(fixpackMetadata);
 			final HashMap<String, Object> documentation = new HashMap<>();
-			MetadataParser.addPatch(documentation, metadata.a_5("patch"));
-			MetadataParser.addBuild(documentation, metadata.a_5("build"));
-			MetadataParser.addFixedIssues(documentation, metadata.a_4("fixed-issues"));
-			MetadataParser.addPatchingTool(documentation, metadata.a_5("patching-tool"));
-			final org.a.c files = metadata.a_5("files");
-			parser.addLpkgFiles(documentation, files.a_4("lpkg_files"));
-			parser.addJarFiles(documentation, files.a_4("jar_files"));
-			MetadataParser.addOtherFiles(documentation, files.a_5("other_files"));
-			MetadataParser.addFileChecksums(documentation, metadata.a_5("file-checksums"));
+			MetadataParser.putPatchInfo(documentation, metadata.getJSONObject("patch"));
+			MetadataParser.putBuildInfo(documentation, metadata.getJSONObject("build"));
+			MetadataParser.putFixedIssues(documentation, metadata.getJSONArray("fixed-issues"));
+			MetadataParser.putToolInfo(documentation, metadata.getJSONObject("patching-tool"));
+			final org.json.JSONObject files = metadata.getJSONObject("files");
+			parser.putLpkgChanges(documentation, files.getJSONArray("lpkg_files"));
+			parser.putJarFiles(documentation, files.getJSONArray("jar_files"));
+			MetadataParser.putFileLists(documentation, files.getJSONObject("other_files"));
+			MetadataParser.putMainChecksum(documentation, metadata.getJSONObject("file-checksums"));
 
 			// The parsed lists are stored under their own keys. "file-checksums" replaces the
 			// value that addFileChecksums put in from the documentation.
 			final List<?> checksums = parser.parseChecksums(checksumsJson, true);
-			final List<String> renames = parser.parseRenames(renamedFilesJson);
+			final List<?> renames = parser.parseRenames(renamedFilesJson);
 			final List<String> newFiles = parser.parseFileNames(newFileNamesJson);
 			final List<String> newArchives = parser.parseJarNames(newArchiveNamesJson);
 			fields = new HashMap<>(documentation);

@@ -15,8 +15,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b;
-import org.a.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -37,7 +38,7 @@ public class MetadataParser {
      */
     public final List<ChecksumEntry> parseChecksums(String input, boolean normalize) {
         // The normalize argument is ignored; checksum names are always normalized.
-        org.a.a_2 array = new org.a.a_2(input);
+        JSONArray array = new JSONArray(input);
         
         return parseChecksumList(array, true);
     }
@@ -55,21 +56,21 @@ public class MetadataParser {
     }
     
     public final List<RenameEntry> parseRenames(String input) {
-        org.a.a_2 array = new org.a.a_2(input);
+        JSONArray array = new JSONArray(input);
         
         return parseRenameEntries(array);
     }
 
-    private static List<RenameEntry> parseRenameEntries(org.a.a_2 array) {
+    private static List<RenameEntry> parseRenameEntries(JSONArray array) {
         List<RenameEntry> entries = new ArrayList<>();
         
         try {
             // Each rename entry must be a two-element array; any failure, including a wrong
             // element type, becomes MetadataParseException.
             array.forEach((o) -> {
-                org.a.a_2 sobj = (org.a.a_2) o;
-                String first = sobj.a(0).toString();
-                String second = sobj.a(1).toString();
+                JSONArray sobj = (JSONArray) o;
+                String first = sobj.get(0).toString();
+                String second = sobj.get(1).toString();
                 
                 entries.add(new RenameEntry(first, second));
             });
@@ -87,24 +88,24 @@ public class MetadataParser {
     /**
      * parse(&lt;build/&gt;)
      */
-	public static void putBuildInfo(Map<String, Object> map, c node) {
+	public static void putBuildInfo(Map<String, Object> map, JSONObject node) {
 		// <id> is optional.
 		try {
 	        // Only the id is optional; the other build fields throw if missing.
-	        String id = node.a_6("id");
+	        String id = node.getString("id");
 	        map.put("build.id", id);
 	        
-        } catch (b ex) {
+        } catch (JSONException ex) {
         	logger.debug("Build Id is not present");
 		}
 		
-		String revision = node.a_6("git-revision");
+		String revision = node.getString("git-revision");
 		map.put("build.git-revision", revision);
 		
-		String name = node.a_6("name");
+		String name = node.getString("name");
 		map.put("build.name", name);
 		
-		String dateString = node.a_6("date");
+		String dateString = node.getString("date");
 		
 		// SimpleDateFormat is created per call because it is not thread-safe.
 		DateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z");
@@ -126,9 +127,9 @@ public class MetadataParser {
     /**
      * parse(&lt;main-checksum/&gt;)
      */
-    public static void putMainChecksum(Map<String, Object> result, c node) {
-        String file = node.a_6("file");
-        String digest = node.a_6("checksum");
+    public static void putMainChecksum(Map<String, Object> result, JSONObject node) {
+        String file = node.getString("file");
+        String digest = node.getString("checksum");
         ChecksumEntry entry = new ChecksumEntry(file, digest);
         
         // Stored under the key FixPackVerifierImpl reads back as the main checksum.
@@ -138,19 +139,19 @@ public class MetadataParser {
     /**
      * parse(&lt;checksum/&gt;)
      */
-	private static List<ChecksumEntry> parseChecksumList(org.a.a_2 array, boolean normalize) {
+	private static List<ChecksumEntry> parseChecksumList(JSONArray array, boolean normalize) {
 		List<ChecksumEntry> list = new ArrayList<>();
 		
 		array.forEach((o) -> {
-			c cobj = (c) o;
+			JSONObject cobj = (JSONObject) o;
 		
-			String checksumFile = cobj.a_6("file");
-			String checksumDigest = cobj.a_6("checksum");
+			String checksumFile = cobj.getString("file");
+			String checksumDigest = cobj.getString("checksum");
             
 	        // Normalization must match the one used in FixPackVerifierImpl, or listed files will
 	        // not be found at verification time.
-	        if (normalize && org.apache.a.b.a.a_2.a_7(checksumFile)) {
-	            checksumFile = org.apache.a.b.a.a_2.a_6(checksumFile);
+	        if (normalize && org.apache.patching.PatchingTool.hasVersion(checksumFile)) {
+	            checksumFile = org.apache.patching.PatchingTool.stripVersion(checksumFile);
 	        }
 	        
 			list.add(new ChecksumEntry(checksumFile, checksumDigest));
@@ -162,7 +163,7 @@ public class MetadataParser {
     /**
      * parse(&lt;fixed-issues/&gt;)
      */
-	public static void putFixedIssues(Map<String, Object> map, org.a.a_2 array) {
+	public static void putFixedIssues(Map<String, Object> map, JSONArray array) {
 		List<String> list = new ArrayList<>();
 		
 		array.forEach((o) -> {
@@ -175,11 +176,11 @@ public class MetadataParser {
     /**
      * parse(&lt;jar-files/&gt;)
      */
-	public void putJarFiles(Map<String, Object> map, org.a.a_2 array) {
+	public void putJarFiles(Map<String, Object> map, JSONArray array) {
 		List<BinaryChange> list = new ArrayList<>();
 		
 		array.forEach((o) -> {
-			list.add(parseBinaryChange((c) o));
+			list.add(parseBinaryChange((JSONObject) o));
 		});
 		
 		map.put("jar_files", list);
@@ -189,15 +190,15 @@ public class MetadataParser {
 	 * old_name and change_type are required without a dedicated message; new_name, removed, added
 	 * and modified each fail with MetadataParseException.
 	 */
-	private static BinaryChange parseBinaryChange(c cobj) {
-		String oldName = cobj.a_6("old_name");
-		String changeType = cobj.a_6("change_type");
+	private static BinaryChange parseBinaryChange(JSONObject cobj) {
+		String oldName = cobj.getString("old_name");
+		String changeType = cobj.getString("change_type");
 		String newName;
 		
 		try {
-			newName = cobj.a_6("new_name");
+			newName = cobj.getString("new_name");
 
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug(ex, ex);
 			String errorMessage = "Missing 'new_new' name attribute for " + oldName;
 			logger.debug(errorMessage);
@@ -207,12 +208,12 @@ public class MetadataParser {
 		List<String> removedList = new ArrayList<>();
 		
 		try {
-			org.a.a_2 array = cobj.a_4("removed");
+			JSONArray array = cobj.getJSONArray("removed");
 			
 			array.forEach((o2) -> {
 				removedList.add(o2.toString());
 			});
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug(ex, ex);
 			String errorMessage = "Missing 'removed' attribute for " + oldName;
 			logger.debug(errorMessage);
@@ -222,12 +223,12 @@ public class MetadataParser {
 		List<String> addedList = new ArrayList<>();
 		
 		try {
-			org.a.a_2 array = cobj.a_4("added");
+			JSONArray array = cobj.getJSONArray("added");
 			
 			array.forEach((o3) -> {
 				addedList.add(o3.toString());
 			});
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug(ex, ex);
 			String errorMessage = "Missing 'added' attribute for " + oldName;
 			logger.debug(errorMessage);
@@ -237,12 +238,12 @@ public class MetadataParser {
 		List<String> modifiedList = new ArrayList<>();
 		
 		try {
-			org.a.a_2 array = cobj.a_4("modified");
+			JSONArray array = cobj.getJSONArray("modified");
 			
 			array.forEach((o4) -> {
 				modifiedList.add(o4.toString());
 			});
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug(ex, ex);
 			String errorMessage = "Missing 'modified' attribute for " + oldName;
 			logger.debug(errorMessage);
@@ -256,7 +257,7 @@ public class MetadataParser {
 	 * Parses a JSON array of plain strings.
 	 */
 	private static List<String> parseStringLines(String input) {
-		org.a.a_2 array = new org.a.a_2(input);
+		JSONArray array = new JSONArray(input);
 		List<String> list = new ArrayList<>();
 		
 		array.forEach((o) -> {
@@ -269,14 +270,14 @@ public class MetadataParser {
 	/**
 	 * parse(&lt;lpkg-changes/&gt;)
 	 */
-	public void putLpkgChanges(Map<String, Object> map, org.a.a_2 array) {
+	public void putLpkgChanges(Map<String, Object> map, JSONArray array) {
 		List<PatchInfo> list = new ArrayList<>();
 		
 		array.forEach((o) -> {
-			c cobj = (c) o;
+			JSONObject cobj = (JSONObject) o;
 			
-			String path = cobj.a_6("path");
-			String changeType = cobj.a_6("change_type");
+			String path = cobj.getString("path");
+			String changeType = cobj.getString("change_type");
 			
 			// "removed" entries carry only path and type; any extra fields are ignored.
 			if (changeType.equals("removed")) {
@@ -286,12 +287,12 @@ public class MetadataParser {
 				List<BinaryChange> modifiedJarList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("modified_jars");
+					JSONArray array2 = cobj.getJSONArray("modified_jars");
 					
 					array2.forEach((o2) -> {
-						modifiedJarList.add(parseBinaryChange((c) o2));
+						modifiedJarList.add(parseBinaryChange((JSONObject) o2));
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'modified_jars' attribute for " + path;
 					logger.debug(errorMessage);
@@ -301,12 +302,12 @@ public class MetadataParser {
 				List<String> addedFilesList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("added_files");
+					JSONArray array2 = cobj.getJSONArray("added_files");
 					
 					array2.forEach((o2) -> {
 						addedFilesList.add(o2.toString());
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'added_files' attribute for " + path;
 					logger.debug(errorMessage);
@@ -326,12 +327,12 @@ public class MetadataParser {
 				List<BinaryChange> modifiedJarList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("modified_jars");
+					JSONArray array2 = cobj.getJSONArray("modified_jars");
 					
 					array2.forEach((o4) -> {
-						modifiedJarList.add(parseBinaryChange((c) o4));
+						modifiedJarList.add(parseBinaryChange((JSONObject) o4));
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'modified_jars' attribute for " + path;
 					logger.debug(errorMessage);
@@ -341,12 +342,12 @@ public class MetadataParser {
 				List<String> modifiedFilesList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("modified_files");
+					JSONArray array2 = cobj.getJSONArray("modified_files");
 					
 					array2.forEach((o2) -> {
 						modifiedFilesList.add(o2.toString());
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'modified_files' attribute for " + path;
 					logger.debug(errorMessage);
@@ -356,12 +357,12 @@ public class MetadataParser {
 				List<String> removedFilesList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("removed_files");
+					JSONArray array2 = cobj.getJSONArray("removed_files");
 					
 					array2.forEach((o3) -> {
 						removedFilesList.add(o3.toString());
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'removed_files' attribute for " + path;
 					logger.debug(errorMessage);
@@ -371,12 +372,12 @@ public class MetadataParser {
 				List<String> addedFilesList = new ArrayList<>();
 				
 				try {
-					org.a.a_2 array2 = cobj.a_4("added_files");
+					JSONArray array2 = cobj.getJSONArray("added_files");
 					
 					array2.forEach((o2) -> {
 						addedFilesList.add(o2.toString());
 					});
-				} catch (b ex) {
+				} catch (JSONException ex) {
 					logger.debug(ex, ex);
 					String errorMessage = "Missing 'added_files' attribute for " + path;
 					logger.debug(errorMessage);
@@ -394,10 +395,10 @@ public class MetadataParser {
     /**
      * parse(&lt;files/&gt;)
      */
-	public static void putFileLists(Map<String, Object> map, c root) {
+	public static void putFileLists(Map<String, Object> map, JSONObject root) {
 		// All three arrays are required; a missing one throws the parser's own exception
 		// unwrapped.
-		org.a.a_2 removedFilesArray = root.a_4("removed_files");
+		JSONArray removedFilesArray = root.getJSONArray("removed_files");
 		List<String> removedFilesList = new ArrayList<>();
 		
 		removedFilesArray.forEach((o) -> {
@@ -406,7 +407,7 @@ public class MetadataParser {
 		
 		map.put("removed_files", removedFilesList);
 
-		org.a.a_2 modifiedFilesArray = root.a_4("modified_files");
+		JSONArray modifiedFilesArray = root.getJSONArray("modified_files");
 		List<String> modifiedFilesList = new ArrayList<>();
 		
 		modifiedFilesArray.forEach((o) -> {
@@ -415,7 +416,7 @@ public class MetadataParser {
 		
 		map.put("modified_files", modifiedFilesList);
 
-		org.a.a_2 addedFilesArray = root.a_4("added_files");
+		JSONArray addedFilesArray = root.getJSONArray("added_files");
 		List<String> addedFilesList = new ArrayList<>();
 		
 		addedFilesArray.forEach((o) -> {
@@ -428,76 +429,76 @@ public class MetadataParser {
     /**
      * parse(&lt;patch/&gt;)
      */
-	public static void putPatchInfo(Map<String, Object> map, c root) {
-        String builtFor = root.a_6("built-for");
+	public static void putPatchInfo(Map<String, Object> map, JSONObject root) {
+        String builtFor = root.getString("built-for");
         map.put("patch.built-for", builtFor);
         
-        String id = root.a_6("id");
+        String id = root.getString("id");
         map.put("patch.id", id);
         
-        String name = root.a_6("name");
+        String name = root.getString("name");
         map.put("patch.name", name);
         
-        String type = root.a_6("type");
+        String type = root.getString("type");
         map.put("patch.type", type);
         
 		try {
-	        String customerTicket = root.a_6("customer-ticket");
+	        String customerTicket = root.getString("customer-ticket");
 	        map.put("patch.customerTicket", customerTicket);
 	        
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug("No 'customer-ticket' attribute found");
 		}
 
 		try {
 	        // requirements is stored as the raw JSON value, not converted to a Java type.
-	        Object requirements = root.a("requirements");
+	        Object requirements = root.get("requirements");
 	            
 	        map.put("patch.requirements", requirements);
 	        
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug("No 'requirements' attribute found");
 		}
 
 		try {
-		    String component = root.a_6("component");
+		    String component = root.getString("component");
 		    map.put("patch.component", component);
 		    
-		} catch (b ex) {
+		} catch (JSONException ex) {
 			logger.debug("No 'component' attribute found");
 		}
 	        
-        String product = root.a_6("product");
+        String product = root.getString("product");
         map.put("patch.product", product);
         
 		try {
-            String version = root.a_6("version");
+            String version = root.getString("version");
             // A non-numeric version throws NumberFormatException, which this catch does not
             // handle.
             Integer intVersion = Integer.parseInt(version);
             
             map.put("patch.version", intVersion);
     		
-    	} catch (b ex) {
+    	} catch (JSONException ex) {
     		logger.debug("No 'version' attribute found");
     	}
         
-        String rank = root.a_6("rank");
+        String rank = root.getString("rank");
         map.put("patch.rank", rank);
 	}
 	
     /**
      * parse(&lt;patching-tool/&gt;)
      */
-	public static void putToolInfo(Map<String, Object> map, c root) {
-		String version = root.a_6("version");
+	public static void putToolInfo(Map<String, Object> map, JSONObject root) {
+		String version = root.getString("version");
         // Required here, unlike the patch version; a missing or non-numeric value fails the whole
         // parse.
         Integer intVersion = Integer.parseInt(version);
         
         map.put("patching-tool.version", intVersion);
         
-        String incompatibleVersionMessage = root.a_6("incompatible-version-message");
+        String incompatibleVersionMessage = root.getString("incompatible-version-message");
         map.put("patching-tool.incompatible-version-message", incompatibleVersionMessage);
 	}
 	

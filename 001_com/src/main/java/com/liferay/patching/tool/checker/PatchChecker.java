@@ -1,0 +1,4 @@
+package com.liferay.patching.tool.checker;
+
+public class PatchChecker {
+}

@@ -1,0 +1,9 @@
+package com.liferay.patching.tool.exception;
+
+public class MetadataParseException extends RuntimeException {
+
+	public MetadataParseException(Throwable cause) {
+		super(cause);
+	}
+
+}

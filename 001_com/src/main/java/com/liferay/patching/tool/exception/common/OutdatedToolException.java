@@ -1,0 +1,9 @@
+package com.liferay.patching.tool.exception.common;
+
+public class OutdatedToolException extends RuntimeException {
+
+	public OutdatedToolException(String message) {
+		super(message);
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.liferay.patching.tool.library;
+
+import com.liferay.patching.tool.product.InstalledState;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Reads the cached patching-tool-info.xml (cache/ under the working folder): the fixes that make up
+ * each service pack level of a product version, as
+ * &lt;product version="..."&gt;&lt;level id="2"&gt;LPS-1,LPS-2&lt;/level&gt;&lt;/product&gt;, and texts such as
+ * &lt;downgrade-warning&gt;.
+ */
+public class LibraryFinder {
+
+	public Document document;
+
+	public Document loadDocument() throws Exception {
+		File file = new File(System.getProperty("user.dir") + "/cache/patching-tool-info.xml");
+
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+	}
+
+	public String getTagText(String tagName) throws Exception {
+		if (document == null) {
+			document = loadDocument();
+		}
+
+		NodeList nodes = document.getElementsByTagName(tagName);
+
+		return (nodes.getLength() == 0) ? null : nodes.item(0).getTextContent().trim();
+	}
+
+	/**
+	 * The levels of the installed product version in document order, each with its fixes.
+	 */
+	public Map<Integer, List<String>> getFixesByLevel(InstalledState state) {
+		Map<Integer, List<String>> levels = new LinkedHashMap<>();
+
+		try {
+			if (document == null) {
+				document = loadDocument();
+			}
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+
+		NodeList products = document.getElementsByTagName("product");
+
+		for (int i = 0; i < products.getLength(); i++) {
+			Element product = (Element)products.item(i);
+
+			if (!product.getAttribute("version").equals(state.version)) {
+				continue;
+			}
+
+			NodeList levelNodes = product.getElementsByTagName("level");
+
+			for (int j = 0; j < levelNodes.getLength(); j++) {
+				Element level = (Element)levelNodes.item(j);
+
+				levels.put(
+					Integer.valueOf(level.getAttribute("id")), Arrays.asList(level.getTextContent().trim().split(",")));
+			}
+		}
+
+		return levels;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.liferay.patching.tool.command;
+
+public class CommandBase {
+}

@@ -1,0 +1,9 @@
+package com.liferay.patching.tool.exception;
+
+public class ToolException extends RuntimeException {
+
+	public ToolException(String message) {
+		super(message);
+	}
+
+}

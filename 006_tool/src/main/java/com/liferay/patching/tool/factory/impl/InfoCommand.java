@@ -1,0 +1,17 @@
+package com.liferay.patching.tool.factory.impl;
+
+import com.liferay.patching.tool.command.PatchInfoCommand;
+
+import com.liferay.patching.tool.command.PatchResult;
+import com.liferay.patching.tool.factory.handler.CommandBase;
+
+import java.util.List;
+
+public class InfoCommand implements CommandBase {
+
+	@Override
+	public PatchResult execute(List<String> arguments) {
+		return new PatchInfoCommand();
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.liferay.patching.tool.util;
+
+public class PathUtil extends StringUtil {
+
+	public static String orUnknown(String value) {
+		return (value == null) ? "unknown" : value;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.liferay.patching.tool.util;
+
+public class Timestamps extends DateUtil {
+}
