@@ -3,7 +3,7 @@ package de.valmelio.installer.Helper;
 public class Lang {
 
     public String get(String key){
-        return Settings.languageMap.get(key);
+        return (String) Settings.languageMap.get(key);
     }
 
 }
