@@ -9,5 +9,12 @@ package com.calravik.connector;
  * <p>Every service operation MUST be asynchronous.</p>
  */
 public interface Service {
- 
+
+    void start();
+
+    void stop();
+
+    void suspend();
+
+    void resume();
 }

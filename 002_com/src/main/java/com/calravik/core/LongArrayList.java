@@ -1,5 +1,8 @@
 package com.calravik.core;
 
+import com.calravik.connector.core.collections.LongCollection;
+import com.calravik.connector.core.collections.LongIterator;
+import com.calravik.connector.core.collections.LongList;
 import com.google.common.base.Preconditions;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.calravik.core;
 
+import com.calravik.connector.core.collections.LongHashMap;
+import com.calravik.connector.core.collections.LongMap;
 import com.carrotsearch.hppc.LongIndexedContainer;
 import com.carrotsearch.hppc.LongLookupContainer;
 import com.carrotsearch.hppc.LongObjectMap;

@@ -1,5 +1,9 @@
 package com.calravik.core;
 
+import com.calravik.connector.core.collections.LongHashMap;
+import com.calravik.connector.core.collections.LongIterator;
+import com.calravik.connector.core.collections.LongMap;
+import com.calravik.connector.core.collections.LongSet;
 import com.google.common.base.Preconditions;
 
 import java.util.Collection;

@@ -3,10 +3,10 @@ package fip.mtmm.etier;
 import com.calravik.core.UnknownEntityException;
 
 import fip.bparties.common.BusinessPartyNotFoundException;
+import fip.bparties.common.IIntroducingBrokerInfo;
 import fip.bparties.common.ISalesAssociateBP;
 import fip.bparties.common.ISalespersonBP;
 import fip.bparties.common.IntroducingBrokerNotFoundException;
-import fip.mtmm.common.IIntroducingBrokerInfo;
 import fip.mtmm.common.ITradeset;
 import fip.mtmm.common.MarketTakerInMmChange;
 import fip.mtmm.common.TradesetNotFoundException;

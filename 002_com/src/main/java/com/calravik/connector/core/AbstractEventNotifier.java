@@ -1,12 +1,12 @@
 package com.calravik.connector.core;
 
-import com.calravik.connector.core.collections.d;
+import com.calravik.connector.core.collections.CyclicArrayList;
 import com.google.common.base.Preconditions;
 
 public abstract class AbstractEventNotifier extends Task {
-    private final d listenerList = new d();
+    private final CyclicArrayList listenerList = new CyclicArrayList();
 
-    private volatile d listenerListSnapshot = null;
+    private volatile CyclicArrayList listenerListSnapshot = null;
 
 
     private static final String[] STRINGS;
@@ -39,7 +39,7 @@ public abstract class AbstractEventNotifier extends Task {
         }
     }
 
-    public d getListenerList() {
+    public CyclicArrayList getListenerList() {
         return listenerList;
     }
 
@@ -66,13 +66,13 @@ public abstract class AbstractEventNotifier extends Task {
             {
                 error((new StringBuilder(STRINGS[2])).append(event).toString(), e);
             }
-            d snapshot = listenerListSnapshot;
+            CyclicArrayList snapshot = listenerListSnapshot;
             if(snapshot == null)
             {
                 synchronized(listenerList)
                 {
                     if(listenerList.size() > 0)
-                        listenerListSnapshot = snapshot = new d(listenerList);
+                        listenerListSnapshot = snapshot = new CyclicArrayList(listenerList);
                     else
                         return;
                 }

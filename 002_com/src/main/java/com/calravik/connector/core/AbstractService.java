@@ -1,9 +1,9 @@
 package com.calravik.connector.core;
 
+import com.calravik.connector.core.concurrent.ThreadPool;
 import com.calravik.connector.Config;
 import com.calravik.connector.ConnectorState;
 import com.calravik.connector.Service;
-import com.calravik.connector.core.concurrent.k;
 import com.calravik.core.RecoverableException;
 import com.calravik.user.ejb.UserManagement;
 import com.calravik.user.ejb.UserManagementHome;
@@ -31,7 +31,7 @@ public class AbstractService implements    Service
     private boolean isStarted = false;
     private boolean isRunning = false;
     
-    public static boolean toggled = false;
+    public static boolean z = false;
 
     protected AbstractService(ServiceEnvironment environment)
     {
@@ -225,12 +225,12 @@ public class AbstractService implements    Service
         return environment.getTransportProxy();
     }
 
-    protected k getInboundPool()
+    protected ThreadPool getInboundPool()
     {
         return environment.getPools().getInbound();
     }
 
-    protected k getOutboundPool()
+    protected ThreadPool getOutboundPool()
     {
         return environment.getPools().getOutbound();
     }

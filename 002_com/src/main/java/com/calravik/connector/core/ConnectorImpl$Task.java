@@ -26,15 +26,15 @@ public abstract class ConnectorImpl$Task implements Runnable {
     public void run() {
         Stopwatch stopwatch = Stopwatch.createStarted();
         try {
-            ConnectorImpl._access$000().info(STRINGS[2],
-                    name, ConnectorImpl._access$500(connector), ConnectorImpl._access$600(connector),
-                    ConnectorImpl._access$700(connector), connector.getVersion());
+            ConnectorImpl.access$000().info(STRINGS[2],
+                    name, ConnectorImpl.access$500(connector), ConnectorImpl.access$600(connector),
+                    ConnectorImpl.access$700(connector), connector.getVersion());
             runImpl();
         } catch (Throwable e) {
-            ConnectorImpl._access$000().info(STRINGS[1], name, stopwatch.stop().elapsed(TimeUnit.MILLISECONDS));
+            ConnectorImpl.access$000().info(STRINGS[1], name, stopwatch.stop().elapsed(TimeUnit.MILLISECONDS));
             throw e;
         }
-        ConnectorImpl._access$000().info(STRINGS[3], name, stopwatch.stop().elapsed(TimeUnit.MILLISECONDS));
+        ConnectorImpl.access$000().info(STRINGS[3], name, stopwatch.stop().elapsed(TimeUnit.MILLISECONDS));
     }
 
     private static char[] toChars(String s) {

@@ -2,37 +2,50 @@ package com.calravik.connector.core;
 
 import com.calravik.connector.Config;
 import com.calravik.connector.account.UplCalculatorService;
+import com.calravik.connector.account.impl.UplCalculatorServiceImpl;
 import com.calravik.connector.account.view.AccountMapper;
 import com.calravik.connector.account.view.AccountViewer;
 import com.calravik.connector.account.view.DealViewer;
 import com.calravik.connector.account.view.TicketHistoryViewer;
-import com.calravik.connector.account.view.impl.B;
-import com.calravik.connector.account.view.impl.C;
-import com.calravik.connector.account.view.impl.D;
-import com.calravik.connector.account.view.impl.E;
+import com.calravik.connector.account.view.impl.AccountMapperImpl;
+import com.calravik.connector.account.view.impl.AccountViewerImpl;
+import com.calravik.connector.account.view.impl.DealViewerImpl;
+import com.calravik.connector.account.view.impl.TicketHistoryViewerImpl;
 import com.calravik.connector.calendar.CalendarService;
+import com.calravik.connector.calendar.impl.CalendarServiceImpl;
 import com.calravik.connector.charts.CandleProviderService;
-import com.calravik.connector.charts.view.impl.n;
+import com.calravik.connector.charts.view.impl.CandleProviderServiceImpl;
+import com.calravik.connector.order.mam.MAMGroupService;
+import com.calravik.connector.order.mam.impl.MAMGroupServiceImpl;
 import com.calravik.connector.order.place.ExternalOrderPlacer;
 import com.calravik.connector.order.place.OrderNotifier;
 import com.calravik.connector.order.place.OrderRateService;
-import com.calravik.connector.order.place.impl.d;
-import com.calravik.connector.order.place.impl.f;
+import com.calravik.connector.order.place.impl.CommonOrderService;
+import com.calravik.connector.order.place.impl.ExternalOrderPlacerImpl;
+import com.calravik.connector.order.place.impl.OrderRateServiceImpl;
 import com.calravik.connector.order.view.OrderMapper;
 import com.calravik.connector.order.view.OrderViewer;
+import com.calravik.connector.order.view.impl.CommonOrderServiceAdapter;
 import com.calravik.connector.quote.CurrencyConverter;
 import com.calravik.connector.quote.view.LastQuoteCache;
 import com.calravik.connector.quote.view.QuoteProvider;
-import com.calravik.connector.quote.view.impl.b;
-import com.calravik.connector.quote.view.impl.c;
+import com.calravik.connector.quote.view.impl.CurrencyConverterImpl;
+import com.calravik.connector.quote.view.impl.LastQuoteCacheImpl;
+import com.calravik.connector.quote.view.impl.QuoteProviderImpl;
 import com.calravik.connector.rollover.RolloverProvider;
+import com.calravik.connector.rollover.impl.RolloverProviderImpl;
 import com.calravik.connector.social.SocialManagementImpl;
 import com.calravik.connector.social.TraderStatisticManagementImpl;
 import com.calravik.connector.trader.TraderManagement;
+import com.calravik.connector.trader.impl.TraderManagementImpl;
 import com.calravik.connector.trader.social.SocialManagement;
 import com.calravik.connector.trader.social.TraderStatisticManagement;
+import com.calravik.connector.user.CustomerConfiguration;
 import com.calravik.connector.user.Messaging;
 import com.calravik.connector.user.UserManagement;
+import com.calravik.connector.user.impl.CustomerConfigurationImpl;
+import com.calravik.connector.user.impl.MessagingImpl;
+import com.calravik.connector.user.impl.UserManagementImpl;
 import com.google.common.base.Preconditions;
 
 import fip.base.common.IApplicationConstants;
@@ -43,27 +56,29 @@ import java.util.Map;
 public class DefaultServiceResolver implements ServiceResolver {
 
     private static final Object[][] serviceImplList = new Object[][]{
-            {QuoteProvider.class, c.class.getCanonicalName()},
-            {LastQuoteCache.class, b.class.getCanonicalName()},
-            {AccountViewer.class, C.class.getCanonicalName()},
-            {AccountMapper.class, B.class.getCanonicalName()},
-            {UserManagement.class, com.calravik.connector.user.impl.c.class.getCanonicalName()},
-            {TraderManagement.class, com.calravik.connector.trader.impl.a.class.getCanonicalName()},
+            {QuoteProvider.class, QuoteProviderImpl.class.getCanonicalName()},
+            {LastQuoteCache.class, LastQuoteCacheImpl.class.getCanonicalName()},
+            {AccountViewer.class, AccountViewerImpl.class.getCanonicalName()},
+            {AccountMapper.class, AccountMapperImpl.class.getCanonicalName()},
+            {UserManagement.class, UserManagementImpl.class.getCanonicalName()},
+            {TraderManagement.class, TraderManagementImpl.class.getCanonicalName()},
             {SocialManagement.class, SocialManagementImpl.class.getCanonicalName()},
             {TraderStatisticManagement.class, TraderStatisticManagementImpl.class.getCanonicalName()},
-            {ExternalOrderPlacer.class, d.class.getCanonicalName()},
-            {OrderNotifier.class, com.calravik.connector.order.place.impl.c.class.getCanonicalName()},
-            {OrderMapper.class, com.calravik.connector.order.view.impl.a.class.getCanonicalName()},
-            {OrderViewer.class, com.calravik.connector.order.view.impl.a.class.getCanonicalName()},
-            {CandleProviderService.class, n.class.getCanonicalName()},
-            {UplCalculatorService.class, com.calravik.connector.account.impl.d.class.getCanonicalName()},
-            {CurrencyConverter.class, com.calravik.connector.quote.view.impl.a.class.getCanonicalName()},
-            {DealViewer.class, D.class.getCanonicalName()},
-            {TicketHistoryViewer.class, E.class.getCanonicalName()},
-            {RolloverProvider.class, com.calravik.connector.rollover.impl.a.class.getCanonicalName()},
-            {OrderRateService.class, f.class.getCanonicalName()},
-            {Messaging.class, com.calravik.connector.user.impl.b.class.getCanonicalName()},
-            {CalendarService.class, com.calravik.connector.calendar.impl.b.class.getCanonicalName()}
+            {ExternalOrderPlacer.class, ExternalOrderPlacerImpl.class.getCanonicalName()},
+            {OrderNotifier.class, CommonOrderService.class.getCanonicalName()},
+            {OrderMapper.class, CommonOrderServiceAdapter.class.getCanonicalName()},
+            {OrderViewer.class, CommonOrderServiceAdapter.class.getCanonicalName()},
+            {CandleProviderService.class, CandleProviderServiceImpl.class.getCanonicalName()},
+            {UplCalculatorService.class, UplCalculatorServiceImpl.class.getCanonicalName()},
+            {CurrencyConverter.class, CurrencyConverterImpl.class.getCanonicalName()},
+            {DealViewer.class, DealViewerImpl.class.getCanonicalName()},
+            {TicketHistoryViewer.class, TicketHistoryViewerImpl.class.getCanonicalName()},
+            {RolloverProvider.class, RolloverProviderImpl.class.getCanonicalName()},
+            {OrderRateService.class, OrderRateServiceImpl.class.getCanonicalName()},
+            {Messaging.class, MessagingImpl.class.getCanonicalName()},
+            {CalendarService.class, CalendarServiceImpl.class.getCanonicalName()},
+            {CustomerConfiguration.class, CustomerConfigurationImpl.class.getCanonicalName()},
+            {MAMGroupService.class, MAMGroupServiceImpl.class.getCanonicalName()}
     };
 
     private static final String[] STRINGS = {decode(toChars("")), decode(toChars("")),

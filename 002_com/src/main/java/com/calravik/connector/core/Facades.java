@@ -1,9 +1,9 @@
 package com.calravik.connector.core;
 
+import com.calravik.connector.core.facades.WCalendarFacade;
+import com.calravik.connector.core.facades.WMMakerFacade;
+import com.calravik.connector.core.facades.WMTMMFacade;
 import com.calravik.connector.core.facades.WQuotesFacade;
-import com.calravik.connector.core.facades.r;
-import com.calravik.connector.core.facades.s;
-import com.calravik.connector.core.facades.x;
 import com.calravik.connector.quote.common.CurrencyPair;
 import com.calravik.core.RecoverableException;
 
@@ -22,13 +22,13 @@ public class Facades {
 
     private static final Logger logger = LoggerFactory.getLogger(Facades.class);
     private final TransportProxy transportProxy;
-    private volatile x wMTMMFacade;
-    private volatile r wCalendarFacade;
-    private volatile s wMMakerFacade;
+    private volatile WMTMMFacade wMTMMFacade;
+    private volatile WCalendarFacade wCalendarFacade;
+    private volatile WMMakerFacade wMMakerFacade;
     private volatile WQuotesFacade wQuotesFacade;
     private boolean isConnectInProgress = false;
     private boolean integrationMode = false;
-    public static boolean flag;
+    public static boolean z;
 
     private static final String[] messages = {
             decodeString(decodeChars("")), //0
@@ -106,11 +106,11 @@ public class Facades {
             logger.info(messages[11], integrationMode);
             logger.debug(messages[8]);
             logger.debug(messages[9]);
-            wMTMMFacade = new x(transportProxy);
+            wMTMMFacade = new WMTMMFacade(transportProxy);
             logger.debug(messages[10]);
-            wCalendarFacade = new r(transportProxy);
+            wCalendarFacade = new WCalendarFacade(transportProxy);
             logger.debug(messages[7]);
-            wMMakerFacade = new s(transportProxy);
+            wMMakerFacade = new WMMakerFacade(transportProxy);
             logger.debug(messages[13]);
             wQuotesFacade = new WQuotesFacade(this, transportProxy);
         } catch (Exception ex) {
@@ -129,21 +129,21 @@ public class Facades {
     private void startFacades(ExecutorService executorService) throws Exception {
         logger.debug(messages[21]);
         long start = System.currentTimeMillis();
-        final Future<x> wMTMMFacadeFuture = executorService.submit(new TimedCallable<x>(this, wMTMMFacade) {
+        final Future<WMTMMFacade> wMTMMFacadeFuture = executorService.submit(new TimedCallable<WMTMMFacade>(this, wMTMMFacade) {
             @Override
-            public void startImpl(x facade) throws Exception {
+            public void startImpl(WMTMMFacade facade) throws Exception {
                 facade.start();
             }
         });
-        final Future<r> wCalendarFacadeFuture = executorService.submit(new TimedCallable<r>(this, wCalendarFacade) {
+        final Future<WCalendarFacade> wCalendarFacadeFuture = executorService.submit(new TimedCallable<WCalendarFacade>(this, wCalendarFacade) {
             @Override
-            public void startImpl(r facade) throws Exception {
+            public void startImpl(WCalendarFacade facade) throws Exception {
                 facade.start();
             }
         });
-        final Future<s> wMMakerFacadeFuture = executorService.submit(new TimedCallable<s>(this, wMMakerFacade) {
+        final Future<WMMakerFacade> wMMakerFacadeFuture = executorService.submit(new TimedCallable<WMMakerFacade>(this, wMMakerFacade) {
             @Override
-            public void startImpl(s facade) throws Exception {
+            public void startImpl(WMMakerFacade facade) throws Exception {
                 facade.start(wMTMMFacadeFuture, executorService);
             }
         });
@@ -231,15 +231,15 @@ public class Facades {
         return wQuotesFacade;
     }
 
-    public s getMMakerFacade() {
+    public WMMakerFacade getMMakerFacade() {
         return wMMakerFacade;
     }
 
-    public x getMTMMFacade() {
+    public WMTMMFacade getMTMMFacade() {
         return wMTMMFacade;
     }
 
-    public r getCalendarFacade() {
+    public WCalendarFacade getCalendarFacade() {
         return wCalendarFacade;
     }
 

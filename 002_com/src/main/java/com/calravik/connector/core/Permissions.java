@@ -4,6 +4,8 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.UnmodifiableIterator;
 
+import fip.customers.common.Permission;
+
 import java.util.Set;
 
 public class Permissions implements Iterable<Permission> {

@@ -1,12 +1,12 @@
 package com.calravik.connector.core;
 
-import com.calravik.connector.core.collections.d;
+import com.calravik.connector.core.collections.CyclicArrayList;
 import com.calravik.connector.quote.view.impl.QuoteEventWithDebug;
 import com.calravik.core.func.Pair;
 import com.google.common.base.Preconditions;
 
 public class SingleQueueEventNotifier extends AbstractEventNotifier {
-    private final d eventQueue = new d();
+    private final CyclicArrayList eventQueue = new CyclicArrayList();
     private final String name;
 
     public SingleQueueEventNotifier(String name){

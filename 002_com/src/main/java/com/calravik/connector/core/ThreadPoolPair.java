@@ -1,7 +1,7 @@
 package com.calravik.connector.core;
 
+import com.calravik.connector.core.concurrent.ThreadPool;
 import com.calravik.connector.ThreadPoolConfig;
-import com.calravik.connector.core.concurrent.k;
 import com.google.common.base.Preconditions;
 
 /**
@@ -10,8 +10,8 @@ import com.google.common.base.Preconditions;
 public class ThreadPoolPair {
     private boolean isStarted = false;
 
-    private k inbound;
-    private k outbound;
+    private ThreadPool inbound;
+    private ThreadPool outbound;
 
     private static final String[] strings = {decode(toChars("")),
             decode(toChars("")),
@@ -26,14 +26,14 @@ public class ThreadPoolPair {
         this.outbound = makeThreadPool(outboundConfig, "");
     }
 
-    private static k makeThreadPool(ThreadPoolConfig etpConfig, String exceptionHandlerMessage) {
+    private static ThreadPool makeThreadPool(ThreadPoolConfig etpConfig, String exceptionHandlerMessage) {
         int minimumThreadNumber = makeMinimumThreadNumber(etpConfig.getMinimumThreadNumber());
         int maximumThreadNumber = makeMaximumThreadNumber(etpConfig.getMaximumThreadNumber(), minimumThreadNumber);
         int incrementNumber = makeIncrementNumber(etpConfig.getIncrementNumber());
         long shrinkTimeout = makeShrinkTimeout(etpConfig.getShrinkTimeout());
         float shrinkFactor = makeShrinkFactor(etpConfig.getShrinkFactor());
 
-        return new k(
+        return new ThreadPool(
 
                 minimumThreadNumber,
                 maximumThreadNumber,
@@ -71,12 +71,12 @@ public class ThreadPoolPair {
         outbound.start();
     }
 
-    public synchronized k getInbound() {
+    public synchronized ThreadPool getInbound() {
         checkIsRunning();
         return inbound;
     }
 
-    public synchronized k getOutbound() {
+    public synchronized ThreadPool getOutbound() {
         checkIsRunning();
         return outbound;
     }

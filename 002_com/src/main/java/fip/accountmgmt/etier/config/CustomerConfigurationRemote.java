@@ -3,10 +3,10 @@ package fip.accountmgmt.etier.config;
 import com.calravik.core.UnknownEntityException;
 
 import fip.accountmgmt.common.CannotChangeCommissionException;
-import fip.accountmgmt.common.Commission;
 import fip.fxdeals.common.CommissionLadder;
 import fip.fxdeals.common.IFxDealSettingsRO;
 import fip.mtmm.common.UserConfig;
+import fip.reports.common.Commission;
 
 import java.rmi.RemoteException;
 import java.util.Collection;

@@ -3,7 +3,7 @@ package fip.mmaker.common.cp;
 import com.carrotsearch.hppc.LongObjectMap;
 import com.carrotsearch.hppc.LongObjectOpenHashMap;
 import com.calravik.core.LongCollectionUtil;
-import com.calravik.core.LongHashMap;
+import com.calravik.connector.core.collections.LongHashMap;
 import com.google.common.base.Preconditions;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package fip.mmaker.common.mm;
 import com.carrotsearch.hppc.LongObjectMap;
 import com.carrotsearch.hppc.LongObjectOpenHashMap;
 import com.calravik.core.LongCollectionUtil;
-import com.calravik.core.LongMap;
+import com.calravik.connector.core.collections.LongMap;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

@@ -3,8 +3,8 @@ package fip.quotes.common.quotecache;
 import com.carrotsearch.hppc.LongIntMap;
 import com.carrotsearch.hppc.LongIntOpenHashMap;
 import com.carrotsearch.hppc.cursors.LongIntCursor;
-import com.calravik.core.LongHashMap;
-import com.calravik.core.LongMap;
+import com.calravik.connector.core.collections.LongHashMap;
+import com.calravik.connector.core.collections.LongMap;
 
 import fip.mmaker.common.cp.IMMCurrencyPair;
 import fip.mtmm.common.ct.IClientTier;

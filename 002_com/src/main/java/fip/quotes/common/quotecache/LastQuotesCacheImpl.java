@@ -3,7 +3,7 @@ package fip.quotes.common.quotecache;
 import com.carrotsearch.hppc.LongObjectMap;
 import com.carrotsearch.hppc.LongObjectOpenHashMap;
 import com.calravik.core.LongCollectionUtil;
-import com.calravik.core.LongHashMap;
+import com.calravik.connector.core.collections.LongHashMap;
 
 import fip.mmaker.common.cp.ICurrencyPairsCache;
 import fip.mtmm.common.ct.IClientTierCache;

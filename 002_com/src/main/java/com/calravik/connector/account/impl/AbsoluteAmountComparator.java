@@ -5,9 +5,9 @@ import java.util.Map;
 
 class AbsoluteAmountComparator implements Comparator<Map.Entry<Double,Double>> {
 
-    final d outer;
+    final UplCalculatorServiceImpl outer;
 
-    AbsoluteAmountComparator(d owner)
+    AbsoluteAmountComparator(UplCalculatorServiceImpl owner)
     {
         outer = owner;
     }

@@ -1,14 +1,14 @@
 package com.calravik.connector.calendar.impl;
 
+import com.calravik.connector.core.concurrent.CommandExecutor;
 import com.calravik.connector.calendar.CalendarService;
 import com.calravik.connector.calendar.ForexDayChangeListener;
 import com.calravik.connector.core.AbstractService;
 import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.f;
-import com.calravik.connector.core.facades.b;
-import com.calravik.connector.core.facades.r;
+import com.calravik.connector.core.facades.ForexDayListener;
+import com.calravik.connector.core.facades.WCalendarFacade;
 import com.google.common.base.Preconditions;
 
 import fip.calendar.common.ITradingSession;
@@ -39,7 +39,7 @@ public class CalendarServiceChecked extends AbstractService implements CalendarS
 	/**
 	 * Facade listener that will be notified from facade about starting new FXDay.
 	 */
-	private final b facadeForexDayListener = new ForexDayListenerImpl(this);
+	private final ForexDayListener facadeForexDayListener = new ForexDayListenerImpl(this);
 
 	/**
 	 * The constructor.
@@ -57,7 +57,7 @@ public class CalendarServiceChecked extends AbstractService implements CalendarS
 		assert facades != null : message[0];
 
 		marketMakerId = facades.getMarketMakerId();
-		final r calendarFacade = facades.getCalendarFacade();
+		final WCalendarFacade calendarFacade = facades.getCalendarFacade();
 		assert calendarFacade != null : message[1];
 		calendarFacade.addForexDayListener(facadeForexDayListener);
 		synchronizeCurrentSessionWithBackend();
@@ -68,7 +68,7 @@ public class CalendarServiceChecked extends AbstractService implements CalendarS
 	protected void onStop() {
 		final Facades facades = getFacades();
 		assert facades != null : message[2];
-		final r calendarFacade = facades.getCalendarFacade();
+		final WCalendarFacade calendarFacade = facades.getCalendarFacade();
 		assert calendarFacade != null : message[3];
 		calendarFacade.removeForexDayListener(facadeForexDayListener);
 
@@ -120,7 +120,7 @@ public class CalendarServiceChecked extends AbstractService implements CalendarS
 	}
 
 	void notifyListeners(final ITradingSession session) {
-		getInboundPool().execute(new ForexDayNotifyCommand(this, session), f.getInstance());
+		getInboundPool().execute(new ForexDayNotifyCommand(this, session), CommandExecutor.getInstance());
 	}
 
 	private ITradingSession synchronizeCurrentSessionWithBackend() {

@@ -1,13 +1,13 @@
 package com.calravik.connector.calendar.impl;
 
-import com.calravik.connector.core.facades.b;
+import com.calravik.connector.core.facades.ForexDayListener;
 
 import fip.calendar.common.ITradingSession;
 
 /**
  * Facade listener that will be notified from facade about starting new FXDay.
  */
-class ForexDayListenerImpl implements b {
+class ForexDayListenerImpl implements ForexDayListener {
 
 	/**
 	 * Calendar service that owns this listener.

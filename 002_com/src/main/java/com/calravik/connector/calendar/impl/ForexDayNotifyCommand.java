@@ -1,12 +1,12 @@
 package com.calravik.connector.calendar.impl;
 
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.calendar.ForexDayChangeEvent;
 import com.calravik.connector.calendar.ForexDayChangeListener;
-import com.calravik.connector.core.concurrent.c;
 
 import fip.calendar.common.ITradingSession;
 
-class ForexDayNotifyCommand extends c {
+class ForexDayNotifyCommand extends AbstractCommand {
 
 	final ITradingSession session;
 	final CalendarServiceChecked owner;

@@ -199,11 +199,11 @@ public final class ChartUtilGuarded {
             if (counter != 0) {
                 boolean flipped;
                 try {
-                    flipped = !AbstractService.toggled;
+                    flipped = !AbstractService.z;
                 } catch (IllegalArgumentException e) {
                     throw e;
                 }
-                AbstractService.toggled = flipped;
+                AbstractService.z = flipped;
                 break;
             }
         }
@@ -230,7 +230,7 @@ public final class ChartUtilGuarded {
         }
 
         try {
-            if (AbstractService.toggled) {
+            if (AbstractService.z) {
                 counter++;
                 ChartUtilGuarded.counter = counter;
             }

@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 @Deprecated
 public abstract class AbstractCache<E extends c> {
 
-    private final C<E> cache;
+    private final LongMap<E> cache;
     public static boolean loopGuard;
     private static final String[] MESSAGES;
     static {
@@ -16,7 +16,7 @@ public abstract class AbstractCache<E extends c> {
         };
     }
 
-    protected AbstractCache(final C<E> cache)
+    protected AbstractCache(final LongMap<E> cache)
     {
         super();
         Preconditions.checkNotNull(cache, MESSAGES[0]);

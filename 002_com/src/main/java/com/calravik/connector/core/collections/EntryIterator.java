@@ -2,21 +2,21 @@ package com.calravik.connector.core.collections;
 
 import java.util.Iterator;
 
-class EntryIterator extends HashIterator implements Iterator<D> {
-    private EntryIterator(q owner) {
+class EntryIterator extends HashIterator implements Iterator<LongMap.Entry> {
+    private EntryIterator(LongHashMap owner) {
         super(owner);
 
         this.owner = owner;
     }
 
-    public D next()
+    public LongMap.Entry next()
     {
         return nextEntry();
     }
 
-    EntryIterator(q owner, r marker) {
+    EntryIterator(LongHashMap owner, r marker) {
         this(owner);
     }
 
-    final q owner;
+    final LongHashMap owner;
 }

@@ -6,9 +6,9 @@ import java.util.Iterator;
 class EntrySet
     extends AbstractSet
 {
-    final q map;
+    final LongHashMap map;
     
-    EntrySet (q m)
+    EntrySet (LongHashMap m)
     {
         this.map = m; 
     }
@@ -16,7 +16,7 @@ class EntrySet
     @Override
     public Iterator iterator ()
     {
-        return new u(this.map);
+        return new EntryIterator(this.map, null);
     }
 
     @Override
@@ -29,7 +29,7 @@ class EntrySet
         
         LongMapEntry e = (LongMapEntry) o;
         
-        s candidate = this.map.getEntry(e.getKey());
+        HashEntry candidate = this.map.getEntry(e.getKey());
         
         return candidate != null && candidate.equals(e);
     }

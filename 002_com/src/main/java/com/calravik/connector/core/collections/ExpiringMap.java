@@ -11,14 +11,14 @@ import java.util.Set;
  * {@link com.calravik.connector.core.collections.C#put(long, Object)} and get call.
  */
 @Deprecated
-public class ExpiringMap<V> implements C<V> {
-    private final C<Node<V>> cache;
+public class ExpiringMap<V> implements LongMap<V> {
+    private final LongMap<Node<V>> cache;
     private final Node<V> list = new Node<V>(0);
     private final long expirationTimeout;
 
     private static final String[] messages = {decodeString(decodeChars("")),decodeString(decodeChars(""))};
 
-    public ExpiringMap(final C<Node<V>> components, final long expirationTimeout) {
+    public ExpiringMap(final LongMap<Node<V>> components, final long expirationTimeout) {
         Preconditions.checkNotNull(components, messages[0]);
         Preconditions.checkArgument(expirationTimeout > 0, messages[1], expirationTimeout);
 
@@ -82,14 +82,14 @@ public class ExpiringMap<V> implements C<V> {
         list.prev = node;
     }
 
-    public void putAll(final C<V> m) {
-        if (m instanceof SimpleHashMap) {
-            for (y i = m.keySet().iterator(); i.hasNext();) {
+    public void putAll(final LongMap<V> m) {
+        if (m instanceof LongHashMap) {
+            for (LongIterator i = m.keySet().iterator(); i.hasNext();) {
                 final long key = i.next();
                 put(key, m.get(key));
             }
         } else {
-            for (final D<V> a : m.entrySet()) {
+            for (final LongMap.Entry<V> a : m.entrySet()) {
                 put(a.getKey(), a.getValue());
             }
         }
@@ -133,11 +133,11 @@ public class ExpiringMap<V> implements C<V> {
         return false;
     }
 
-    public Set<D<V>> entrySet() {
+    public Set<LongMap.Entry<V>> entrySet() {
         throw new UnsupportedOperationException();
     }
 
-    public E keySet() {
+    public LongSet keySet() {
         throw new UnsupportedOperationException();
     }
 

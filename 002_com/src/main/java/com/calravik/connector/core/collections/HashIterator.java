@@ -5,18 +5,18 @@ import java.util.NoSuchElementException;
 
 @SuppressWarnings({"rawtypes"})
 abstract class HashIterator {
-    s next;	// next entry to return
+    HashEntry next;	// next entry to return
     int expectedModCount;	// For fast-fail
     int index;		// current slot
-    s current;	// current entry
+    HashEntry current;	// current entry
 
     @SuppressWarnings("unchecked")
-    HashIterator(q owner) {
+    HashIterator(LongHashMap owner) {
         this.owner = owner;
         expectedModCount = owner.modCount;
-        s[] t = owner.table;
+        HashEntry[] t = owner.table;
         int i = t.length;
-        s n = null;
+        HashEntry n = null;
         try {
             if (owner.size != 0) { // advance to first entry
                 while (i > 0 && (n = t[--i]) == null);
@@ -38,7 +38,7 @@ abstract class HashIterator {
         }
     }
 
-    s nextEntry() {
+    HashEntry nextEntry() {
         boolean loopGuard = AbstractCache.loopGuard;
 
         try {
@@ -50,7 +50,7 @@ abstract class HashIterator {
             throw e;
         }
 
-        s e = next;
+        HashEntry e = next;
         try {
             if (e == null) {
                 throw new NoSuchElementException();
@@ -60,8 +60,8 @@ abstract class HashIterator {
             throw ex;
         }
 
-        s n = e.next;
-        s[] t = owner.table;
+        HashEntry n = e.next;
+        HashEntry[] t = owner.table;
         int i = index;
         while (n == null && i > 0) {
             n = t[--i];
@@ -96,6 +96,6 @@ abstract class HashIterator {
         expectedModCount = owner.modCount;
     }
 
-    final q owner;
+    final LongHashMap owner;
 
 }

@@ -1,7 +1,7 @@
 package com.calravik.connector.core.collections;
 
 class KeyIterator extends HashIterator implements LongIterator {
-    private KeyIterator(q owner) {
+    private KeyIterator(LongHashMap owner) {
         super(owner);
 
         this.owner = owner;
@@ -12,9 +12,9 @@ class KeyIterator extends HashIterator implements LongIterator {
         return nextEntry().getKey();
     }
 
-    KeyIterator(q owner, r marker) {
+    KeyIterator(LongHashMap owner, r marker) {
         this(owner);
     }
 
-    final q owner;
+    final LongHashMap owner;
 }

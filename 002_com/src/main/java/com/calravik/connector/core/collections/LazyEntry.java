@@ -4,14 +4,14 @@ import com.google.common.base.Preconditions;
 
 public abstract class LazyEntry<K, V> extends ValueHolder<V> {
 	
-	private final KeyedCache<K, V> cache;
+	private final h<K, V> cache;
 
 	/**
 	 * Constructs lazy entry.
 	 * 
 	 * @param cache cache
 	 */
-	protected LazyEntry(KeyedCache<K, V> cache) {
+	protected LazyEntry(h<K, V> cache) {
 		Preconditions.checkNotNull(cache, MESSAGE);
 		this.cache = cache;
 	}

@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
 
-final class LongArrayIterator implements y {
+final class LongArrayIterator implements LongIterator {
     final j owner;
     private int current;
     private int next;

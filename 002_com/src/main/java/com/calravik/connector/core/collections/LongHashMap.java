@@ -10,28 +10,28 @@ import java.util.Collection;
 import java.util.Set;
 
 /**
- * Hash table based implementation of the <tt>C</tt>
+ * Hash table based implementation of the <tt>LongMap</tt>
  * interface, for <tt>long</tt> keys.
  */
 @Deprecated
-public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
+public class LongHashMap<V> implements LongMap<V>, Cloneable, Serializable {
 
 	static final int DEFAULT_INITIAL_CAPACITY = 16;
 	static final int MAXIMUM_CAPACITY = 1 << 30;
 	static final float DEFAULT_LOAD_FACTOR = 0.75f;
 	private static final long serialVersionUID = 1;
 	final float loadFactor;
-	transient s<V>[] table;
+	transient HashEntry<V>[] table;
 	transient int size;
 	int threshold;
 	transient volatile int modCount;
-	transient volatile x keySet = null;
+	transient volatile LongSet keySet = null;
 	transient volatile Collection<V> values = null;
-	private transient Set<D<V>> entrySet = null;
+	private transient Set<LongMap.Entry<V>> entrySet = null;
 	private static final String[] messages = { decodeString(decodeChars("")),
 			decodeString(decodeChars("")) };
 
-	public SimpleHashMap(final int initialCapacity, final float loadFactor) {
+	public LongHashMap(final int initialCapacity, final float loadFactor) {
 		Preconditions.checkArgument(initialCapacity >= 0, messages[1],
 				initialCapacity);
 
@@ -54,19 +54,19 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		init();
 	}
 
-	public SimpleHashMap(final int initialCapacity) {
+	public LongHashMap(final int initialCapacity) {
 		this(initialCapacity,
 				DEFAULT_LOAD_FACTOR);
 	}
 
-	public SimpleHashMap() {
+	public LongHashMap() {
 		loadFactor = DEFAULT_LOAD_FACTOR;
 		threshold = (int) (DEFAULT_INITIAL_CAPACITY * DEFAULT_LOAD_FACTOR);
 		table = createEntry(DEFAULT_INITIAL_CAPACITY);
 		init();
 	}
 
-	public SimpleHashMap(final C<V> m) {
+	public LongHashMap(final LongMap<V> m) {
 		this(Math.max((int) (m.size() / DEFAULT_LOAD_FACTOR) + 1,
 				DEFAULT_INITIAL_CAPACITY), DEFAULT_LOAD_FACTOR);
 		putAllForCreate(m);
@@ -84,8 +84,8 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		return h & (length - 1);
 	}
 
-	void putAllForCreate(final C<V> m) {
-		for (final D<V> e : m.entrySet()) {
+	void putAllForCreate(final LongMap<V> m) {
+		for (final LongMap.Entry<V> e : m.entrySet()) {
 			putForCreate(e.getKey(), e.getValue());
 		}
 	}
@@ -103,7 +103,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 
 	public boolean containsKey(final long key) {
 		final int hash = hash(key);
-		for (s<V> e = table[indexFor(hash, table.length)]; e != null; e = e.next) {
+		for (HashEntry<V> e = table[indexFor(hash, table.length)]; e != null; e = e.next) {
 			if ((e.hash == hash) && (key == e.key)) {
 				return true;
 			}
@@ -117,8 +117,8 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 			return containsNullValue();
 		}
 
-		final s[] tab = table;
-		for (s e : tab) {
+		final HashEntry[] tab = table;
+		for (HashEntry e : tab) {
 			for (; e != null; e = e.next) {
 				if (value.equals(e.value)) {
 					return true;
@@ -130,8 +130,8 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	}
 
 	private boolean containsNullValue() {
-		final s[] tab = table;
-		for (s e : tab) {
+		final HashEntry[] tab = table;
+		for (HashEntry e : tab) {
 			for (; e != null; e = e.next) {
 				if (e.value == null) {
 					return true;
@@ -144,7 +144,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 
 	public V get(final long key) {
 		final int hash = hash(key);
-		for (s<V> e = table[indexFor(hash, table.length)]; e != null; e = e.next) {
+		for (HashEntry<V> e = table[indexFor(hash, table.length)]; e != null; e = e.next) {
 			if ((e.hash == hash) && (key == e.key)) {
 				return e.value;
 			}
@@ -156,7 +156,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	public V put(final long key, final V value) {
 		final int hash = hash(key);
 		final int i = indexFor(hash, table.length);
-		for (s<V> e = table[i]; e != null; e = e.next) {
+		for (HashEntry<V> e = table[i]; e != null; e = e.next) {
 			if ((e.hash == hash) && (key == e.key)) {
 				final V oldValue = e.value;
 				e.value = value;
@@ -171,13 +171,13 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	}
 
 	public V remove(final long key) {
-		final s<V> e = removeEntryForKey(key);
+		final HashEntry<V> e = removeEntryForKey(key);
 		return e == null ? null : e.value;
 	}
 
 	public void clear() {
 		modCount++;
-		final s[] tab = table;
+		final HashEntry[] tab = table;
 		final int size = tab.length;
 		for (int i = 0; i < size; i++) {
 			tab[i] = null;
@@ -186,10 +186,10 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		this.size = 0;
 	}
 
-	s<V> getEntry(final long key) {
+	HashEntry<V> getEntry(final long key) {
 		final int hash = hash(key);
 		final int size = table.length;
-		s e = table[indexFor(hash, size)];
+		HashEntry e = table[indexFor(hash, size)];
 		while ((e != null) && ((e.hash != hash) || (key != e.key))) {
 			e = e.next;
 		}
@@ -199,7 +199,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	private void putForCreate(final long key, final V value) {
 		final int hash = hash(key);
 		final int i = indexFor(hash, table.length);
-		for (s<V> e = table[i]; e != null; e = e.next) {
+		for (HashEntry<V> e = table[i]; e != null; e = e.next) {
 			if ((e.hash == hash) && (key == e.key)) {
 				e.value = value;
 				return;
@@ -216,22 +216,22 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 			return;
 		}
 
-		final s<V>[] newTable = createEntry(newCapacity);
+		final HashEntry<V>[] newTable = createEntry(newCapacity);
 
 		transfer(newTable);
 		table = newTable;
 		threshold = (int) (newCapacity * loadFactor);
 	}
 
-	void transfer(final s<V>[] newTable) {
-		final s[] src = table;
+	void transfer(final HashEntry<V>[] newTable) {
+		final HashEntry[] src = table;
 		final int newCapacity = newTable.length;
 		for (int j = 0; j < src.length; j++) {
-			s e = src[j];
+			HashEntry e = src[j];
 			if (e != null) {
 				src[j] = null;
 				do {
-					final s next = e.next;
+					final HashEntry next = e.next;
 					final int i = indexFor(e.hash, newCapacity);
 					e.next = newTable[i];
 					newTable[i] = e;
@@ -241,7 +241,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		}
 	}
 
-	public void putAll(final C<V> m) {
+	public void putAll(final LongMap<V> m) {
 		final int numKeysToBeAdded = m.size();
 		if (numKeysToBeAdded == 0) {
 			return;
@@ -263,18 +263,18 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 			}
 		}
 
-		for (final D<V> e : m.entrySet()) {
+		for (final LongMap.Entry<V> e : m.entrySet()) {
 			put(e.getKey(), e.getValue());
 		}
 	}
 
-	s<V> removeEntryForKey(final long key) {
+	HashEntry<V> removeEntryForKey(final long key) {
 		final int hash = hash(key);
 		final int i = indexFor(hash, table.length);
-		s prev = table[i];
-		s e = prev;
+		HashEntry prev = table[i];
+		HashEntry e = prev;
 		while (e != null) {
-			final s next = e.next;
+			final HashEntry next = e.next;
 			if ((e.hash == hash) && (key == e.key)) {
 				modCount++;
 				size--;
@@ -295,19 +295,19 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		return e;
 	}
 
-	s removeMapping(final Object o) {
-		if (!(o instanceof D)) {
+	HashEntry removeMapping(final Object o) {
+		if (!(o instanceof LongMap.Entry)) {
 			return null;
 		}
 
-		final D<V> entry = (D<V>) o;
+		final LongMap.Entry<V> entry = (LongMap.Entry<V>) o;
 		final long key = entry.getKey();
 		final int hash = hash(key);
 		final int i = indexFor(hash, table.length);
-		s prev = table[i];
-		s e = prev;
+		HashEntry prev = table[i];
+		HashEntry e = prev;
 		while (e != null) {
-			final s next = e.next;
+			final HashEntry next = e.next;
 			if ((e.hash == hash) && e.equals(entry)) {
 				modCount++;
 				size--;
@@ -329,9 +329,9 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	}
 
 	public Object clone() {
-		SimpleHashMap<V> result = null;
+		LongHashMap<V> result = null;
 		try {
-			result = (SimpleHashMap<V>) super.clone();
+			result = (LongHashMap<V>) super.clone();
 			result.table = createEntry(table.length);
 			result.modCount = 0;
 			result.size = 0;
@@ -344,7 +344,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	}
 
 	void addEntry(final int hash, final long key, final V value, final int bucketIndex) {
-		table[bucketIndex] = new s(hash, key,
+		table[bucketIndex] = new HashEntry(hash, key,
 				value, table[bucketIndex]);
 
 		if (size++ >= threshold) {
@@ -353,8 +353,8 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	}
 
 	void createEntry(final int hash, final long key, final V value, final int bucketIndex) {
-		final s<V> e = table[bucketIndex];
-		table[bucketIndex] = new s(hash, key,
+		final HashEntry<V> e = table[bucketIndex];
+		table[bucketIndex] = new HashEntry(hash, key,
 				value, e);
 		size++;
 	}
@@ -363,7 +363,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		s.defaultWriteObject();
 		s.writeInt(table.length);
 		s.writeInt(size);
-		for (final D<V> e : entrySet()) {
+		for (final LongMap.Entry<V> e : entrySet()) {
 			s.writeLong(e.getKey());
 			s.writeObject(e.getValue());
 		}
@@ -389,10 +389,10 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		return loadFactor;
 	}
 
-	public E keySet() {
-		x result;
+	public LongSet keySet() {
+		LongSet result;
 		if (null == keySet) {
-			keySet = result = new x(this);
+			keySet = result = new LongHashSet((LongHashMap) this);
 		} else {
 			result = keySet;
 		}
@@ -403,7 +403,7 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 	public Collection<V> values() {
 		Collection<V> result;
 		if (values == null) {
-			values = result = new F(this, null);
+			values = result = new ValueCollection(this);
 		} else {
 			result = values;
 		}
@@ -411,10 +411,10 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		return result;
 	}
 
-	public Set<D<V>> entrySet() {
-		Set<D<V>> result;
+	public Set<LongMap.Entry<V>> entrySet() {
+		Set<LongMap.Entry<V>> result;
 		if (entrySet == null) {
-			entrySet = result = new G(this, null);
+			entrySet = result = new EntrySet(this);
 		} else {
 			result = entrySet;
 		}
@@ -422,21 +422,21 @@ public class SimpleHashMap<V> implements C<V>, Cloneable, Serializable {
 		return result;
 	}
 
-	y keySetIterator() {
-		return new v(this, null);
+	LongIterator keySetIterator() {
+		return new KeyIterator(this, null);
 	}
 
-	private s<V>[] createEntry(final int capacity) {
-		return (s<V>[]) (new s[capacity]);
+	private HashEntry<V>[] createEntry(final int capacity) {
+		return (HashEntry<V>[]) (new HashEntry[capacity]);
 	}
 
 	public String toString() {
 		final StringBuffer sb = new StringBuffer();
 		sb.append('{');
 
-		final Set<D<V>> entrySet = entrySet();
+		final Set<LongMap.Entry<V>> entrySet = entrySet();
 		if (!entrySet.isEmpty()) {
-			for (final D<V> anEntrySet : entrySet) {
+			for (final LongMap.Entry<V> anEntrySet : entrySet) {
 				sb.append(anEntrySet.getKey()).append('=')
 						.append(anEntrySet.getValue()).append(',');
 			}

@@ -11,11 +11,11 @@ import java.util.RandomAccess;
 
 @Deprecated
 @SuppressWarnings({"ForLoopReplaceableByForEach"})
-public class LongHashSet implements E, Cloneable, Serializable
+public class LongHashSet implements LongSet, Cloneable, Serializable
 {
 	private static final long serialVersionUID = 1L;
 	private static final Object DUMMY = new Object();
-	private transient q<Object> map;
+	private transient LongHashMap<Object> map;
 	private static final String[] MESSAGES;
 	static {
 		MESSAGES = new String[] {
@@ -27,10 +27,10 @@ public class LongHashSet implements E, Cloneable, Serializable
 
 	public LongHashSet()
 	{
-		map = new q<Object>();
+		map = new LongHashMap<Object>();
 	}
 
-	public LongHashSet(final n c)
+	public LongHashSet(final LongCollection c)
 	{
 		super();
 		boolean loopGuard = AbstractCache.loopGuard;
@@ -38,19 +38,19 @@ public class LongHashSet implements E, Cloneable, Serializable
 		if (c instanceof LongHashSet)
 		{
 			{
-				this.map = new q<Object>(((LongHashSet) c).map);
+				this.map = new LongHashMap<Object>(((LongHashSet) c).map);
 			}
 			if (!loopGuard) {
 				return;
 			}
 		}
 		final int size = c.size();
-		this.map = new q<Object>(size);
-		if ((c instanceof B) && (c instanceof RandomAccess))
+		this.map = new LongHashMap<Object>(size);
+		if ((c instanceof LongList) && (c instanceof RandomAccess))
 		{
 			for (int i = 0; i < size; i++)
 			{
-				this.add(((B)c).get(i));
+				this.add(((LongList)c).get(i));
 				if (loopGuard) { break; }
 			}
 			if (!loopGuard) {
@@ -66,14 +66,14 @@ public class LongHashSet implements E, Cloneable, Serializable
 	}
 	public LongHashSet(final int size, final float loadF)
 	{
-		this.map = new q<Object>(size, loadF);
+		this.map = new LongHashMap<Object>(size, loadF);
 	}
 
 	public LongHashSet(final int size)
 	{
-		this.map = new q<Object>(size);
+		this.map = new LongHashMap<Object>(size);
 	}
-	LongHashSet(final q<Object> backing)
+	LongHashSet(final LongHashMap<Object> backing)
 	{
 		Preconditions.checkNotNull(backing, MESSAGES[1]);
 		this.map = backing;
@@ -87,7 +87,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 	public boolean contains(final long o) {
 		return this.map.containsKey(o);
 	}
-	public boolean containsAll(n c) {
+	public boolean containsAll(LongCollection c) {
 		for (final LongIterator iter = c.iterator(); iter.hasNext();)
 		{
 			if (!this.map.containsKey(iter.next())) { return false; }
@@ -131,7 +131,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 	{
 		return this.map.remove(o) == DUMMY;
 	}
-	public boolean addAll(final n c)
+	public boolean addAll(final LongCollection c)
 	{
 		boolean modified = false;
 		boolean loopGuard = AbstractCache.loopGuard;
@@ -143,7 +143,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 		}
 		return modified;
 	}
-	public boolean removeAll(final n c)
+	public boolean removeAll(final LongCollection c)
 	{
 		boolean modified = false;
 		boolean loopGuard = AbstractCache.loopGuard;
@@ -155,7 +155,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 		}
 		return modified;
 	}
-	public boolean retainAll(final n c)
+	public boolean retainAll(final LongCollection c)
 	{
 		boolean modified = false;
 		boolean loopGuard = AbstractCache.loopGuard;
@@ -184,7 +184,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 		} catch (final CloneNotSupportedException e) {
 			throw new AssertionError();
 		}
-		segment.map = (q)this.map.clone();
+		segment.map = (LongHashMap)this.map.clone();
 		return segment;
 	}
 	@Override
@@ -222,7 +222,7 @@ public class LongHashSet implements E, Cloneable, Serializable
 	{
 		boolean loopGuard = AbstractCache.loopGuard;
 		ois.defaultReadObject();
-		this.map = new q<Object>(ois.readInt(), ois.readFloat());
+		this.map = new LongHashMap<Object>(ois.readInt(), ois.readFloat());
 		int size = ois.readInt();
 		for (int i = 0; i < size; i++)
 		{

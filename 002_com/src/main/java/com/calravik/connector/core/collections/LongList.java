@@ -1,5 +1,8 @@
 package com.calravik.connector.core.collections;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @Deprecated
 public interface LongList extends LongCollection {
 
@@ -57,5 +60,16 @@ public interface LongList extends LongCollection {
 	int lastIndexOf(long v);
 
 	LongList subList(int fromIndex, int toIndex);
+
+	/**
+	 * Returns the elements in order as a list of boxed values.
+	 */
+	default List<Long> toList() {
+		List<Long> list = new ArrayList<>(size());
+		for (long v : toArray()) {
+			list.add(v);
+		}
+		return list;
+	}
 
 }

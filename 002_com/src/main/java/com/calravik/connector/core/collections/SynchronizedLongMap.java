@@ -2,7 +2,7 @@ package com.calravik.connector.core.collections;
 
 @Deprecated
 public abstract class SynchronizedLongMap<E extends c> 
-    extends z<E>
+    extends AbstractCache<E>
 {
     protected SynchronizedLongMap (LongMap<E> delegate)
     {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 class ValueCollection
     extends AbstractCollection
 {
-    final q map;
+    final LongHashMap map;
     
-    ValueCollection (q m)
+    ValueCollection (LongHashMap m)
     {
         this.map = m;
     }
@@ -16,7 +16,7 @@ class ValueCollection
     @Override
     public Iterator iterator ()
     {
-        return new w(this.map);
+        return new ValueIterator(this.map, null);
     }
 
     @Override

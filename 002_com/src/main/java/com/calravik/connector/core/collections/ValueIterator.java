@@ -3,7 +3,7 @@ package com.calravik.connector.core.collections;
 import java.util.Iterator;
 
 class ValueIterator extends HashIterator implements Iterator {
-    private ValueIterator(q owner) {
+    private ValueIterator(LongHashMap owner) {
         super(owner);
 
         this.owner = owner;
@@ -14,9 +14,9 @@ class ValueIterator extends HashIterator implements Iterator {
         return nextEntry().value;
     }
 
-    ValueIterator(q owner, r marker) {
+    ValueIterator(LongHashMap owner, r marker) {
         this(owner);
     }
 
-    final q owner;
+    final LongHashMap owner;
 }

@@ -2,7 +2,7 @@ package com.calravik.connector.core.collections;
 
 import com.google.common.base.Preconditions;
 
-public abstract class c<V> extends a<V> {
+public abstract class c<V> extends BaseLazyEntry<V> {
 
     private static final String nullMessage;
 
@@ -14,9 +14,9 @@ public abstract class c<V> extends a<V> {
         nullMessage = xorToString(toCharArrayXored(s));
     }
 
-    private final z cache;
+    private final AbstractCache cache;
 
-    protected c(z cache) {
+    protected c(AbstractCache cache) {
         Preconditions.checkNotNull(cache, nullMessage);
         this.cache = cache;
     }

@@ -5,14 +5,14 @@ import com.google.common.base.Preconditions;
 import java.util.Map;
 
 public abstract class h<K, V> {
-	private final Map<K, b<K, V>> cache;
+	private final Map<K, LazyEntry<K, V>> cache;
     
     private static final String[] strings = {
         decode(chars("")),
         decode(chars(""))
     };
 
-    protected h(final Map<K, b<K, V>> map) {
+    protected h(final Map<K, LazyEntry<K, V>> map) {
 		Preconditions.checkNotNull(map, strings[1]);
 		this.cache = map;
 	}
@@ -21,8 +21,8 @@ public abstract class h<K, V> {
 		return this.cache.containsKey(key);
 	}
 
-	public b<K, V> get(K key) {
-		b entry = this.cache.get(key);
+	public LazyEntry<K, V> get(K key) {
+		LazyEntry entry = this.cache.get(key);
 		if (entry == null) {
 			this.cache.put(key, entry = createEntry());
 		}
@@ -31,7 +31,7 @@ public abstract class h<K, V> {
 
 	public V put(K key, V value) {
 		Preconditions.checkNotNull(value, strings[0]);
-		b entry = this.cache.get(key);
+		LazyEntry entry = this.cache.get(key);
 		if (entry == null) {
 			this.cache.put(key, entry = createEntry());
 		}
@@ -40,7 +40,7 @@ public abstract class h<K, V> {
 		return (V) previous;
 	}
 
-	public b<K, V> remove(K key) {
+	public LazyEntry<K, V> remove(K key) {
 		return this.cache.remove(key);
 	}
 
@@ -49,7 +49,7 @@ public abstract class h<K, V> {
 	}
 
 	public final V invalidate(K key) {
-		b entry = getEntry(key);
+		LazyEntry entry = getEntry(key);
 		Object previous = null;
 		if (entry != null) {
 			synchronized (entry) {
@@ -60,11 +60,11 @@ public abstract class h<K, V> {
 		return (V) previous;
 	}
 
-	b<K, V> getEntry(K key) {
+	LazyEntry<K, V> getEntry(K key) {
 		return this.cache.get(key);
 	}
 
-    protected abstract b<K, V> createEntry();
+    protected abstract LazyEntry<K, V> createEntry();
     
     // Single-character strings get an extra mask on their only char.
     private static char[] chars(final String text) {

@@ -3,7 +3,7 @@ package com.calravik.connector.core.collections;
 import java.util.Map;
 
 public abstract class i<K, V> extends h<K, V> {
-    protected i(final Map<K, b<K, V>> map) {
+    protected i(final Map<K, LazyEntry<K, V>> map) {
 		super(map);
 	}
 
@@ -13,7 +13,7 @@ public abstract class i<K, V> extends h<K, V> {
 	}
 
 	@Override
-	public synchronized b<K, V> get(K key) {
+	public synchronized LazyEntry<K, V> get(K key) {
 		return super.get(key);
 	}
 
@@ -23,11 +23,11 @@ public abstract class i<K, V> extends h<K, V> {
 	}
 
 	@Override
-	public synchronized b<K, V> remove(K key) {
+	public synchronized LazyEntry<K, V> remove(K key) {
 		return super.remove(key);
 	}
 	@Override
-	synchronized b<K, V> getEntry(K key) {
+	synchronized LazyEntry<K, V> getEntry(K key) {
 		return super.getEntry(key);
 	}
 }

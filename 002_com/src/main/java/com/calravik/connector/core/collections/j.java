@@ -9,11 +9,11 @@ import java.io.Serializable;
 import java.util.RandomAccess;
 
 @Deprecated
-public class j implements B, RandomAccess, Cloneable, Serializable {
+public class j implements LongList, RandomAccess, Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
 	private static final long[] DUMMY;
-	private static final y EMPTY_ITERATOR;
-	public static final B EMPTY_LIST;
+	private static final LongIterator EMPTY_ITERATOR;
+	public static final LongList EMPTY_LIST;
     
     private static final String[] strings = {
         decode(chars("")),
@@ -28,7 +28,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 
 	static {
 		DUMMY = new long[0];
-		EMPTY_ITERATOR = new k();
+		EMPTY_ITERATOR = new EmptyLongIterator();
 		EMPTY_LIST = new l();
 	}
 
@@ -46,23 +46,23 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		this(10);
 	}
 
-	public j(final n collection) {
-		boolean breakEarly = z.z;
+	public j(final LongCollection collection) {
+		boolean breakEarly = AbstractCache.loopGuard;
 		this.size = collection.size();
 		this.list = new long[(int) Math.min(this.size * 110L / 100L, 2147483647L)];
 		int index;
 		if ((collection instanceof j)) {
 			System.arraycopy(((j) collection).list, 0, this.list, 0, this.size);
-		} else if (((collection instanceof B)) && ((collection instanceof RandomAccess))) {
+		} else if (((collection instanceof LongList)) && ((collection instanceof RandomAccess))) {
 			for (index = 0; index < this.size; index++) {
-				this.list[index] = ((B) collection).get(index);
+				this.list[index] = ((LongList) collection).get(index);
 				if (breakEarly) {
 					break;
 				}
 			}
 		} else {
 			index = 0;
-			y iterator = collection.iterator();
+			LongIterator iterator = collection.iterator();
 			do {
 				if (!iterator.hasNext()) {
 					break;
@@ -135,8 +135,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		}
 	}
 
-	public boolean containsAll(final n collection) {
-		final boolean breakEarly = z.z;
+	public boolean containsAll(final LongCollection collection) {
+		final boolean breakEarly = AbstractCache.loopGuard;
 		final int count = collection.size();
 		int index;
 		try {
@@ -167,11 +167,11 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 				throw e;
 			}
 		}
-		if (((collection instanceof B))
+		if (((collection instanceof LongList))
 				&& ((collection instanceof RandomAccess))) {
 			for (index = 0; index < count; index++) {
 				try {
-					if (!contains(((B) collection).get(index))) {
+					if (!contains(((LongList) collection).get(index))) {
 						return false;
 					}
 				} catch (IndexOutOfBoundsException e) {
@@ -182,7 +182,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 				}
 			}
 		} else {
-			y iterator = collection.iterator();
+			LongIterator iterator = collection.iterator();
 			while (iterator.hasNext()) {
 				if (!contains(iterator.next())) {
 					return false;
@@ -192,8 +192,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return true;
 	}
 
-	public y iterator() {
-		return new m(this);
+	public LongIterator iterator() {
+		return new LongArrayIterator(this);
 	}
 
 	public long[] toArray() {
@@ -239,7 +239,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 	}
 
 	public boolean remove(final long v) {
-		final boolean breakEarly = z.z;
+		final boolean breakEarly = AbstractCache.loopGuard;
 		int i = 0;
 		while (i < this.size) {
 			try {
@@ -258,8 +258,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return false;
 	}
 
-	public boolean addAll(final n c) {
-		final boolean breakEarly = z.z;
+	public boolean addAll(final LongCollection c) {
+		final boolean breakEarly = AbstractCache.loopGuard;
 		final int count = c.size();
 		try {
 			if (count <= 0) {
@@ -273,17 +273,17 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 			int index;
 			if ((c instanceof j)) {
 				System.arraycopy(((j) c).list, 0, this.list, this.size, count);
-			} else if (((c instanceof B))
+			} else if (((c instanceof LongList))
 					&& ((c instanceof RandomAccess))) {
 				for (index = 0; index < count; index++) {
-					this.list[this.size + index] = ((B) c).get(index);
+					this.list[this.size + index] = ((LongList) c).get(index);
 					if (breakEarly) {
 						break;
 					}
 				}
 			} else {
 				index = 0;
-				for (y iterator = c.iterator(); iterator
+				for (LongIterator iterator = c.iterator(); iterator
 						.hasNext(); this.list[this.size + index++] = iterator.next()) {
 					if (breakEarly) {
 						break;
@@ -297,8 +297,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return true;
 	}
 
-	public boolean addAll(final int from, final n c) {
-		final boolean breakEarly = z.z;
+	public boolean addAll(final int from, final LongCollection c) {
+		final boolean breakEarly = AbstractCache.loopGuard;
 		try {
 			if ((from > this.size) || (from < 0)) {
 				throw new IndexOutOfBoundsException((strings[5]) + this.size + (strings[4])
@@ -321,17 +321,17 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 			int index;
 			if ((c instanceof j)) {
 				System.arraycopy(((j) c).list, 0, this.list, from, count);
-			} else if (((c instanceof B))
+			} else if (((c instanceof LongList))
 					&& ((c instanceof RandomAccess))) {
 				for (index = 0; index < count; index++) {
-					this.list[from + index] = ((B) c).get(index);
+					this.list[from + index] = ((LongList) c).get(index);
 					if (breakEarly) {
 						break;
 					}
 				}
 			} else {
 				index = 0;
-				for (y iterator = c.iterator(); iterator
+				for (LongIterator iterator = c.iterator(); iterator
 						.hasNext(); index++) {
 					this.list[from + index] = iterator.next();
 					if (breakEarly) {
@@ -346,8 +346,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return true;
 	}
 
-	public boolean removeAll(final n c) {
-		final boolean breakEarly = z.z;
+	public boolean removeAll(final LongCollection c) {
+		final boolean breakEarly = AbstractCache.loopGuard;
 		try {
 			if (c.size() <= 0) {
 				return false;
@@ -368,8 +368,8 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return result;
 	}
 
-	public boolean retainAll(final n c) {
-		final boolean breakEarly = z.z;
+	public boolean retainAll(final LongCollection c) {
+		final boolean breakEarly = AbstractCache.loopGuard;
 		try {
 			if (c.size() <= 0) {
 				return false;
@@ -439,7 +439,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 	}
 
 	public int indexOf(final long v) {
-		final boolean breakEarly = z.z;
+		final boolean breakEarly = AbstractCache.loopGuard;
 		int i = 0;
 		while (i < this.size) {
 			try {
@@ -466,7 +466,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		return -1;
 	}
 
-	public B subList(final int fromIndex, final int toIndex) {
+	public LongList subList(final int fromIndex, final int toIndex) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -483,7 +483,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 	}
 
 	public String toString() {
-		final boolean breakEarly = z.z;
+		final boolean breakEarly = AbstractCache.loopGuard;
 		StringBuffer s = new StringBuffer();
 		String comma = "";
 		s.append('[');
@@ -499,7 +499,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 	}
 
 	private void writeObject(final ObjectOutputStream s) throws IOException {
-		final boolean breakEarly = z.z;
+		final boolean breakEarly = AbstractCache.loopGuard;
 		s.defaultWriteObject();
 		s.writeInt(this.list.length);
 		for (int i = 0; i < this.size; i++) {
@@ -512,7 +512,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 
 	private void readObject(final ObjectInputStream s) throws IOException,
 			ClassNotFoundException {
-		final boolean breakEarly = z.z;
+		final boolean breakEarly = AbstractCache.loopGuard;
 		s.defaultReadObject();
 		this.list = new long[s.readInt()];
 		for (int i = 0; i < this.size; i++) {
@@ -523,7 +523,7 @@ public class j implements B, RandomAccess, Cloneable, Serializable {
 		}
 	}
 
-	static y _access$000() {
+	static LongIterator _access$000() {
 		return EMPTY_ITERATOR;
 	}
 

@@ -1,6 +1,6 @@
 package com.calravik.connector.core.collections;
 
-final class l implements B {
+final class l implements LongList {
 	private static final String text = decode(chars(""));
 
 	@Override
@@ -19,12 +19,12 @@ final class l implements B {
 	}
 
 	@Override
-	public boolean containsAll(final n collection) {
+	public boolean containsAll(final LongCollection collection) {
 		return false;
 	}
 
 	@Override
-	public y iterator() {
+	public LongIterator iterator() {
 		return j._access$000();
 	}
 
@@ -60,12 +60,12 @@ final class l implements B {
 	}
 
 	@Override
-	public B subList(final int fromIndex, final int toIndex) {
+	public LongList subList(final int fromIndex, final int toIndex) {
 		throw new IndexOutOfBoundsException();
 	}
 
 	@Override
-	public boolean addAll(final n c) {
+	public boolean addAll(final LongCollection c) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -80,17 +80,17 @@ final class l implements B {
 	}
 
 	@Override
-	public boolean addAll(final int index, final n c) {
+	public boolean addAll(final int index, final LongCollection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean removeAll(final n c) {
+	public boolean removeAll(final LongCollection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean retainAll(final n c) {
+	public boolean retainAll(final LongCollection c) {
 		throw new UnsupportedOperationException();
 	}
 

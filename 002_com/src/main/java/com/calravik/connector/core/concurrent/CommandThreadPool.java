@@ -1,6 +1,6 @@
 package com.calravik.connector.core.concurrent;
 
-import com.calravik.connector.core.collections.TaskQueue;
+import com.calravik.connector.core.collections.CyclicArrayList;
 import com.google.common.base.Preconditions;
 
 import java.util.LinkedList;
@@ -61,17 +61,17 @@ public final class CommandThreadPool
     /**
      * Actual worker threads that are running or had been run.
      */
-    private final List running = new LinkedList();
+    final List running = new LinkedList();
 
     /**
      * Q for Commands to be executed
      */
-    final TaskQueue commandQueue = new TaskQueue();
+    final CyclicArrayList commandQueue = new CyclicArrayList();
 
     /**
      * Q for CommandExecutors that execute commands.
      */
-    final TaskQueue executorQueue = new TaskQueue();
+    final CyclicArrayList executorQueue = new CyclicArrayList();
 
     /**
      * Configure minimum number of threads.
@@ -101,12 +101,12 @@ public final class CommandThreadPool
     /**
      * A name modifier to distinguish between worker threads of different thread pools.
      */
-    private final String threadNameModifier;
+    final String threadNameModifier;
 
     /**
      * Watchdog thread.
      */
-    private Watchdog watchdog;
+    private m watchdog;
 
     /**
      * Indicates that the pool is scheduled for stop and no new command execution request shall be accepted.
@@ -116,17 +116,17 @@ public final class CommandThreadPool
     /**
      * Current threshold for minimal working thread count.
      */
-    private int min;
+    int min;
 
     /**
      * Current threshold for decompositions: amount of free threads compared to peek busy thread count since pool growth.
      */
-    private float factor;
+    float factor;
 
     /**
      * Current timeout in milliseconds to control maximum idle time for the growth threads before they get terminated.
      */
-    private long timeout;
+    long timeout;
 
     /**
      * Total threads in this pool.
@@ -208,7 +208,7 @@ public final class CommandThreadPool
         factor = configFactor;
         peak = min;
 
-        watchdog = new Watchdog(this);
+        watchdog = new m(this);
         watchdog.start();
 
         createAndStartThreadsInSync(min);
@@ -280,7 +280,7 @@ public final class CommandThreadPool
      * @param command  Command to be executed.
      * @param executor Executor to use.
      */
-    public void execute(Command command, CommandExecutor executor)
+    public void execute(AbstractCommand command, CommandExecutor executor)
     {
         Preconditions.checkNotNull(command, strings[2]);
         Preconditions.checkNotNull(executor, strings[1]);
@@ -304,7 +304,7 @@ public final class CommandThreadPool
     /**
      * Builds a textual summary of the pool statistics.
      */
-    private String getPoolStatistics()
+    String getPoolStatistics()
     {
         int busy = total - running.size();
         return strings[6] + total + strings[11] + free + strings[7] + starting + strings[5] + busy + strings[10] + commandQueue.size() + strings[8] + commandsEnqueued + strings[9] + commandsExecuted;

@@ -24,11 +24,11 @@ public class DefaultCommandExecutor
     }
 
     /* CHECKSTYLE OFF: MagicNumber */
-    public void execute( final c command )
+    public void execute( final AbstractCommand command )
     {
-        final a status = command.getStatus();
+        final CommandStatus status = command.getStatus();
 
-        if ( status != a.READY )
+        if ( status != CommandStatus.READY )
         {
             warn( messages[6] + status + messages[7] + command );
             return;
@@ -40,14 +40,14 @@ public class DefaultCommandExecutor
 
 
     /* CHECKSTYLE OFF: ExecutableStatementCount */
-    protected void executeImpl(c command )
+    protected void executeImpl(AbstractCommand command )
     {
-        a status = a.CANCELLED;
+        CommandStatus status = CommandStatus.CANCELLED;
 
         // Set execution status
         try
         {
-            status = command.setStatus( a.EXECUTING );
+            status = command.setStatus( CommandStatus.EXECUTING );
         }
         catch ( Throwable err )
         {
@@ -89,7 +89,7 @@ public class DefaultCommandExecutor
     }
     /* CHECKSTYLE ON: ExecutableStatementCount */
 
-    protected void onThrowable(c command, final Throwable err )
+    protected void onThrowable(AbstractCommand command, final Throwable err )
     {
         try
         {

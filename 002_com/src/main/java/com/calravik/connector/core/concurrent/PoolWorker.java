@@ -50,7 +50,7 @@ final class PoolWorker extends Thread
 
         while (shutdown)
         {
-            Command command = null;
+            AbstractCommand command = null;
             CommandExecutor executor = null;
 
             synchronized (pool)
@@ -88,7 +88,7 @@ final class PoolWorker extends Thread
                     }
 
                     pool.peak = Math.min(pool.peak, pool.free);
-                    command = (Command) pool.commandQueue.removeFirst();
+                    command = (AbstractCommand) pool.commandQueue.removeFirst();
                     executor = (CommandExecutor) pool.executorQueue.removeFirst();
                 }
 

@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 
 import javax.ejb.EJBObject;
 
-public abstract class StatelessCallCommand extends c  {
+public abstract class StatelessCallCommand extends AbstractCommand  {
 
     private final TransportProxy transportProxy;
 
@@ -13,7 +13,7 @@ public abstract class StatelessCallCommand extends c  {
         transportProxy = checkHandler( proxy );
     }
 
-    protected StatelessCallCommand(final TransportProxy proxy, final h listener) {
+    protected StatelessCallCommand(final TransportProxy proxy, final CommandListener listener) {
         super( listener );
         transportProxy = checkHandler( proxy );
     }

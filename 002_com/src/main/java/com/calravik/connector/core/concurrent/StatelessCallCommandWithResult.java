@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBObject;
 
-public abstract class StatelessCallCommandWithResult<R, TRemote extends EJBObject> extends c {
+public abstract class StatelessCallCommandWithResult<R, TRemote extends EJBObject> extends AbstractCommand {
     private final TransportProxy transportProxy;
     private final SettableFuture<R> futureResult = SettableFuture.create();
 
@@ -19,7 +19,7 @@ public abstract class StatelessCallCommandWithResult<R, TRemote extends EJBObjec
         transportProxy = checkHandler( proxy );
     }
 
-    protected StatelessCallCommandWithResult(final Class<? extends EJBHome> homeClass, final TransportProxy proxy, final h listener) {
+    protected StatelessCallCommandWithResult(final Class<? extends EJBHome> homeClass, final TransportProxy proxy, final CommandListener listener) {
         super( listener );
         this.homeClass = homeClass;
         transportProxy = checkHandler( proxy );

@@ -9,13 +9,13 @@ final class m extends Thread {
 	private static final int SLEEP_TIME_QUANTUM = 500;
 
 	private final Logger logger;
-	final k owner;
+	final CommandThreadPool owner;
 
-	public m(k owner) {
+	public m(CommandThreadPool owner) {
 		this.owner = owner;
 		logger = LoggerFactory.getLogger(this.owner.getClass().getName() + strings[2]);
 
-		setName(strings[0] + k._access$1100(owner) + strings[1]);
+		setName(strings[0] + owner.threadNameModifier + strings[1]);
 		setDaemon(true);
 	}
 
@@ -25,7 +25,7 @@ final class m extends Thread {
 		while (true) {
 
 			long lastTS= System.currentTimeMillis();
-			long targetIdleTimeout = k._access$1200(owner);
+			long targetIdleTimeout = owner.timeout;
 			long totalSleepTime = targetIdleTimeout;
 
 			// sleep and check periodically the idle timeout
@@ -40,30 +40,30 @@ final class m extends Thread {
 				totalSleepTime -= nowTS - lastTS;
 				lastTS = nowTS;
 
-				long newTargetIdleTimeout = k._access$1200(owner);
+				long newTargetIdleTimeout = owner.timeout;
 				totalSleepTime += newTargetIdleTimeout - targetIdleTimeout;
 				targetIdleTimeout = newTargetIdleTimeout;
 			}
 
 			synchronized (owner) {
 				// find the number of threads to destroy
-				int targetDestroyThreadCount = Math.min((int) (k._access$700(owner) * k._access$1300(owner)),
-						k._access$1400(owner).size() - k._access$1500(owner));
+				int targetDestroyThreadCount = Math.min((int) (owner.peak * owner.factor),
+						owner.running.size() - owner.min);
 
-				k._access$702(owner, k._access$200(owner));
+				owner.peak = owner.free;
 
 				// destroy targetDestroyThreadCount spare threads
 				if (targetDestroyThreadCount > 0) {
 					int destroyThreadCount = 0;
 
-					for (Iterator<l> iter = k._access$1400(owner).iterator(); iter.hasNext()
+					for (Iterator<PoolWorker> iter = owner.running.iterator(); iter.hasNext()
 							&& destroyThreadCount < targetDestroyThreadCount;) {
-						l processor = iter.next();
-						if (!l._access$1600(processor)) {
+						PoolWorker processor = iter.next();
+						if (!processor.busy) {
 
 							logger.debug(strings[4], processor);
 
-							l._access$1702(processor, false);
+							processor.keepRunning = false;
 							iter.remove();
 							destroyThreadCount++;
 						}
@@ -71,26 +71,26 @@ final class m extends Thread {
 
 					if (destroyThreadCount > 0) {
 						if (logger.isDebugEnabled()) {
-							logger.debug(strings[5], destroyThreadCount, k._access$1800(owner));
+							logger.debug(strings[5], destroyThreadCount, owner.getPoolStatistics());
 						}
 					}
 				}
 
-				if (k._access$400(owner)) {
+				if (owner.isStopSheduled) {
 					// shutting down
-					if (k._access$300(owner).isEmpty()) {
-						k._access$1502(owner, 0);
-						k._access$1302(owner, 1.0F);
+					if (owner.commandQueue.isEmpty()) {
+						owner.min = 0;
+						owner.factor = 1.0F;
 					}
-					if (k._access$1400(owner).isEmpty()) {
+					if (owner.running.isEmpty()) {
 						owner.notifyAll();
 					}
 				} else {
 					continue;
 				}
 
-				if (k._access$1000(owner) == 0) {
-					logger.debug(strings[3], k._access$1800(owner));
+				if (owner.total == 0) {
+					logger.debug(strings[3], owner.getPoolStatistics());
 
 					return;
 				}

@@ -12,13 +12,13 @@ import org.slf4j.LoggerFactory;
 
 final class ForexDayChangeMessageListener extends FxDayChangeTopicListener {
     // logs under the owning class
-    private static final Logger logger = LoggerFactory.getLogger(r.class);
+    private static final Logger logger = LoggerFactory.getLogger(FxDayChangeReceiver.class);
     private static final String[] STRINGS = {decode(toChars("")),
             decode(toChars(""))};
 
-    private final r owner;
+    private final FxDayChangeReceiver owner;
 
-    public ForexDayChangeMessageListener(r owner, IFxDayChangeTopicListener changeTopicListener) {
+    public ForexDayChangeMessageListener(FxDayChangeReceiver owner, IFxDayChangeTopicListener changeTopicListener) {
         super(changeTopicListener);
         this.owner = owner;
     }

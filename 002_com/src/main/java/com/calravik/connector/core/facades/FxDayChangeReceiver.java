@@ -25,12 +25,12 @@ public class FxDayChangeReceiver implements IFxDayChangeTopicListener, Stoppable
     private static final Logger logger = LoggerFactory.getLogger(FxDayChangeReceiver.class);
 
     private final TransportProxy transportProxy;
-    private final a calendarFxDayChangeTopicListener;
+    private final ForexDayChangeMessageListener calendarFxDayChangeTopicListener;
     private EventListenerList forexDayListenerList = new EventListenerList();
 
     public FxDayChangeReceiver(TransportProxy transportProxy) {
         this.transportProxy = transportProxy;
-        this.calendarFxDayChangeTopicListener = new a(this, this);
+        this.calendarFxDayChangeTopicListener = new ForexDayChangeMessageListener(this, this);
     }
 
     protected void initFXDayChangeReceiver() {
@@ -39,12 +39,12 @@ public class FxDayChangeReceiver implements IFxDayChangeTopicListener, Stoppable
         transportProxy.addMessageListener(strings[4], this.calendarFxDayChangeTopicListener, Selectors.ddids(ddIds).build());
     }
 
-    public void addForexDayListener(b listener) {
-        this.forexDayListenerList.add(b.class, listener);
+    public void addForexDayListener(ForexDayListener listener) {
+        this.forexDayListenerList.add(ForexDayListener.class, listener);
     }
 
-    public void removeForexDayListener(b listener) {
-        this.forexDayListenerList.remove(b.class, listener);
+    public void removeForexDayListener(ForexDayListener listener) {
+        this.forexDayListenerList.remove(ForexDayListener.class, listener);
     }
 
     public ITradingSession getCurrentFXSession(long ddId) throws SessionNotFoundException {
@@ -76,14 +76,14 @@ public class FxDayChangeReceiver implements IFxDayChangeTopicListener, Stoppable
         ITradingSession currentSession = session.getNextTradingSession();
         logger.debug(strings[3], currentSession.getStartDate());
 
-        b listener = null;
+        ForexDayListener listener = null;
 
         Object[] ls = this.forexDayListenerList.getListenerList();
         for (int i = ls.length - 2; i >= 0; i -= 2) {
             try {
 
-                if (ls[i] == b.class) {
-                    listener = (b) ls[i + 1];
+                if (ls[i] == ForexDayListener.class) {
+                    listener = (ForexDayListener) ls[i + 1];
                     listener.onChangeForexDay(currentSession);
                 }
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.calravik.connector.core.facades;
 
-import com.calravik.connector.core.concurrent.DaemonThreadFactory;
+import com.calravik.common.concurrent.DaemonThreadFactory;
 import com.calravik.core.IdBatchExecutor;
 import com.google.common.base.Function;
 import com.google.common.base.Suppliers;

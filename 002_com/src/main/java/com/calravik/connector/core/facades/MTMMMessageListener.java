@@ -25,7 +25,7 @@ public class MTMMMessageListener implements MessageListener, IMTMMConstants {
 
     private final List<MTMMChangesListener> mtmmChangesListenerList
             = new CopyOnWriteArrayList<MTMMChangesListener>();
-    private final f primaryMTMMUpdater;
+    private final MTMMUpdater primaryMTMMUpdater;
 
     private static final String[] STRINGS = {decode(toChars("")),
             decode(toChars("")), decode(toChars("")),
@@ -42,7 +42,7 @@ public class MTMMMessageListener implements MessageListener, IMTMMConstants {
      *
      * @param primaryMTMMUpdater updates of market maker properties for each message
      */
-    public MTMMMessageListener(f primaryMTMMUpdater) {
+    public MTMMMessageListener(MTMMUpdater primaryMTMMUpdater) {
         this.primaryMTMMUpdater = primaryMTMMUpdater;
     }
 

@@ -45,23 +45,23 @@ public class MarketMakerFacade implements Stoppable {
     final static Logger logger = LoggerFactory.getLogger(MarketMakerFacade.class);
     // topic messages
     private final ObjectMessageListener messageListener;
-    private final TransportProxy transportProxy;
-    private final boolean isDealerMode;
-    private final List<g> tradeModeChangeListeners = new ArrayList<>();
-    private final Map<Long, LinkedMMInfo> mLinkedMMInfo = new HashMap<>();
-    private final Map<Long, CfdParam> cfdParams = new HashMap<>();
+    final TransportProxy transportProxy;
+    final boolean isDealerMode;
+    private final List<TradeModeChangeListener> tradeModeChangeListeners = new ArrayList<>();
+    final Map<Long, LinkedMMInfo> mLinkedMMInfo = new HashMap<>();
+    final Map<Long, CfdParam> cfdParams = new HashMap<>();
     volatile RateControlCacheImpl rateControlParamsCache;
     volatile TradeModeCacheImpl tradeModeCache;
-    private volatile IAvailableMMInfoCache availableMMInfoCache;
-    private volatile ICurrencyPairsCache currencyPairsCache;
-    private volatile IMMCurrencyPairsCache mmCurrencyPairsCache;
-    private volatile IMMakerCache marketMakerCache;
+    volatile IAvailableMMInfoCache availableMMInfoCache;
+    volatile ICurrencyPairsCache currencyPairsCache;
+    volatile IMMCurrencyPairsCache mmCurrencyPairsCache;
+    volatile IMMakerCache marketMakerCache;
 
     public MarketMakerFacade(TransportProxy transportProxy) {
         this.transportProxy = transportProxy;
         this.messageListener = new ObjectMessageListener();
         this.messageListener.addMessageListener(RateControlChangeMessage.class, new RateControlChangeListener(this));
-        this.messageListener.addMessageListener(TradeModeChangeMessage.class, new TradeModeChangeListener(this));
+        this.messageListener.addMessageListener(TradeModeChangeMessage.class, new TradeModeChangeMessageListener(this));
 
         this.isDealerMode = TransportProxy.BPartyType.DEALER.equals(transportProxy.getSession().getBusinessPartyType());
     }
@@ -123,14 +123,14 @@ public class MarketMakerFacade implements Stoppable {
     /**
      * Registers a trade mode change listener.
      */
-    public void addTradeModeChangeListener(g listener) {
+    public void addTradeModeChangeListener(TradeModeChangeListener listener) {
         tradeModeChangeListeners.add(listener);
     }
 
     /**
      * Unregisters a trade mode change listener.
      */
-    public void removeTradeModeChangeListener(g listener) {
+    public void removeTradeModeChangeListener(TradeModeChangeListener listener) {
         tradeModeChangeListeners.remove(listener);
     }
 
@@ -140,7 +140,7 @@ public class MarketMakerFacade implements Stoppable {
      * @param message trade mode params change message.
      */
     void fireTradeModeChange(TradeModeChangeMessage message) {
-        for (g l : tradeModeChangeListeners) {
+        for (TradeModeChangeListener l : tradeModeChangeListeners) {
             for (int i = 0; i < message.getTradeModeParams().length; i++) {
                 l.onTradeModeChanged(message.getTradeModeParams()[i]);
             }

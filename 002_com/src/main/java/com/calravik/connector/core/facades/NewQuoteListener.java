@@ -1,5 +1,5 @@
 package com.calravik.connector.core.facades;
 
 public interface NewQuoteListener {
-    public void onNewQuote(n quote);
+    public void onNewQuote(DealingDeskCurrencyPair quote);
 }

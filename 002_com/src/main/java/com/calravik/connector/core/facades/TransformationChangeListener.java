@@ -1,5 +1,5 @@
 package com.calravik.connector.core.facades;
 
 public interface TransformationChangeListener {
-    void onTransformationChanged(q quoteChangesWithCpTimeStamp);
+    void onTransformationChanged(TransformationHolder quoteChangesWithCpTimeStamp);
 }

@@ -181,7 +181,7 @@ public class WMMakerFacade implements Stoppable {
         final WMTMMFacade wMTMMFacade = wMTMMFacadeFuture.get();
         final IClientTierCache clientTiersCache = wMTMMFacade.getClientTiersCache();
 
-        currencyPairsCache = new CurrencyPairCache(Collections.singletonList((ICurrencyPairsCache) mmCurrencyPairsCache));
+        currencyPairsCache = new CurrencyPairCache(Collections.singletonList(mmCurrencyPairsCache));
         IRateControlCache rateControlParamsCacheFromRemote = remote.getRateControlParamsCache(marketMakerId);
         ((RateControlCacheImpl) rateControlParamsCacheFromRemote).init(clientTiersCache);
         ITradeModeCache tradeModeCacheFromRemote = remote.getTradeModeCache(marketMakerId);

@@ -2,7 +2,7 @@ package com.calravik.connector.core.facades;
 
 import fip.calendar.common.ITradingSession;
 
-class WQuotesFacadeClosure implements b {
+class WQuotesFacadeClosure implements ForexDayListener {
     final WQuotesFacade quotesFacade;
 
     WQuotesFacadeClosure(WQuotesFacade wQuotesFacade) {

@@ -4,7 +4,7 @@ import fip.quotes.common.IQuote;
 import fip.quotes.common.quotecache.LastMMQuotesCacheImpl;
 import fip.quotes.common.transformation.Transformation;
 
-class WQuotesFacadeClosure2 extends j {
+class WQuotesFacadeClosure2 extends MMQuoteProcessor {
     final WQuotesFacade quotesFacade;
 
     WQuotesFacadeClosure2(WQuotesFacade wQuotesFacade, LastMMQuotesCacheImpl quotesCache) {

@@ -24,9 +24,9 @@ class v implements Callable<Void>
 
     final Future wMTMMFacadeFuture;
 
-    final s owner;
+    final MarketMakerFacade owner;
 
-    v( s outer, long marketMakerId, Future future )
+    v( MarketMakerFacade outer, long marketMakerId, Future future )
     {
         owner = outer;
         this.marketMakerId = marketMakerId;
@@ -37,11 +37,11 @@ class v implements Callable<Void>
     public Void call()
         throws Exception
     {
-        MarketMakerFacadeRemote marketmakerfacademmm = (MarketMakerFacadeRemote)s._access$400( owner ).createRemoteObject(MarketMakerFacadeHome.class);
-        if( s._access$500( owner ) )
+        MarketMakerFacadeRemote marketmakerfacademmm = (MarketMakerFacadeRemote)owner.transportProxy.createRemoteObject(MarketMakerFacadeHome.class);
+        if( owner.isDealerMode )
         {
-            s._access$602( owner, marketmakerfacademmm.getMMakerCache( marketMakerId ) );
-            LinkedMMInfo higherMMs[] = s._access$600( owner ).getHigherMMs( marketMakerId );
+            owner.marketMakerCache = marketmakerfacademmm.getMMakerCache( marketMakerId );
+            LinkedMMInfo higherMMs[] = owner.marketMakerCache.getHigherMMs( marketMakerId );
             if( higherMMs != null && higherMMs.length > 0 )
             {
                 LinkedMMInfo infos[] = higherMMs;
@@ -49,26 +49,26 @@ class v implements Callable<Void>
                 for( int i = 0; i < length; i++ )
                 {
                     LinkedMMInfo linkedmminfo = infos[i];
-                    s._access$700( owner ).put( linkedmminfo.getAccountId(), linkedmminfo );
+                    owner.mLinkedMMInfo.put( linkedmminfo.getAccountId(), linkedmminfo );
                 }
 
             }
-            s._access$802( owner, marketmakerfacademmm.getAvailableMMInfoCache( marketMakerId ) );
+            owner.availableMMInfoCache = marketmakerfacademmm.getAvailableMMInfoCache( marketMakerId );
         }
 
-        s._access$902( owner, marketmakerfacademmm.getMMCurrencyPairsCache( marketMakerId ) );
-        Preconditions.checkNotNull( s._access$900( owner ), nullMessage, Long.valueOf( marketMakerId ) );
+        owner.mmCurrencyPairsCache = marketmakerfacademmm.getMMCurrencyPairsCache( marketMakerId );
+        Preconditions.checkNotNull( owner.mmCurrencyPairsCache, nullMessage, Long.valueOf( marketMakerId ) );
 
-        s._access$202( owner, (TradeModeCacheImpl)marketmakerfacademmm.getTradeModeCache( marketMakerId ) );
+        owner.tradeModeCache = (TradeModeCacheImpl)marketmakerfacademmm.getTradeModeCache( marketMakerId );
 
         IClientTierCache iclienttiercache = ( (x)wMTMMFacadeFuture.get() ).getClientTiersCache();
-        s._access$1002( owner, new CurrencyPairCache( Collections.singletonList( s._access$900( owner ) ) ) );
+        owner.currencyPairsCache = new CurrencyPairCache( Collections.singletonList( owner.mmCurrencyPairsCache ) );
         IRateControlCache irateControlCache = marketmakerfacademmm.getRateControlParamsCache( marketMakerId );
         ( (RateControlCacheImpl)irateControlCache ).init( iclienttiercache );
         ITradeModeCache itrademodecache = marketmakerfacademmm.getTradeModeCache( marketMakerId );
         ( (TradeModeCacheImpl)itrademodecache ).init( iclienttiercache );
-        s._access$002( owner, new SyncRateControllerCache( (RateControlCacheImpl)irateControlCache ) );
-        s._access$202( owner, new SyncTradeModeCache( (TradeModeCacheImpl)itrademodecache ) );
+        owner.rateControlParamsCache = new SyncRateControllerCache( (RateControlCacheImpl)irateControlCache );
+        owner.tradeModeCache = new SyncTradeModeCache( (TradeModeCacheImpl)itrademodecache );
         return null;
     }
     private static final String nullMessage;

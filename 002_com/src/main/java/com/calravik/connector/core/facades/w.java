@@ -7,8 +7,8 @@ import java.util.concurrent.Callable;
 
 class w implements Callable<Void>
 {
-    final s owner;
-    w( s outer )
+    final MarketMakerFacade owner;
+    w( MarketMakerFacade outer )
     {
         owner = outer;
     }
@@ -16,8 +16,8 @@ class w implements Callable<Void>
     public Void call()
         throws Exception
     {
-        CfdSettingsRemote cfdsettingsremote = ((CfdSettingsRemote)s._access$400( owner ).createRemoteObject(CfdSettingsHome.class));
-        s._access$1100( owner ).putAll( cfdsettingsremote.getCfdParams() );
+        CfdSettingsRemote cfdsettingsremote = ((CfdSettingsRemote)owner.transportProxy.createRemoteObject(CfdSettingsHome.class));
+        owner.cfdParams.putAll( cfdsettingsremote.getCfdParams() );
         return null;
     }
 

@@ -39,7 +39,7 @@ public class x implements Stoppable
             List marketTakers = mtmmfacademmm.getMarketTakersInMM( businessPartyId );
             MTMMCacheImpl mtmmcacheimpl = new MTMMCacheImpl( marketTakers );
             List clientTiers = mtmmfacademmm.getAllClientTiers( dealingDeskId );
-            mtmmCacheWrapper = new k( new ClientTierCacheImpl( clientTiers, mtmmcacheimpl ), mtmmcacheimpl, transportProxy );
+            mtmmCacheWrapper = new CachingMTMMFacade( new ClientTierCacheImpl( clientTiers, mtmmcacheimpl ), mtmmcacheimpl, transportProxy );
             TransportProxy.BPartyType bpartytype = transportProxy.getSession().getBusinessPartyType();
             if( bpartytype == TransportProxy.BPartyType.TRADER &&
                 mtmmCacheWrapper.getClientTier( businessPartyId, dealingDeskId ) == null )
@@ -76,7 +76,7 @@ public class x implements Stoppable
 
     private final TransportProxy transportProxy;
 
-    private volatile k mtmmCacheWrapper;
+    private volatile CachingMTMMFacade mtmmCacheWrapper;
 
     private volatile long defaultClientTierId;
     private static final String strings[];

@@ -30,7 +30,7 @@ class d implements Runnable {
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    d(TransportProxy proxy, f watchDog, b ignored) {
+    d(TransportProxy proxy, f watchDog, Void ignored) {
         this(proxy, watchDog);
     }
 

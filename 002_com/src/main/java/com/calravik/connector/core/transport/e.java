@@ -21,7 +21,7 @@ class e implements MessageListener {
     private static final Logger logger = LoggerFactory.getLogger(e.class);
 
     private final TransportProxy.Session session;
-    private final c logoutHandler;
+    private final SessionEvents logoutHandler;
 
     private volatile boolean isActive = true;
 
@@ -30,13 +30,13 @@ class e implements MessageListener {
             decode(toChars("")), decode(toChars("")),
             decode(toChars(""))};
 
-    private e(TransportProxy.Session session, c logoutHandler) {
+    private e(TransportProxy.Session session, SessionEvents logoutHandler) {
         this.session = session;
         this.logoutHandler = logoutHandler;
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    e(TransportProxy.Session session, c logoutHandler, b ignored) {
+    e(TransportProxy.Session session, SessionEvents logoutHandler, Void ignored) {
         this(session, logoutHandler);
     }
 

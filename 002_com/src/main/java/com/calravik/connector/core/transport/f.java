@@ -12,7 +12,7 @@ class f implements Runnable {
     private final long checkPeriod;
     private final int maxMissedPings;
     private final String name;
-    private final c connectionLostHandler;
+    private final SessionEvents connectionLostHandler;
 
     private volatile long pingOccurAt;
 
@@ -25,7 +25,7 @@ class f implements Runnable {
             decode(toChars("")),
             decode(toChars(""))};
 
-    private f(String name, long checkPeriod, int maxMissedPings, c connectionLostHandler) {
+    private f(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler) {
         Preconditions.checkArgument(checkPeriod > 0L, STRINGS[3], checkPeriod);
         Preconditions.checkArgument(maxMissedPings >= 1, STRINGS[2], maxMissedPings);
         this.name = Preconditions.checkNotNull(name, STRINGS[0]);
@@ -37,7 +37,7 @@ class f implements Runnable {
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    f(String name, long checkPeriod, int maxMissedPings, c connectionLostHandler, b ignored) {
+    f(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler, Void ignored) {
         this(name, checkPeriod, maxMissedPings, connectionLostHandler);
     }
 

@@ -24,12 +24,13 @@ import org.slf4j.LoggerFactory;
  * Used to get notifications from server about rollover events.
  */
 public class RolloverServerListener {
-    private static final Logger logger = LoggerFactory.getLogger(RolloverServerListener.class);
+    static final Logger logger = LoggerFactory.getLogger(RolloverServerListener.class);
 
-    private final WMMakerFacade wmMakerFacade;
-    private final RolloverRateListeners rolloverRateListeners;
-    private final RolloverListeners rolloverListeners;
-    private final RolloverProvider rolloverProvider;
+    final WMMakerFacade wmMakerFacade;
+    final RolloverRateListeners rolloverRateListeners;
+    final RolloverListeners rolloverListeners;
+    final RolloverProvider rolloverProvider;
+    public static int flag = 0;
 
     /**
      * A field stays null until its subscription exists, and cleanUpJMS sets it back to null. Only

@@ -1,7 +1,7 @@
 package com.calravik.connector.rollover.impl;
 
 import com.calravik.connector.core.ShiftingMessageListener;
-import com.calravik.connector.rollover.common.a;
+import com.calravik.connector.rollover.common.AccountCurrencyPairRollover;
 
 import fip.accounts.common.IAccount;
 
@@ -13,17 +13,17 @@ import javax.jms.ObjectMessage;
  */
 class g implements ShiftingMessageListener {
 
-    final e owner;
+    final RolloverServerListener owner;
     private static final String[] strings = {decode(toChars("")),
             decode(toChars("")),
             decode(toChars("")),
             decode(toChars(""))};
 
-    private g(e owner) {
+    private g(RolloverServerListener owner) {
         this.owner = owner;
     }
 
-    g(e owner, f marker) {
+    g(RolloverServerListener owner, Void marker) {
         this(owner);
     }
 
@@ -35,15 +35,15 @@ class g implements ShiftingMessageListener {
             if (objectMessage.propertyExists(strings[2])) {
                 long cpId = objectMessage.getLongProperty(strings[0]);
                 double rollover = objectMessage.getDoubleProperty(strings[1]);
-                a rolloverAlert = new a(account.getAccountId(), owner.marketsFacade.getCurrencyPair(cpId),
+                AccountCurrencyPairRollover rolloverAlert = new AccountCurrencyPairRollover(account.getAccountId(), owner.wmMakerFacade.getCurrencyPair(cpId),
                         rollover);
                 owner.rolloverListeners.notifyObservers(rolloverAlert);
             } else {
-                e.logger.debug(strings[3], objectMessage);
+                RolloverServerListener.logger.debug(strings[3], objectMessage);
             }
             return true;
         } catch (Exception e) {
-            g.e.logger.error(e.getMessage());
+            RolloverServerListener.logger.error(e.getMessage());
         }
         return false;
     }

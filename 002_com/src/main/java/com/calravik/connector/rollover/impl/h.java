@@ -12,17 +12,17 @@ import javax.jms.ObjectMessage;
  */
 class h implements ShiftingMessageListener {
 
-    final e owner;
+    final RolloverServerListener owner;
     private final long marketMakerId;
 
     private static final String propertyName = decode(toChars(""));
 
-    private h(e owner, long marketMakerId) {
+    private h(RolloverServerListener owner, long marketMakerId) {
         this.owner = owner;
         this.marketMakerId = marketMakerId;
     }
 
-    h(e owner, long marketMakerId, f marker) {
+    h(RolloverServerListener owner, long marketMakerId, Void marker) {
         this(owner, marketMakerId);
     }
 
@@ -32,11 +32,11 @@ class h implements ShiftingMessageListener {
             ObjectMessage objectMessage = (ObjectMessage)message;
             boolean invalidate = objectMessage.getBooleanProperty(propertyName);
             if (invalidate) {
-                Collection rates = owner.rolloverProxySpi.getRolloverRates(marketMakerId);
-                owner.rolloversCache.notifyObservers(rates);
+                Collection rates = owner.rolloverProvider.getRolloverRates(marketMakerId);
+                owner.rolloverRateListeners.notifyObservers(rates);
             }
         } catch (Exception ex) {
-            e.logger.error(ex.getMessage());
+            RolloverServerListener.logger.error(ex.getMessage());
             return false;
         }
         return true;

@@ -62,9 +62,9 @@ public class TraderManagementImpl extends AbstractService implements TraderManag
     private static final Logger logger = LoggerFactory.getLogger(TraderManagementImpl.class);
 
     private final QuoteProviderImpl quoteProvider;
-    private final AccountViewerImpl accountViewer;
+    final AccountViewerImpl accountViewer;
 
-    private final List<TradeVariantListener> tradeVariantListeners = new CopyOnWriteArrayList<TradeVariantListener>();
+    final List<TradeVariantListener> tradeVariantListeners = new CopyOnWriteArrayList<TradeVariantListener>();
 
     private final ConcurrentMap<CurrencyPair, Long> currencyPairToIdMap = new ConcurrentHashMap<CurrencyPair, Long>();
     private final ConcurrentMap<Long, CurrencyPair> idToCurrencyPairMap = new ConcurrentHashMap<Long, CurrencyPair>();
@@ -204,7 +204,7 @@ public class TraderManagementImpl extends AbstractService implements TraderManag
 
     }
 
-    private TradeVariant convertTradeVariant(TradeVariantDTO tv) {
+    TradeVariant convertTradeVariant(TradeVariantDTO tv) {
         Map<CurrencyPair, Double> lotSizes = new HashMap<>(tv.getLotSizes().size());
         for (Map.Entry<Long, Double> e : tv.getLotSizes().entrySet()) {
             final CurrencyPair cp = quoteProvider.getCurrencyPair(e.getKey());

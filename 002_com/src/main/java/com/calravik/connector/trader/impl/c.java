@@ -13,14 +13,16 @@ import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.jms.ObjectMessage;
 
+import org.slf4j.LoggerFactory;
+
 /**
  * Перехватчик сообщений от сервера
  */
 class c implements MessageListener {
     private static final String LOG_NAME = decrypt(toChars(""));
-    final a outer;
+    final TraderManagementImpl outer;
 
-    c(a outer) {
+    c(TraderManagementImpl outer) {
         this.outer = outer;
     }
 
@@ -30,15 +32,15 @@ class c implements MessageListener {
         try {
             if (omessage.getObject() instanceof TradeVariantMessage) {
                 TradeVariantMessage variantMessage = (TradeVariantMessage) omessage.getObject();
-                TradeVariant tv = a._access$000(outer, variantMessage.getTradeVariant());
-                for (AccountSnapshot snapshot : a._access$100(outer).getAccountsList()) {
-                    for (TradeVariantListener variantListener : (List<TradeVariantListener>) a._access$200(outer)) {
+                TradeVariant tv = outer.convertTradeVariant(variantMessage.getTradeVariant());
+                for (AccountSnapshot snapshot : outer.accountViewer.getAccountsList()) {
+                    for (TradeVariantListener variantListener : (List<TradeVariantListener>) outer.tradeVariantListeners) {
                         variantListener.onTradeVarantChange(snapshot.getId(), tv);
                     }
                 }
             }
         } catch (JMSException ex) {
-            a._access$300().error(LOG_NAME, message, ex);
+            LoggerFactory.getLogger(TraderManagementImpl.class).error(LOG_NAME, message, ex);
         }
     }
 

@@ -16,9 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.rmi.RemoteException;
 
-import lombok.SneakyThrows;
 import lombok.val;
-import lombok.var;
 
 public class MessagingService extends AbstractService implements Messaging {
 
@@ -32,7 +30,6 @@ public class MessagingService extends AbstractService implements Messaging {
 	}
 
 	@Override
-	@SneakyThrows(RemoteException.class)
 	public void sendFeedback(String text, String contacts, String mailSubject, File fileAttachment) throws MessagingException {
 		final int flag = UserManagementService.flag;
 		Preconditions.checkArgument(fileAttachment == null || fileAttachment.exists(), MESSAGES[1], fileAttachment);
@@ -58,7 +55,6 @@ public class MessagingService extends AbstractService implements Messaging {
 		}
 	}
 
-	@SneakyThrows(IOException.class)
 	private byte[] readFile(File file, int fileSize) throws MessagingException {
 		val fileContent = new byte[fileSize];
 		try (val input = new FileInputStream(file)) {

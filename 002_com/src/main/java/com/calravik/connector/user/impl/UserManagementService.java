@@ -13,7 +13,6 @@ import com.calravik.user.ejb.UserManagementHome;
 
 import java.rmi.RemoteException;
 
-import lombok.SneakyThrows;
 
 public class UserManagementService extends AbstractService implements UserManagementExt {
 
@@ -65,7 +64,6 @@ public class UserManagementService extends AbstractService implements UserManage
 	}
 
 	@Override
-	@SneakyThrows(RemoteException.class)
 	public void changePassword(String username, char[] oldPassword, char[] newPassword) throws UnknownUserException {
 		try {
 			checkIsAvailable();

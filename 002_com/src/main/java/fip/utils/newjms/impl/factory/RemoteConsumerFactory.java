@@ -1,13 +1,12 @@
 package fip.utils.newjms.impl.factory;
 
+import com.calravik.common.concurrent.DaemonThreadFactory;
 import com.calravik.common.concurrent.DynamicExecutorService;
 import com.calravik.common.lang.JmxSystemProperty;
-import com.calravik.connector.core.concurrent.DaemonThreadFactory;
 import com.calravik.connector.core.jms.JmsContext;
 import com.calravik.connector.core.jms.JmsServerEntry;
 import com.calravik.connector.core.jms.ReliableMessageConsumer;
 import com.calravik.connector.core.jms.SimpleMessageConsumer;
-import com.calravik.connector.core.jms.impl.DisposableExceptionListener;
 import com.calravik.connector.core.jms.impl.IRecoverable;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Predicates;
@@ -23,6 +22,7 @@ import fip.utils.core.serviceholder.IServerEventsListener;
 import fip.utils.core.serviceholder.IServiceProvider;
 import fip.utils.newjms.IMessageConsumer;
 import fip.utils.newjms.IMessageConsumerFactory;
+import fip.utils.newjms.impl.wrappers.DisposableExceptionListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ class AccountChangeListener
     if (C._access$5500(this.owner)) {
       C._access$5600(this.owner, STRINGS[2] + account.getAccountId() + STRINGS[4] + account.getVersion() + STRINGS[3] + status);
     }
-    C._access$3500(this.owner).enqueueEvent(new j(this, account, status));
+    C._access$3500(this.owner).enqueueEvent(new AccountStatusEvent(this, account, status));
   }
   
   @Override
@@ -27,7 +27,7 @@ class AccountChangeListener
     if (C._access$5700(this.owner)) {
       C._access$5800(this.owner, STRINGS[1] + account.getAccountId() + STRINGS[0] + account.getVersion());
     }
-    C._access$3500(this.owner).enqueueEvent(new k(this, account));
+    C._access$3500(this.owner).enqueueEvent(new CodChangeEvent(this, account));
   }
   
   private static final String[] STRINGS = { decode(toChars("")), decode(toChars("")),

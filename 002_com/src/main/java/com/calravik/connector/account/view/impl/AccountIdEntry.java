@@ -2,22 +2,22 @@ package com.calravik.connector.account.view.impl;
 
 import com.calravik.connector.account.common.UnknownAccountException;
 
-final class AccountIdEntry extends com.calravik.connector.core.collections.b<String, Long> {
-    final B outer;
+final class AccountIdEntry extends com.calravik.connector.core.collections.LazyEntry<String, Long> {
+    final AccountMapperService outer;
 
-    AccountIdEntry(B outer, com.calravik.connector.core.collections.h map) {
+    AccountIdEntry(AccountMapperService outer, com.calravik.connector.core.collections.h map) {
         super(map);
         this.outer = outer;
     }
 
     synchronized Long load(String accountName) throws UnknownAccountException {
-        B._access$300(outer);
+        AccountMapperService._access$300(outer);
         Long loadedValue = getValue();
         if (loadedValue != null) {
             return loadedValue;
         }
         try {
-            Long accountId = B._access$200(outer).getAccountId(accountName);
+            Long accountId = AccountMapperService._access$200(outer).getAccountId(accountName);
             setValue(accountId);
             return accountId;
         } finally {

@@ -3,15 +3,15 @@ package com.calravik.connector.account.view.impl;
 import java.util.Map;
 
 class AccountIdMap extends com.calravik.connector.core.collections.i<String, Long> {
-    final B outer;
+    final AccountMapperService outer;
 
-    AccountIdMap(B outer, Map map) {
+    AccountIdMap(AccountMapperService outer, Map map) {
         super(map);
         this.outer = outer;
     }
 
     @Override
-    protected com.calravik.connector.core.collections.b<String, Long> createEntry() {
+    protected com.calravik.connector.core.collections.LazyEntry<String, Long> createEntry() {
         return new AccountIdEntry(outer, this);
     }
 }

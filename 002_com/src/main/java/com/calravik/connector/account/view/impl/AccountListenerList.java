@@ -23,7 +23,7 @@ class AccountListenerList extends ManagedListenerList<AccountListener> {
         this.outer = outer;
     }
 
-    AccountListenerList(C outer, c unused) {
+    AccountListenerList(C outer, IdLabelFunction unused) {
         this(outer);
     }
 
@@ -42,11 +42,11 @@ class AccountListenerList extends ManagedListenerList<AccountListener> {
         }
         Task.runTask(C._access$3500(outer));
         String messageSelector = C._access$6500(outer, useBrokerId);
-        C._access$702(outer, new i(outer, null));
+        C._access$702(outer, new EnqueuingLiquidationListener(outer));
         C._access$6702(outer, new ShiftingMessageListenerAdapter(C._access$700(outer)));
         C._access$6800(outer).addMessageListener(STRINGS[2], C._access$6700(outer), messageSelector);
 
-        C._access$802(outer, new g(outer, null));
+        C._access$802(outer, new AccountChangeListener(outer));
         C._access$7002(outer, new ShiftingMessageListenerAdapter(C._access$800(outer)));
         C._access$7100(outer).addMessageListener(STRINGS[0], C._access$7000(outer),
                 outer.computeMessageSelector(useBrokerId));

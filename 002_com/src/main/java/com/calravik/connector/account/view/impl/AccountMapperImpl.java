@@ -249,13 +249,13 @@ public class AccountMapperImpl extends AbstractService implements AccountMapper 
 
     private AccountGetterTask accountGetterTask;
 
-    private final LongLazyCache<LongEntry> int2ext = new SyncLongLazyCache(new LongExpiringCache<LongEntry>(new LongHashMap<LongEntry>(), CACHE_TIMEOUT)) {
+    private final LongLazyCache<LongEntry> int2ext = new SyncLongLazyCache(new LongExpiringCache<LongEntry>(new LongHashMap<>(), CACHE_TIMEOUT)) {
         protected LongLazyCache.Entry<String> createEntry() {
             return new LongEntry(this);
         }
     };
 
-    private final LazyCache<String, Long> ext2int = new SyncLazyCache<String, Long>(new ExpiringCache<String, Long>(new HashMap<String, Long>(), CACHE_TIMEOUT)) {
+    private final LazyCache<String, Long> ext2int = new SyncLazyCache<String, Long>(new ExpiringCache<>(new HashMap<>(), CACHE_TIMEOUT)) {
         protected LazyCache.Entry<String, Long> createEntry() {
             return new LazyEntry(this);
         }

@@ -8,11 +8,11 @@ import com.calravik.connector.account.view.OrganizationType;
 import com.calravik.connector.core.AbstractService;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.Task;
-import com.calravik.connector.core.collections.f;
+import com.calravik.connector.core.collections.ExpiringCache;
 import com.calravik.connector.core.collections.h;
-import com.calravik.connector.core.collections.o;
-import com.calravik.connector.core.collections.q;
-import com.calravik.connector.core.collections.z;
+import com.calravik.connector.core.collections.ExpiringMap;
+import com.calravik.connector.core.collections.LongHashMap;
+import com.calravik.connector.core.collections.AbstractCache;
 import com.calravik.core.RecoverableException;
 import com.calravik.core.UnknownEntityException;
 
@@ -42,7 +42,7 @@ public class AccountMapperService extends AbstractService implements AccountMapp
      *  AccountMapper
      ****************************************************************************************************************/
     public String getExternalAccountId(long accountId) throws UnknownAccountException {
-        J entry = int2ext.get(accountId);
+        ExternalAccountIdEntry entry = int2ext.get(accountId);
         String value = entry.getValue();
 
         if (value == null) {
@@ -53,7 +53,7 @@ public class AccountMapperService extends AbstractService implements AccountMapp
     }
 
     public long getAccountId(String externalAccountId) throws UnknownAccountException {
-        I entry = (I) ext2int.get(externalAccountId);
+        AccountIdEntry entry = (AccountIdEntry) ext2int.get(externalAccountId);
         Long value = entry.getValue();
 
         if (value == null) {
@@ -112,8 +112,8 @@ public class AccountMapperService extends AbstractService implements AccountMapp
 
     private H accountGetterTask;
 
-    private final z<J> int2ext = new L(this, new o<J>(new q<J>(), CACHE_TIMEOUT));
-    private final h<String, Long> ext2int = new K(this, new f<String, Long>(new HashMap<String, Long>(), CACHE_TIMEOUT));
+    private final z<ExternalAccountIdEntry> int2ext = new ExternalAccountIdMap(this, new ExpiringMap<ExternalAccountIdEntry>(new LongHashMap<ExternalAccountIdEntry>(), CACHE_TIMEOUT));
+    private final h<String, Long> ext2int = new AccountIdMap(this, new ExpiringCache<String, Long>(new HashMap<String, Long>(), CACHE_TIMEOUT));
  /*****************************************************************************************************************
  *  Other
  ****************************************************************************************************************/

@@ -8,11 +8,11 @@ import fip.accounts.common.IAccount;
 
 class AccountStatusEvent implements Event<AccountListener> {
 
-  final g parent;
+  final AccountChangeListener parent;
   final IAccount account;
   final AccountStatus status;
 
-  AccountStatusEvent(g parent, IAccount account, AccountStatus status) {
+  AccountStatusEvent(AccountChangeListener parent, IAccount account, AccountStatus status) {
     this.parent = parent;
     this.account = account;
     this.status = status;

@@ -18,6 +18,7 @@ import com.calravik.connector.core.AbstractService;
 import com.calravik.connector.core.Event;
 import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.ManagedListenerList;
+import com.calravik.connector.core.facades.WMMakerFacade;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.ShiftingMessageListenerAdapter;
 import com.calravik.connector.core.SingleQueueEventNotifier;
@@ -105,8 +106,8 @@ public class C extends AbstractService implements AccountViewer {
             decode(toChars("")),
             decode(toChars(""))};
 
-    private final ManagedListenerList<TicketListener> ticketListenerList = new G(this, null);
-    private final ManagedListenerList<AccountListener> accountListenerList = new F(this, null);
+    private final ManagedListenerList<TicketListener> ticketListenerList = new TicketListenerList(this, null);
+    private final ManagedListenerList<AccountListener> accountListenerList = new AccountListenerList(this, null);
     private final s ownPositionMessageListener = new s(this, null);
     private final ShiftingMessageListenerAdapter positionListener = new ShiftingMessageListenerAdapter(
             ownPositionMessageListener, false, true);
@@ -114,9 +115,9 @@ public class C extends AbstractService implements AccountViewer {
     private volatile SingleQueueEventNotifier eventNotifier;
     private volatile SingleQueueEventNotifier ticketEventNotifier;
     private ShiftingMessageListenerAdapter liquidationMessageListenerAdapter;
-    private h liquidationMessageListener;
+    private LiquidationMessageListener liquidationMessageListener;
     private ShiftingMessageListenerAdapter accountMessageListenerAdapter;
-    private f accountMessageListener;
+    private AccountMessageListener accountMessageListener;
     private ShiftingMessageListenerAdapter ticketChangeListener;
 
     private static final Map<Short, AccountStatus> BY_LEGACY_CODE = new HashMap<>();
@@ -134,7 +135,7 @@ public class C extends AbstractService implements AccountViewer {
     }
 
     public static AccountSnapshot toAccountSnapshot(final IAccount account) {
-        return new b(
+        return new AccountSnapshotImpl(
                 account, BY_LEGACY_CODE.get(account.getAccountStatus()));
     }
 
@@ -287,7 +288,7 @@ public class C extends AbstractService implements AccountViewer {
             final List<TicketSnapshot> snapshots = new ArrayList<TicketSnapshot>(
                     tickets.size());
             for (final Ticket ticket : tickets) {
-                snapshots.add(com.calravik.connector.account.impl.b.createTicketSnapshotImpl(ticket, getFacades()
+                snapshots.add(com.calravik.connector.account.impl.TicketSnapshotImpl.createTicketSnapshotImpl(ticket, getFacades()
                         .getMMakerFacade().getCurrencyPair(ticket.getCurrencyPairId())));
             }
             return snapshots;
@@ -318,7 +319,7 @@ public class C extends AbstractService implements AccountViewer {
             final List<PositionSnapshot> snapshots = new ArrayList<PositionSnapshot>(
                     deals.size());
             for (final FxSpotDeal deal : deals) {
-                snapshots.add(com.calravik.connector.account.impl.a.createPositionSnapshotImpl(deal, getFacades().getMMakerFacade().getCurrencyPair(deal.getCurrencyPairId())));
+                snapshots.add(com.calravik.connector.account.impl.PositionSnapshotImpl.createPositionSnapshotImpl(deal, getFacades().getMMakerFacade().getCurrencyPair(deal.getCurrencyPairId())));
             }
             return snapshots;
         } catch (RemoteException e) {
@@ -338,7 +339,7 @@ public class C extends AbstractService implements AccountViewer {
         checkIsAvailable();
         try {
             final Ticket ticket = getAccountManagement().getOpenTicket(ticketId);
-            return com.calravik.connector.account.impl.b.createTicketSnapshotImpl(
+            return com.calravik.connector.account.impl.TicketSnapshotImpl.createTicketSnapshotImpl(
                     ticket, getFacades().getMMakerFacade().getCurrencyPair(ticket.getCurrencyPairId()));
         } catch (RemoteException e) {
             final RuntimeException ex = new RecoverableException(
@@ -358,7 +359,7 @@ public class C extends AbstractService implements AccountViewer {
         try {
             Ticket ticket = getAccountManagement().getTicketByDealId(dealId);
 
-            return com.calravik.connector.account.impl.b.createTicketSnapshotImpl(
+            return com.calravik.connector.account.impl.TicketSnapshotImpl.createTicketSnapshotImpl(
                     ticket, getFacades().getMMakerFacade().getCurrencyPair(ticket.getCurrencyPairId()));
 
         } catch (RemoteException e) {
@@ -380,7 +381,7 @@ public class C extends AbstractService implements AccountViewer {
         Preconditions.checkNotNull(currencyPair, STRINGS[42]);
         final long currencyPairId = getFacades().getMMakerFacade().getCurrencyPairId(currencyPair);
         try {
-            return com.calravik.connector.account.impl.a.createPositionSnapshotImpl(getAccountManagement().getOpenPosition(accountID, currencyPairId), currencyPair);
+            return com.calravik.connector.account.impl.PositionSnapshotImpl.createPositionSnapshotImpl(getAccountManagement().getOpenPosition(accountID, currencyPairId), currencyPair);
         } catch (RemoteException e) {
             final RuntimeException ex = new RecoverableException(
                     STRINGS[44] + currencyPair +
@@ -398,7 +399,7 @@ public class C extends AbstractService implements AccountViewer {
             final boolean singleMarketMaker) {
         String liquidationSelector = null;
         if (singleMarketMaker) {
-            List<?> marketMakers = transformMarketMakers(new c(this));
+            List<?> marketMakers = transformMarketMakers(new IdLabelFunction(this));
             liquidationSelector = Joiner.on(STRINGS[8]).join(marketMakers);
             if (extensiveDebug) {
                 info(STRINGS[11] + liquidationSelector);
@@ -420,7 +421,7 @@ public class C extends AbstractService implements AccountViewer {
 
     protected String computeMessageSelector(final boolean singleMarketMaker) {
         if (singleMarketMaker) {
-            List<?> marketMakers = transformMarketMakers(new d(this));
+            List<?> marketMakers = transformMarketMakers(new OtherIdLabelFunction(this));
             return Joiner.on(STRINGS[14]).join(marketMakers) + STRINGS[17] + STRINGS[13] + 9;
         }
         if (getFacades().isSessionInDealingDesk()) {
@@ -443,12 +444,12 @@ public class C extends AbstractService implements AccountViewer {
     @Override
     public void deliverAllNotAcknowledgedMessages() {
         debug(STRINGS[39]);
-        final e acknowledgeTask = new e(this);
-        final M acknowledgeJob = new M(this,
-                getTransportProxy(), acknowledgeTask, STRINGS[40], null);
+        final MessageResultHandler acknowledgeTask = new MessageResultHandler(this);
+        final NotAcknowledgedMessagesCall acknowledgeJob = new NotAcknowledgedMessagesCall(this,
+                getTransportProxy(), acknowledgeTask, STRINGS[40]);
         final RecoverableCommandExecutorConfig recoverableExecutorConfig = getConfig().getRecoverableExecutorConfig();
-        final com.calravik.connector.core.concurrent.g config =
-                new com.calravik.connector.core.concurrent.g(recoverableExecutorConfig);
+        final com.calravik.connector.core.concurrent.RecoverableCommandExecutor config =
+                new com.calravik.connector.core.concurrent.RecoverableCommandExecutor(recoverableExecutorConfig);
         getOutboundPool().execute(acknowledgeJob, config);
     }
 
@@ -539,7 +540,7 @@ public class C extends AbstractService implements AccountViewer {
             }
             final List<PositionSnapshot> snapshots = new ArrayList<PositionSnapshot>(deals.size());
             for (final FxSpotDeal deal : deals) {
-                snapshots.add(com.calravik.connector.account.impl.a.createPositionSnapshotImpl(deal,
+                snapshots.add(com.calravik.connector.account.impl.PositionSnapshotImpl.createPositionSnapshotImpl(deal,
                         getFacades().getMMakerFacade().getCurrencyPair(deal.getCurrencyPairId())));
             }
             return snapshots;
@@ -558,6 +559,55 @@ public class C extends AbstractService implements AccountViewer {
         }
     }
 
+    // Members the message listeners of this viewer call.
+    boolean isEnabled() {
+        return isAvailable();
+    }
+
+    Logger getMLog() {
+        return logger;
+    }
+
+    Logger getMErrorLog() {
+        return logger;
+    }
+
+    Logger getMDebugLog() {
+        return logger;
+    }
+
+    Logger getMUserInterfaceLog() {
+        return logger;
+    }
+
+    boolean getMDebug() {
+        return logger.isDebugEnabled();
+    }
+
+    boolean getMTrace() {
+        return logger.isTraceEnabled();
+    }
+
+    SingleQueueEventNotifier getMCollector() {
+        return eventNotifier;
+    }
+
+    SingleQueueEventNotifier getMTicketCollector() {
+        return ticketEventNotifier;
+    }
+
+    WMMakerFacade getMMakerFacade() {
+        return getFacades().getMMakerFacade();
+    }
+
+    void acknowledgeMessage(Message message) {
+        acknowledge(message);
+    }
+
+    static v convert(FxSpotDeal deal, CurrencyPair currencyPair) {
+        return createDealImpl(deal, currencyPair);
+    }
+
     static void _access$300(C c1, String s1) {
         c1.debug(s1);
     }
@@ -574,11 +624,11 @@ public class C extends AbstractService implements AccountViewer {
         c1.debug(s1);
     }
 
-    static h _access$700(C c1) {
+    static LiquidationMessageListener _access$700(C c1) {
         return c1.liquidationMessageListener;
     }
 
-    static f _access$800(C c1) {
+    static AccountMessageListener _access$800(C c1) {
         return c1.accountMessageListener;
     }
 
@@ -809,7 +859,7 @@ public class C extends AbstractService implements AccountViewer {
         return c1.computeLiquidationMessageSelector(singleMarketMaker);
     }
 
-    static h _access$702(C c1, h liquidationMessageListener) {
+    static LiquidationMessageListener _access$702(C c1, LiquidationMessageListener liquidationMessageListener) {
         c1.liquidationMessageListener = liquidationMessageListener;
         return liquidationMessageListener;
     }
@@ -828,7 +878,7 @@ public class C extends AbstractService implements AccountViewer {
         return c1.getTransportProxy();
     }
 
-    static f _access$802(C c1, f accountMessageListener) {
+    static AccountMessageListener _access$802(C c1, AccountMessageListener accountMessageListener) {
         c1.accountMessageListener = accountMessageListener;
         return accountMessageListener;
     }

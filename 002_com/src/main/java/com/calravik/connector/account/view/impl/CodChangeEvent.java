@@ -7,10 +7,10 @@ import fip.accounts.common.IAccount;
 
 class CodChangeEvent implements Event<AccountListener> {
 
-  final g parent;
+  final AccountChangeListener parent;
   final IAccount account;
 
-  CodChangeEvent(g parent, IAccount account) {
+  CodChangeEvent(AccountChangeListener parent, IAccount account) {
     this.parent = parent;
     this.account = account;
   }

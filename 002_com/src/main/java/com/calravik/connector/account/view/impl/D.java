@@ -6,6 +6,7 @@ import com.calravik.connector.account.view.DealOrdering;
 import com.calravik.connector.account.view.DealOrdering.Field;
 import com.calravik.connector.account.view.DealViewer;
 import com.calravik.connector.core.AbstractService;
+import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.PagedList;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.ShiftingMessageListenerAdapter;
@@ -40,7 +41,7 @@ public class D extends AbstractService implements DealViewer, DealPagedList.Data
     private static final Logger logger = LoggerFactory.getLogger(D.class);
     private static final int MAX_PAGE_SIZE = 500;
 
-    private final com.calravik.connector.quote.view.impl.c quoteProvider;
+    private final com.calravik.connector.quote.view.impl.QuoteProviderImpl quoteProvider;
     
     private final List<DealListener> dealListeners = new ArrayList<DealListener>();
 
@@ -48,7 +49,7 @@ public class D extends AbstractService implements DealViewer, DealPagedList.Data
 
     public D(ServiceEnvironment environment) {
         super(environment);
-        this.quoteProvider = getService(QuoteProvider.class, com.calravik.connector.quote.view.impl.c.class);
+        this.quoteProvider = getService(QuoteProvider.class, com.calravik.connector.quote.view.impl.QuoteProviderImpl.class);
     }
 
     private static DealImpl createDealImpl(FxSpotDeal dealData, CurrencyPair cp) {
@@ -101,7 +102,7 @@ public class D extends AbstractService implements DealViewer, DealPagedList.Data
             }
         }
         try {
-            positionListener = new ShiftingMessageListenerAdapter(new A(this));
+            positionListener = new ShiftingMessageListenerAdapter(new NewDealListener(this));
             getTransportProxy().addMessageListener(strings[11], positionListener, selector);
         } catch (RuntimeException e) {
             UnrecoverableException ex = new UnrecoverableException(strings[7], e);
@@ -321,4 +322,33 @@ private static final String[] strings = {
 	 		};
 		return new String(cs).intern();
 	}
+
+    // Accessors for NewDealListener.
+    static boolean _access$100(D d) {
+        return d.isAvailable();
+    }
+
+    static Facades _access$200(D d) {
+        return d.getFacades();
+    }
+
+    static Logger _access$300() {
+        return logger;
+    }
+
+    static void _access$400(D d, String message) {
+        d.debug(message);
+    }
+
+    static DealImpl _access$500(FxSpotDeal deal, CurrencyPair cp) {
+        return createDealImpl(deal, cp);
+    }
+
+    static List<DealListener> _access$600(D d) {
+        return d.dealListeners;
+    }
+
+    static void _access$700(D d, String message, Exception e) {
+        d.error(message, e);
+    }
 }

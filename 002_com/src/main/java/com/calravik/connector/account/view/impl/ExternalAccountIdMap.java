@@ -1,9 +1,9 @@
 package com.calravik.connector.account.view.impl;
 
-class ExternalAccountIdMap extends com.calravik.connector.core.collections.A {
-    final B outer;
+class ExternalAccountIdMap extends com.calravik.connector.core.collections.SynchronizedLongMap {
+    final AccountMapperService outer;
 
-    ExternalAccountIdMap(B outer, com.calravik.connector.core.collections.C map) {
+    ExternalAccountIdMap(AccountMapperService outer, com.calravik.connector.core.collections.LongMap map) {
         super(map);
         this.outer = outer;
     }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import javax.jms.ObjectMessage;
 
 class MessageResultHandler
-  implements com.calravik.connector.core.concurrent.h
+  implements com.calravik.connector.core.concurrent.CommandListener
 {
   private final C owner;
   
@@ -19,7 +19,7 @@ class MessageResultHandler
   }
   
   @Override
-  public void onSuccess(com.calravik.connector.core.concurrent.c call)
+  public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand call)
   {
     IMessage[] messages = ((NotAcknowledgedMessagesCall)call).getResult();
     C._access$300(this.owner, STRINGS[7] + messages.length + STRINGS[6]);
@@ -51,13 +51,13 @@ class MessageResultHandler
   }
   
   @Override
-  public void onCancel(com.calravik.connector.core.concurrent.c call)
+  public void onCancel(com.calravik.connector.core.concurrent.AbstractCommand call)
   {
     C._access$1100(this.owner, STRINGS[0]);
   }
   
   @Override
-  public void onFail(com.calravik.connector.core.concurrent.c call)
+  public void onFail(com.calravik.connector.core.concurrent.AbstractCommand call)
   {
     C._access$1200(this.owner, STRINGS[1], call.getError());
   }

@@ -31,8 +31,8 @@ class NewDealListener implements ShiftingMessageListener {
             else {
                 D._access$400(owner, strings[2] + newDeal + "");
 
-                v di = D._access$500(newDeal, cp);
-                com.calravik.connector.account.impl.a si = com.calravik.connector.account.impl.a.createPositionSnapshotImpl(position, cp);
+                DealImpl di = D._access$500(newDeal, cp);
+                com.calravik.connector.account.impl.PositionSnapshotImpl si = com.calravik.connector.account.impl.PositionSnapshotImpl.createPositionSnapshotImpl(position, cp);
                 for (DealListener dealListener : D._access$600(owner))
                     dealListener.onNewDeal(di, si);
                 return true;
@@ -50,7 +50,7 @@ class NewDealListener implements ShiftingMessageListener {
      /*****************************************************************************************************************
       *  Construction
       ****************************************************************************************************************/
-    private NewDealListener(D owner) {
+    NewDealListener(D owner) {
         this.owner = owner;
     } 
 

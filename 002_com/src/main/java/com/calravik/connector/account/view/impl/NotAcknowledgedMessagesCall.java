@@ -9,13 +9,13 @@ import fip.message.etier.messagefacade.MessageFacadeRemote;
 import javax.ejb.EJBObject;
 
 final class NotAcknowledgedMessagesCall
-  extends com.calravik.connector.core.concurrent.d
+  extends com.calravik.connector.core.concurrent.SlsbCallCommand
 {
   private final String subscription;
   private IMessage[] result;
   private final C owner;
   
-  NotAcknowledgedMessagesCall(C owner, TransportProxy proxy, com.calravik.connector.core.concurrent.h handler, String subscription)
+  NotAcknowledgedMessagesCall(C owner, TransportProxy proxy, com.calravik.connector.core.concurrent.CommandListener handler, String subscription)
   {
     super(proxy, handler);
     this.owner = owner;

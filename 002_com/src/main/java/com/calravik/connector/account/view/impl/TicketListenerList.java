@@ -21,7 +21,7 @@ class TicketListenerList extends ManagedListenerList<TicketListener> {
         this.outer = outer;
     }
 
-    TicketListenerList(C outer, c unused) {
+    TicketListenerList(C outer, IdLabelFunction unused) {
         this(outer);
     }
 

@@ -10,13 +10,13 @@ import com.calravik.connector.core.Event;
 import java.util.Collections;
 import java.util.List;
 
-class s extends r {
+class s extends DealMessageListener {
     private volatile long marketMakerId;
     private volatile boolean isDealer;
     final C owner;
 
     private s(C owner) {
-        super(owner, null);
+        super(owner);
         this.owner = owner;
     }
 
@@ -35,12 +35,12 @@ class s extends r {
     }
 
     private Event<AccountListener> createEvent(final AccountSnapshot accountSnapshot, final List<Deal> deal, final PositionSnapshot position) {
-        return new o(this, accountSnapshot, position, deal);
+        return new PositionChangeEvent(this, accountSnapshot, position, deal);
     }
 
     @Override
     protected void notifyTicketAmountChange(AccountSnapshot accountSnapshot, TicketSnapshot ticketSnapshot, Deal deal) {
-        owner.fire(C._access$3400(owner), new p(this, accountSnapshot, ticketSnapshot, deal));
+        owner.fire(C._access$3400(owner), new TicketAmountChangeEvent(this, accountSnapshot, ticketSnapshot, deal));
     }
 
     public void setMarketMakerId(long marketMakerId) {
@@ -51,7 +51,7 @@ class s extends r {
         isDealer = dealer;
     }
 
-    s(C owner, c unused) {
+    s(C owner, IdLabelFunction unused) {
         this(owner);
     }
 }

@@ -43,7 +43,7 @@ abstract class t implements ShiftingMessageListener {
                     issuer = Issuer.valueOf(stringProp);
                 }
 
-                notifyTicketRateChange(com.calravik.connector.account.impl.b.createTicketSnapshotImpl(ticket,
+                notifyTicketRateChange(com.calravik.connector.account.impl.TicketSnapshotImpl.createTicketSnapshotImpl(ticket,
                         C._access$4300(owner).getMMakerFacade().getCurrencyPair(ticket.getCurrencyPairId())), issuer);
                 return true;
             }
@@ -56,7 +56,7 @@ abstract class t implements ShiftingMessageListener {
 
     protected abstract void notifyTicketRateChange(TicketSnapshot ticketSnapshot, Issuer issuer);
 
-    t(C owner, c unused) {
+    t(C owner, IdLabelFunction unused) {
         this(owner);
     }
 

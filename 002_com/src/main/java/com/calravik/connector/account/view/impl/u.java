@@ -13,10 +13,10 @@ class u extends t {
 
     @Override
     protected void notifyTicketRateChange(final TicketSnapshot snapshot, final Issuer issuer) {
-        C._access$3400(owner).enqueueEvent(new q(this, snapshot, issuer));
+        C._access$3400(owner).enqueueEvent(new TicketRateChangeEvent(this, snapshot, issuer));
     }
 
-    u(C owner, c unused) {
+    u(C owner, IdLabelFunction unused) {
         this(owner);
     }
 }

@@ -92,7 +92,7 @@ public final class v implements Deal {
 
     @Override
     public int hashCode() {
-        return com.calravik.connector.core.a.hashCode(getId());
+        return com.calravik.connector.core.HashCodes.hashCode(getId());
     }
 
     @Override

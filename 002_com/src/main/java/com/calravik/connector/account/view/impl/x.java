@@ -13,7 +13,7 @@ import java.util.List;
 
 public class x implements PagedList<Deal> {
     private static final String stateMessage = decode(toChars(""));
-    private IntObjectMap<w> dealPages;
+    private IntObjectMap<DealPage> dealPages;
     private final List<Long> accountIds;
     private final Date start;
     private final Date end;
@@ -31,12 +31,12 @@ public class x implements PagedList<Deal> {
         this.start = start;
         this.end = end;
         this.dealOrdering = dealOrdering;
-        this.dealPages = new IntObjectOpenHashMap<w>();
+        this.dealPages = new IntObjectOpenHashMap<DealPage>();
     }
 
     @Override
     public Page<Deal> getPage(final int index) {
-        w page = dealPages.get(index);
+        DealPage page = dealPages.get(index);
         if (page != null) {
             Preconditions.checkState(page.isInitialized(), stateMessage);
         } else {

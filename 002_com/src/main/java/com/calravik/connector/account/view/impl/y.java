@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface y {
 
-    w loadDealPage(final List<Long> accountId,
+    DealPage loadDealPage(final List<Long> accountId,
                                                                 final int index,
                                                                 final Date start,
                                                                 final Date end,

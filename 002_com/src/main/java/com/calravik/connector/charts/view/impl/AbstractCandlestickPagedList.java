@@ -11,7 +11,7 @@ import java.util.Date;
 
 public abstract class AbstractCandlestickPagedList implements CandlestickPageLayout {
 
-    protected final e dataProviderFactory;
+    protected final DataProviderFactory dataProviderFactory;
 
     protected final IntObjectMap<Page<CandlestickValue>> candlestickPages;
 
@@ -25,12 +25,12 @@ public abstract class AbstractCandlestickPagedList implements CandlestickPageLay
 
     protected final CandlePeriod candlePeriod;
 
-    protected final com.calravik.connector.charts.common.a orderingAlgorithm;
+    protected final com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm;
 
     private static final String MESSAGE = decode(unmask(""));
 
-    public AbstractCandlestickPagedList(e dataProviderFactory,
-                                        com.calravik.connector.charts.common.a orderingAlgorithm,
+    public AbstractCandlestickPagedList(DataProviderFactory dataProviderFactory,
+                                        com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm,
                                         CandlePeriod candlePeriod,
                                         Date startTime, Date endTime,
                                         int pageSize) {
@@ -54,7 +54,7 @@ public abstract class AbstractCandlestickPagedList implements CandlestickPageLay
         } else {
             //simple page loader here
             //fetch page data from back-end
-            d cpl;
+            CandlesticksPageSource cpl;
             cpl = new CandlestickPageLoader(dataProviderFactory, orderingAlgorithm,
                     candlePeriod, startTime, endTime, pageSize);
             candlestickPage = cpl.loadCandlesticksPage(pageIndex);

@@ -2,8 +2,8 @@ package com.calravik.connector.charts.view.impl;
 
 import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
-import com.calravik.connector.charts.common.a;
-import com.calravik.connector.charts.common.b;
+import com.calravik.connector.charts.common.OrderingAlgorithm;
+import com.calravik.connector.charts.common.ChartUtil;
 import com.calravik.connector.core.Page;
 
 import fip.qcharts.common.CandlesFromTimePointRequest;
@@ -15,13 +15,13 @@ import java.util.List;
 
 public class CandlesFromTimePointSource implements CandlesticksPageSource {
 	private final DataProviderFactory dataProviderFactory;
-	private final a orderingAlgorithm;
+	private final OrderingAlgorithm orderingAlgorithm;
 	private final CandlePeriod candlePeriod;
 	private final int candleQuantity;
 	private final Date startTime;
 	private final int pageSize;
 
-	CandlesFromTimePointSource(DataProviderFactory dataProviderFactory, a orderingAlgorithm, CandlePeriod candlePeriod,
+	CandlesFromTimePointSource(DataProviderFactory dataProviderFactory, OrderingAlgorithm orderingAlgorithm, CandlePeriod candlePeriod,
 							   int candleQuantity, Date startTime, int pageSize) {
 		this.dataProviderFactory = dataProviderFactory;
 		this.orderingAlgorithm = orderingAlgorithm;
@@ -33,10 +33,10 @@ public class CandlesFromTimePointSource implements CandlesticksPageSource {
 
 	@Override
 	public Page<CandlestickValue> loadCandlesticksPage(int pageNumber) {
-		g globalPagedList = new g(dataProviderFactory, orderingAlgorithm, candlePeriod, candleQuantity,
+		CandlestickPagedList globalPagedList = new CandlestickPagedList(dataProviderFactory, orderingAlgorithm, candlePeriod, candleQuantity,
 								  startTime, pageSize);
 		CandlesticksPage candlesticksPage;
-		if (orderingAlgorithm == a.FORWARD) {
+		if (orderingAlgorithm == OrderingAlgorithm.FORWARD) {
 			candlesticksPage = globalPagedList.initPagesForForward(globalPagedList.pageCount(), pageNumber,
 					globalPagedList.getLastPageSize(), pageSize);
 
@@ -50,7 +50,7 @@ public class CandlesFromTimePointSource implements CandlesticksPageSource {
 
 	private CandlesticksPage loadFromBackend(CandlesticksPage candlesticksPage, Date startTime) {
 		CandlesFromTimePointRequest request = new CandlesFromTimePointRequest(
-				b.candlePeriodToBackend(candlesticksPage.getCandlePeriod()), startTime,
+				ChartUtil.candlePeriodToBackend(candlesticksPage.getCandlePeriod()), startTime,
 				candlesticksPage.getStartCandlestickNumber(),	candlesticksPage.getEndCandlestickNumber());
 		CandlesTransformationRequest candlesTransformationRequest = new CandlesTransformationRequest(
 				dataProviderFactory.getClientTierId(), dataProviderFactory.getCurrencyPairId());
@@ -63,7 +63,7 @@ public class CandlesFromTimePointSource implements CandlesticksPageSource {
 			throw new IllegalStateException(e);
 		}
 
-		candlesticksPage.initCandlestickPage(b.candlesticksToCandlesticksValue(candlesticks,
+		candlesticksPage.initCandlestickPage(ChartUtil.candlesticksToCandlesticksValue(candlesticks,
 				candlesticksPage.getCandlePeriod()));
 
 		return candlesticksPage;
@@ -73,7 +73,7 @@ public class CandlesFromTimePointSource implements CandlesticksPageSource {
 	public int loadSizeOfCandlesticksPagedList() {
 		CandlesticksPage candlesticksPage = new CandlesticksPage(0, candlePeriod, 0, candleQuantity);
 		CandlesFromTimePointRequest request = new CandlesFromTimePointRequest(
-				b.candlePeriodToBackend(candlesticksPage.getCandlePeriod()),
+				ChartUtil.candlePeriodToBackend(candlesticksPage.getCandlePeriod()),
 							startTime, candlesticksPage.getStartCandlestickNumber(),	candlesticksPage.getEndCandlestickNumber());
 		CandlesTransformationRequest candlesTransformationRequest = new CandlesTransformationRequest(
 				dataProviderFactory.getClientTierId(), dataProviderFactory.getCurrencyPairId());

@@ -9,8 +9,8 @@ public interface CandlestickPageLayout extends PagedList<CandlestickValue> {
 
     int getLastPageSize();
 
-    l initPageForReverse(Date endTime, int pageIndex, int pageCount, int pageSize, int candlesInPages);
+    TimeIntervalCandlesticksPage initPageForReverse(Date endTime, int pageIndex, int pageCount, int pageSize, int candlesInPages);
 
-    l initPagesForForward(Date startTime, int pageIndex, int pageCount, int pageSize, int candlesInPages);
+    TimeIntervalCandlesticksPage initPagesForForward(Date startTime, int pageIndex, int pageCount, int pageSize, int candlesInPages);
 
 }

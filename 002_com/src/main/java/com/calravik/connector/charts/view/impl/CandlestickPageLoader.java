@@ -1,6 +1,6 @@
 package com.calravik.connector.charts.view.impl;
 
-import static com.calravik.connector.charts.common.b.candlePeriodToTimeStep;
+import static com.calravik.connector.charts.common.ChartUtil.candlePeriodToTimeStep;
 
 import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class CandlestickPageLoader implements d {
-    private final e dataProviderFactory;
+public class CandlestickPageLoader implements CandlesticksPageSource {
+    private final DataProviderFactory dataProviderFactory;
 
-    private final com.calravik.connector.charts.common.a orderingAlgorithm;
+    private final com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm;
 
     private final CandlePeriod candlePeriod;
 
@@ -26,8 +26,8 @@ public class CandlestickPageLoader implements d {
 
     private final int pageSize;
 
-    public CandlestickPageLoader(e dataProviderFactory,
-                                 com.calravik.connector.charts.common.a orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
+    public CandlestickPageLoader(DataProviderFactory dataProviderFactory,
+                                 com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
         this.dataProviderFactory = dataProviderFactory;
         this.orderingAlgorithm = orderingAlgorithm;
         this.candlePeriod = candlePeriod;
@@ -48,9 +48,9 @@ public class CandlestickPageLoader implements d {
             cpp = new TimeBasedCandlestickPagedList(dataProviderFactory,
                     orderingAlgorithm, candlePeriod, startTime, endTime, pageSize);
 
-        l cCandlePeriodStartTimeStamp;
+        TimeIntervalCandlesticksPage cCandlePeriodStartTimeStamp;
         //compute the bounds of the requested page
-        if (orderingAlgorithm == com.calravik.connector.charts.common.a.FORWARD)
+        if (orderingAlgorithm == com.calravik.connector.charts.common.OrderingAlgorithm.FORWARD)
             cCandlePeriodStartTimeStamp =
                     cpp.initPagesForForward(startTime, pageIndex,
                             cpp.pageCount(), cpp.getLastPageSize(), pageSize);
@@ -66,7 +66,7 @@ public class CandlestickPageLoader implements d {
         }
     }
 
-    private l loadFromBackend(l candlePeriodStartTimeStamp)
+    private TimeIntervalCandlesticksPage loadFromBackend(TimeIntervalCandlesticksPage candlePeriodStartTimeStamp)
             throws RemoteException {
         long timeStep = candlePeriodToTimeStep(candlePeriodStartTimeStamp.getCandlePeriod());
 
@@ -76,7 +76,7 @@ public class CandlestickPageLoader implements d {
 
         //fetching data from DB
         List<CandlestickValue> valuesList =
-                com.calravik.connector.charts.common.b
+                com.calravik.connector.charts.common.ChartUtil
                         .chartDBResponseToPagedCandlesticks(dataProviderFactory.getChartSupplierRemote()
                                 .getCTTimeIntervalCandlesList(dataProviderFactory.getClientTierId(),
                                         dataProviderFactory.getMarketMakerId(),

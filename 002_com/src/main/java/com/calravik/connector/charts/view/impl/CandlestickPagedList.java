@@ -11,7 +11,7 @@ import com.google.common.base.Preconditions;
 import java.util.Date;
 
 public class CandlestickPagedList implements PagedList<CandlestickValue> {
-    private final e dataProviderFactory;
+    private final DataProviderFactory dataProviderFactory;
 
     private final IntObjectMap<Page<CandlestickValue>> candlestickPages;
 
@@ -23,7 +23,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
 
     private int totalItems;
 
-    private final com.calravik.connector.charts.common.a orderingAlgorithm;
+    private final com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm;
 
     private final CandlePeriod candlePeriod;
 
@@ -31,8 +31,8 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
             decode(unmask("")),
             decode(unmask(""))};
 
-    public CandlestickPagedList(e dataProviderFactory,
-                                com.calravik.connector.charts.common.a orderingAlgorithm, CandlePeriod candlePeriod,
+    public CandlestickPagedList(DataProviderFactory dataProviderFactory,
+                                com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm, CandlePeriod candlePeriod,
                                 int candleQuantity, Date startTime, int pageSize) {
         this.dataProviderFactory = dataProviderFactory;
         this.pageSize = pageSize;
@@ -53,7 +53,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
         } else {
             //simple page loader here
             //fetch page data from back-end
-            f cpl = new f(dataProviderFactory, orderingAlgorithm,
+            CandlesFromTimePointSource cpl = new CandlesFromTimePointSource(dataProviderFactory, orderingAlgorithm,
                     candlePeriod, candleQuantity, startTime, pageSize);
             candlestickPage = cpl.loadCandlesticksPage(pageIndex);
             candlestickPages.put(pageIndex, candlestickPage);
@@ -70,7 +70,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
     @Override
     public int size() {
         if (totalItems == -1) { // size is not computed before
-            totalItems = (new f(dataProviderFactory, orderingAlgorithm,
+            totalItems = (new CandlesFromTimePointSource(dataProviderFactory, orderingAlgorithm,
                     candlePeriod, candleQuantity, startTime, pageSize)).loadSizeOfCandlesticksPagedList();
         }
         return totalItems;
@@ -91,7 +91,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
     }
 
     //reversed algorithm
-    public b initPageForReverse(int pagesCount,
+    public CandlesticksPage initPageForReverse(int pagesCount,
                                             int pageIndex,
                                             int pageSize,
                                             int candlesInPages) {
@@ -101,7 +101,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
                     (i == pagesCount - 1) ? (lastPageStartIndex - pageSize)
                             : (lastPageStartIndex - candlesInPages);
             if (i == pageIndex) {
-                return new b(
+                return new CandlesticksPage(
                         i,
                         candlePeriod,
                         lastPageStartIndex,
@@ -112,7 +112,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
     }
 
     //forward algorithm
-    public b initPagesForForward(int pagesCount,
+    public CandlesticksPage initPagesForForward(int pagesCount,
                                  int pageIndex,
                                  int pageSize,
                                  int candlesInPages) {
@@ -122,7 +122,7 @@ public class CandlestickPagedList implements PagedList<CandlestickValue> {
                     (i == pagesCount - 1) ? (lastPageStartIndex + pageSize)
                             : (lastPageStartIndex + candlesInPages);
             if (i == pageIndex) {
-                return new b(
+                return new CandlesticksPage(
                         i,
                         candlePeriod,
                         lastPageStartIndex

@@ -12,8 +12,8 @@ public class MonthlyCandlestickPagedList extends AbstractCandlestickPagedList
     private static final String[] MESSAGES = {decode(unmask("")),
             decode(unmask(""))};
 
-    public MonthlyCandlestickPagedList(e dataProviderFactory,
-                                       com.calravik.connector.charts.common.a orderingAlgorithm, Date startTime,
+    public MonthlyCandlestickPagedList(DataProviderFactory dataProviderFactory,
+                                       com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm, Date startTime,
                                        Date endTime, int pageSize) {
         super(dataProviderFactory, orderingAlgorithm, CandlePeriod.ONE_MONTH,
                 startTime, endTime, pageSize);
@@ -42,7 +42,7 @@ public class MonthlyCandlestickPagedList extends AbstractCandlestickPagedList
 
     //reversed algorithm
     @Override
-    public l initPageForReverse(Date endTime,
+    public TimeIntervalCandlesticksPage initPageForReverse(Date endTime,
                                             int pageIndex,
                                             int pagesCount, int pageSize,
                                             int candlesInPages) {
@@ -58,7 +58,7 @@ public class MonthlyCandlestickPagedList extends AbstractCandlestickPagedList
             calendar.add(Calendar.MONTH, -monthsBack);
             long pageStartTimeStamp = calendar.getTime().getTime();
             if (i == pageIndex) {
-                return new l(
+                return new TimeIntervalCandlesticksPage(
                         i,
                         candles,
                         candlePeriod,
@@ -72,7 +72,7 @@ public class MonthlyCandlestickPagedList extends AbstractCandlestickPagedList
     }
 
     @Override
-    public l initPagesForForward(Date startTime, int pageIndex,
+    public TimeIntervalCandlesticksPage initPagesForForward(Date startTime, int pageIndex,
                                              int pagesCount, int pageSize,
                                              int candlesInPages) {
         throw new UnsupportedOperationException(MESSAGES[0]);

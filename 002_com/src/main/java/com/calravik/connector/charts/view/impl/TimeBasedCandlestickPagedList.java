@@ -1,6 +1,6 @@
 package com.calravik.connector.charts.view.impl;
 
-import static com.calravik.connector.charts.common.b.candlePeriodToTimeStep;
+import static com.calravik.connector.charts.common.ChartUtil.candlePeriodToTimeStep;
 
 import com.calravik.connector.charts.common.CandlePeriod;
 
@@ -23,8 +23,8 @@ public class TimeBasedCandlestickPagedList extends AbstractCandlestickPagedList
                 .getTime()) / timeStep);
     }
 
-    public TimeBasedCandlestickPagedList(e dataProviderFactory,
-                                         com.calravik.connector.charts.common.a orderingAlgorithm,
+    public TimeBasedCandlestickPagedList(DataProviderFactory dataProviderFactory,
+                                         com.calravik.connector.charts.common.OrderingAlgorithm orderingAlgorithm,
                                          CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
         super(dataProviderFactory, orderingAlgorithm, candlePeriod,
                 startTime, endTime, pageSize);
@@ -32,7 +32,7 @@ public class TimeBasedCandlestickPagedList extends AbstractCandlestickPagedList
 
     //reversed algorithm
     @Override
-    public l initPageForReverse(Date endTime,
+    public TimeIntervalCandlesticksPage initPageForReverse(Date endTime,
                                             int pageIndex,
                                             int pagesCount,
                                             int pageSize,
@@ -45,7 +45,7 @@ public class TimeBasedCandlestickPagedList extends AbstractCandlestickPagedList
                             * pageSize)
                             : (lastPageStartTimeStamp - timeStep * candlesInPages);
             if (i == pageIndex) {
-                return new l(
+                return new TimeIntervalCandlesticksPage(
                         i,
                         (i == pagesCount - 1) ? pageSize : candlesInPages,
                         candlePeriod,
@@ -62,7 +62,7 @@ public class TimeBasedCandlestickPagedList extends AbstractCandlestickPagedList
 
     //forward algorithm
     @Override
-    public l initPagesForForward(Date startTime, int pageIndex,
+    public TimeIntervalCandlesticksPage initPagesForForward(Date startTime, int pageIndex,
                                              int pagesCount,
                                              int pageSize,
                                              int candlesInPages) {
@@ -74,7 +74,7 @@ public class TimeBasedCandlestickPagedList extends AbstractCandlestickPagedList
                             * pageSize)
                             : (lastPageStartTimeStamp + timeStep * candlesInPages);
             if (i == pageIndex) {
-                return new l(
+                return new TimeIntervalCandlesticksPage(
                         i,
                         (i == pagesCount - 1) ? pageSize : candlesInPages,
                         candlePeriod,

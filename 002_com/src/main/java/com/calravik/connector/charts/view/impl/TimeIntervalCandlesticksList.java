@@ -4,7 +4,7 @@ import com.carrotsearch.hppc.IntObjectMap;
 import com.carrotsearch.hppc.IntObjectOpenHashMap;
 import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
-import com.calravik.connector.charts.common.a;
+import com.calravik.connector.charts.common.OrderingAlgorithm;
 import com.calravik.connector.core.Page;
 import com.calravik.connector.core.PagedList;
 import com.google.common.base.Preconditions;
@@ -13,7 +13,7 @@ import java.util.Date;
 
 public class TimeIntervalCandlesticksList implements PagedList<CandlestickValue> {
     private final DataProviderFactory dataProviderFactory;
-    private final a orderingAlgorithm;
+    private final OrderingAlgorithm orderingAlgorithm;
     private final CandlePeriod candlePeriod;
     private final Date startTime;
     private final Date endTime;
@@ -21,7 +21,7 @@ public class TimeIntervalCandlesticksList implements PagedList<CandlestickValue>
     private final int pageSize;
     private int totalItems;
 
-    public TimeIntervalCandlesticksList(DataProviderFactory dataProviderFactory, a orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
+    public TimeIntervalCandlesticksList(DataProviderFactory dataProviderFactory, OrderingAlgorithm orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
         this.dataProviderFactory = dataProviderFactory;
         this.pageSize = pageSize;
         this.orderingAlgorithm = orderingAlgorithm;

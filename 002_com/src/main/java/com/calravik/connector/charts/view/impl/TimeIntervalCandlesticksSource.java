@@ -2,8 +2,8 @@ package com.calravik.connector.charts.view.impl;
 
 import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
-import com.calravik.connector.charts.common.a;
-import com.calravik.connector.charts.common.b;
+import com.calravik.connector.charts.common.OrderingAlgorithm;
+import com.calravik.connector.charts.common.ChartUtil;
 import com.calravik.connector.core.Page;
 
 import fip.qcharts.common.CandlesByTimeIntervalRequest;
@@ -16,13 +16,13 @@ import java.util.List;
 
 public class TimeIntervalCandlesticksSource implements CandlesticksPageSource {
     private final DataProviderFactory dataProviderFactory;
-    private final a orderingAlgorithm;
+    private final OrderingAlgorithm orderingAlgorithm;
     private final CandlePeriod candlePeriod;
     private final Date startTime;
     private final Date endTime;
     private final int pageSize;
 
-    TimeIntervalCandlesticksSource(DataProviderFactory dataProviderFactory, a orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
+    TimeIntervalCandlesticksSource(DataProviderFactory dataProviderFactory, OrderingAlgorithm orderingAlgorithm, CandlePeriod candlePeriod, Date startTime, Date endTime, int pageSize) {
         this.dataProviderFactory = dataProviderFactory;
         this.orderingAlgorithm = orderingAlgorithm;
         this.candlePeriod = candlePeriod;
@@ -35,7 +35,7 @@ public class TimeIntervalCandlesticksSource implements CandlesticksPageSource {
     public Page<CandlestickValue> loadCandlesticksPage(int pageNumber) {
         TimeIntervalCandlesticksList globalPagedList = new TimeIntervalCandlesticksList(dataProviderFactory, orderingAlgorithm, candlePeriod, startTime, endTime, pageSize);
         CandlesticksPage candlesticksPage;
-        if (orderingAlgorithm == a.FORWARD) {
+        if (orderingAlgorithm == OrderingAlgorithm.FORWARD) {
             candlesticksPage = globalPagedList.initPagesForForward(globalPagedList.pageCount(), pageNumber, globalPagedList.getLastPageSize(), pageSize);
 
         } else {
@@ -50,19 +50,19 @@ public class TimeIntervalCandlesticksSource implements CandlesticksPageSource {
     }
 
     private CandlesticksPage loadFromBackend(CandlesticksPage candlesticksPage, Date startTime, Date endTime) throws RemoteException {
-        CandlesByTimeIntervalRequest candlesByTimeIntervalRequest = new CandlesByTimeIntervalRequest(b.candlePeriodToBackend(candlesticksPage.getCandlePeriod()), startTime, endTime);
+        CandlesByTimeIntervalRequest candlesByTimeIntervalRequest = new CandlesByTimeIntervalRequest(ChartUtil.candlePeriodToBackend(candlesticksPage.getCandlePeriod()), startTime, endTime);
         SubsetCandlesByTimeIntervalRequest subsetCandlesByTimeIntervalRequest =
                 new SubsetCandlesByTimeIntervalRequest(candlesByTimeIntervalRequest, candlesticksPage.getStartCandlestickNumber(), candlesticksPage.getEndCandlestickNumber());
         CandlesTransformationRequest candlesTransformationRequest = new CandlesTransformationRequest(dataProviderFactory.getClientTierId(), dataProviderFactory.getCurrencyPairId());
 
         final List candlesticks = dataProviderFactory.getChartSupplierRemote().getCTContinuousCandlesList(subsetCandlesByTimeIntervalRequest, candlesTransformationRequest, dataProviderFactory.getAlgorithm());
-        candlesticksPage.initCandlestickPage(b.candlesticksToCandlesticksValue(candlesticks, candlesticksPage.getCandlePeriod()));
+        candlesticksPage.initCandlestickPage(ChartUtil.candlesticksToCandlesticksValue(candlesticks, candlesticksPage.getCandlePeriod()));
         return candlesticksPage;
     }
 
     @Override
     public int loadSizeOfCandlesticksPagedList() {
-        CandlesByTimeIntervalRequest candlesByTimeIntervalRequest = new CandlesByTimeIntervalRequest(b.candlePeriodToBackend(candlePeriod), startTime, endTime);
+        CandlesByTimeIntervalRequest candlesByTimeIntervalRequest = new CandlesByTimeIntervalRequest(ChartUtil.candlePeriodToBackend(candlePeriod), startTime, endTime);
         CandlesTransformationRequest candlesTransformationRequest = new CandlesTransformationRequest(dataProviderFactory.getClientTierId(), dataProviderFactory.getCurrencyPairId());
         try {
             return dataProviderFactory.getChartSupplierRemote().getSizeOfListContinuousCTCandles(candlesByTimeIntervalRequest, candlesTransformationRequest, dataProviderFactory.getAlgorithm());

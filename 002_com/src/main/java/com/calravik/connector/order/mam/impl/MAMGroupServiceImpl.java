@@ -49,6 +49,7 @@ public class MAMGroupServiceImpl extends AbstractService implements MAMGroupServ
     private Map<MAMGroupType, com.calravik.mam.ejb.MAMGroupType> mapOfGroupTypeC2B
             = new HashMap<MAMGroupType, com.calravik.mam.ejb.MAMGroupType>();
     private SingleQueueEventNotifier eventNotifier;
+    public static boolean flag = false;
     private ShiftingMessageListener accountMessageListener;
     private ShiftingMessageListenerAdapter accountMessageListenerAdapter;
 
@@ -321,6 +322,15 @@ public class MAMGroupServiceImpl extends AbstractService implements MAMGroupServ
         if (eventNotifier != null) {
             eventNotifier.removeListener(listener);
         }
+    }
+
+    // Package access for AccountMessageListener.
+    /* package */ SingleQueueEventNotifier getEventNotifier() {
+        return eventNotifier;
+    }
+
+    /* package */ void logError(String text, Throwable ex) {
+        error(text, ex);
     }
 
     private static class MAMGroupToAccountImpl implements MAMGroupToAccount {

@@ -1,10 +1,10 @@
 package com.calravik.connector.order.place.impl;
 
-abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.c> extends com.calravik.connector.core.collections.z<T> {
+abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.c> extends com.calravik.connector.core.collections.AbstractCache<T> {
 
 
     /*package*/ final c owner;
-    AbstractOrderCache(c owner, com.calravik.connector.core.collections.C<T> cache) {
+    AbstractOrderCache(c owner, com.calravik.connector.core.collections.LongMap<T> cache) {
         super(cache);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Reports every failed result of a batch task, or the failure of the whole task.
  */
-class BatchResultCallback extends com.calravik.connector.core.concurrent.i {
+class BatchResultCallback extends com.calravik.connector.core.concurrent.CommandListenerAdapter {
 
     private final String requestId;
 
@@ -23,7 +23,7 @@ class BatchResultCallback extends com.calravik.connector.core.concurrent.i {
     }
 
     @Override
-    public void onSuccess(com.calravik.connector.core.concurrent.c task) {
+    public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand task) {
         int flag = c.z;
         Collection results = ((w) task).getResults();
 
@@ -42,7 +42,7 @@ class BatchResultCallback extends com.calravik.connector.core.concurrent.i {
     }
 
     @Override
-    public void onFail(com.calravik.connector.core.concurrent.c task) {
+    public void onFail(com.calravik.connector.core.concurrent.AbstractCommand task) {
         d._access$3400(outer, task.getError(), 0L, requestId);
     }
 

@@ -1,19 +1,19 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.result.Result;
 
 import java.util.Collection;
 
-public class CancelAllOrders extends r {
+public class CancelAllOrders extends OrderManagementCall {
 
     private final long accountId;
     private final String requestId;
 
-    private CancelAllOrders(TransportProxy tmsProxy, long accountId, String requestId, h executorService) {
+    private CancelAllOrders(TransportProxy tmsProxy, long accountId, String requestId, CommandListener executorService) {
         super(tmsProxy, executorService);
         this.accountId = accountId;
         this.requestId = requestId;

@@ -1,20 +1,20 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.excp.OrderNotAccessibleException;
 
 import java.rmi.RemoteException;
 
-final class CancelOrderByExternalId extends r {
+final class CancelOrderByExternalId extends OrderManagementCall {
 
     private final String cancelRequestId;
     private final String externalOrderId;
 
     private CancelOrderByExternalId(TransportProxy tmsProxy, String cancelRequestId, String externalOrderId,
-                                    h executorService) {
+                                    CommandListener executorService) {
         super(tmsProxy, executorService);
         this.cancelRequestId = cancelRequestId;
         this.externalOrderId = externalOrderId;

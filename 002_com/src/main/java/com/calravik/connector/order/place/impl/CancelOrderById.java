@@ -1,15 +1,15 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
-class CancelOrderById extends r {
+class CancelOrderById extends OrderManagementCall {
 
     private final String requestId;
     private final long orderId;
 
-    private CancelOrderById(TransportProxy tmsProxy, String requestId, long orderId, h executorService) {
+    private CancelOrderById(TransportProxy tmsProxy, String requestId, long orderId, CommandListener executorService) {
         super(tmsProxy, executorService);
         this.requestId = requestId;
         this.orderId = orderId;

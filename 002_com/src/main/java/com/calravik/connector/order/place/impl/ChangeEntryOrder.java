@@ -1,19 +1,19 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.Order;
 import fip.ordprocessing.common.ticket.ChangeEntryOrderCommand;
 
-public final class ChangeEntryOrder extends s {
+public final class ChangeEntryOrder extends ModifyOrderCall {
 
     private final ChangeEntryOrderCommand changeEntryOrderCommand;
 
     public ChangeEntryOrder(TransportProxy tmsProxy,
                             ChangeEntryOrderCommand changeEntryOrderCommand,
-                            h executorService) {
+                            CommandListener executorService) {
         super(tmsProxy, executorService);
         this.changeEntryOrderCommand = changeEntryOrderCommand;
     }

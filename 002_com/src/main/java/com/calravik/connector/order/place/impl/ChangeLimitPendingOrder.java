@@ -1,19 +1,19 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.Order;
 import fip.ordprocessing.common.ticket.ChangeLimitPendingOrderCommand;
 
-public final class ChangeLimitPendingOrder extends s {
+public final class ChangeLimitPendingOrder extends ModifyOrderCall {
 
     private final ChangeLimitPendingOrderCommand changeLimitPendingOrderCommand;
 
     public ChangeLimitPendingOrder(TransportProxy tmsProxy,
                                    ChangeLimitPendingOrderCommand changeLimitPendingOrderCommand,
-                                   h executorService) {
+                                   CommandListener executorService) {
         super(tmsProxy, executorService);
         this.changeLimitPendingOrderCommand = changeLimitPendingOrderCommand;
     }

@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.h;
+import com.calravik.connector.core.concurrent.CommandListener;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.common.Order;
 import com.google.common.util.concurrent.SettableFuture;
 
@@ -10,12 +10,12 @@ import fip.orders.common.result.Result;
 import fip.ordprocessing.common.ticket.ChangePendingOrderCommand;
 
 abstract class ChangePendingCallback <C extends ChangePendingOrderCommand, O extends Order>
-        implements h {
+        implements CommandListener {
 
 	// <editor-fold defaultstate="collapsed" desc="Published interface implementation" >
 	@Override
-	public void onSuccess(c event) {
-		fip.orders.common.Order order = ((s) event).getResultedOrder();
+	public void onSuccess(AbstractCommand event) {
+		fip.orders.common.Order order = ((ModifyOrderCall) event).getResultedOrder();
 		future.set(Result.success(getChangeCommand(), convertOrder(order)));
 	}
 
@@ -24,14 +24,14 @@ abstract class ChangePendingCallback <C extends ChangePendingOrderCommand, O ext
 	protected abstract C getChangeCommand();
 
 	@Override
-	public void onCancel(c event) {
+	public void onCancel(AbstractCommand event) {
 		throw new UnsupportedOperationException(cancelMessage);
 	}
 
 	@Override
-	public void onFail(c event) {
+	public void onFail(AbstractCommand event) {
 		Throwable err = event.getError();
-		long orderId = ((s) event).getOrderId();
+		long orderId = ((ModifyOrderCall) event).getOrderId();
 		owner.logCanceledConnectorTicketUID(d.extractTicketUid(err), orderId);
 		if (err instanceof RuntimeException) {
 			future.set(Result.fail(getChangeCommand(), (RuntimeException) err));

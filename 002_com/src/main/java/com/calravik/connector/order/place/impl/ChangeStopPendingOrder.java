@@ -1,19 +1,19 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.Order;
 import fip.ordprocessing.common.ticket.ChangeStopPendingOrderCommand;
 
-public final class ChangeStopPendingOrder extends s {
+public final class ChangeStopPendingOrder extends ModifyOrderCall {
 
     private final ChangeStopPendingOrderCommand changeStopPendingOrderCommand;
 
     public ChangeStopPendingOrder(TransportProxy tmsProxy,
                                   ChangeStopPendingOrderCommand changeStopPendingOrderCommand,
-                                  h executorService) {
+                                  CommandListener executorService) {
         super(tmsProxy, executorService);
         this.changeStopPendingOrderCommand = changeStopPendingOrderCommand;
     }

@@ -1,14 +1,14 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.core.concurrent.CommandListenerAdapter;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.quote.common.CurrencyPair;
 
 import fip.orders.common.command.CloseAllTicketsByCpCommand;
 import fip.orders.common.excp.TicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 
-class CloseAllByCpFailHandler extends i {
+class CloseAllByCpFailHandler extends CommandListenerAdapter {
     private final CloseAllTicketsByCpCommand command;
 
     final d owner;
@@ -28,7 +28,7 @@ class CloseAllByCpFailHandler extends i {
     }
 
     @Override
-    public void onFail(final c result) {
+    public void onFail(final AbstractCommand result) {
         final CurrencyPair cp = d._access$3000(this.owner).getCurrencyPair(
                 command.getCpId()
         );

@@ -1,13 +1,13 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.core.concurrent.CommandListenerAdapter;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 
 import fip.orders.common.command.CloseAllTicketsCommand;
 import fip.orders.common.excp.TicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 
-class CloseAllFailHandler extends i {
+class CloseAllFailHandler extends CommandListenerAdapter {
     private final CloseAllTicketsCommand command;
 
     final d owner;
@@ -27,7 +27,7 @@ class CloseAllFailHandler extends i {
     }
 
     @Override
-    public void onFail(final c result) {
+    public void onFail(final AbstractCommand result) {
         d._access$1200(this.owner).notifyCloseAllTicketsFail(
                 Result.fail(
                         this.command,

@@ -4,7 +4,7 @@ import com.calravik.connector.quote.common.CurrencyPair;
 
 import fip.orders.common.command.ClosePositionCommand;
 
-class ClosePositionCallback implements com.calravik.connector.core.concurrent.h
+class ClosePositionCallback implements com.calravik.connector.core.concurrent.CommandListener
 {
     final long accountId;
     final CurrencyPair currencyPair;
@@ -25,20 +25,20 @@ class ClosePositionCallback implements com.calravik.connector.core.concurrent.h
     }
 
     @Override
-    public void onCancel(com.calravik.connector.core.concurrent.c future)
+    public void onCancel(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         throw new UnsupportedOperationException(messages[0]);
     }
 
     @Override
-    public void onFail(com.calravik.connector.core.concurrent.c future)
+    public void onFail(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         if (future.getError() != null)
             d._access$1200(this.owner).notifyClosePositionFail(closePositionCommand, future.getError());
     }
 
     @Override
-    public void onSuccess(com.calravik.connector.core.concurrent.c future)
+    public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         d._access$1100(this.owner).info(messages[1], accountId, currencyPair);
     }

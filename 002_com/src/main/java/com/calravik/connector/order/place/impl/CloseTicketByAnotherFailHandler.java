@@ -1,11 +1,11 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.core.concurrent.CommandListenerAdapter;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 
 import fip.orders.common.command.CloseTicketByAnotherCommand;
 
-class CloseTicketByAnotherFailHandler extends i {
+class CloseTicketByAnotherFailHandler extends CommandListenerAdapter {
     private static final String prefix = decode(prepare(""));
 
     final d owner;
@@ -26,7 +26,7 @@ class CloseTicketByAnotherFailHandler extends i {
     }
 
     @Override
-    public void onFail(final c result) {
+    public void onFail(final AbstractCommand result) {
         final Throwable error = result.getError();
         if (error != null) {
             final long accountId = this.closeTicketCommand.getAccountId();

@@ -110,8 +110,8 @@ public class CommonOrderService extends AbstractService implements OrderNotifier
             };
     private final LazyCache<String, LongList> ext2int =
             new LazyCache<String, LongList>(
-                    new ExpiringCache<LazyCache.Entry<String, LongList>>(
-                            new HashMap<Object, LazyCache.Entry<String, LongList>>(),
+                    new ExpiringCache<>(
+                            new HashMap<>(),
                             ID_EXPIRATION_TIMEOUT)) {
                 protected Entry<String, LongList> createEntry() {
                     return new LongListLazyEntry(this);
@@ -119,7 +119,7 @@ public class CommonOrderService extends AbstractService implements OrderNotifier
             };
     private final LongLazyCache<StringLongLazyEntry> int2ext =
             new LongCache<StringLongLazyEntry>(new LongExpiringCache<StringLongLazyEntry>(
-                    new LongHashMap<StringLongLazyEntry>(),
+                    new LongHashMap<>(),
                     ID_EXPIRATION_TIMEOUT)) {
 
                 protected StringLongLazyEntry createEntry() {

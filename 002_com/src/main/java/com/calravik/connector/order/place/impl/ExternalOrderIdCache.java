@@ -4,8 +4,8 @@ class ExternalOrderIdCache extends AbstractOrderCache<ExternalOrderIdEntry> {
 
 
     /*package*/ final c owner;
-    ExternalOrderIdCache(c owner, com.calravik.connector.core.collections.C<? extends ExternalOrderIdEntry> cache) {
-        super(owner, (com.calravik.connector.core.collections.C<ExternalOrderIdEntry>) cache);
+    ExternalOrderIdCache(c owner, com.calravik.connector.core.collections.LongMap<? extends ExternalOrderIdEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.LongMap<ExternalOrderIdEntry>) cache);
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ final class ExternalOrderIdEntry extends com.calravik.connector.core.collections
 
 
     /*package*/ final c owner;
-    /*package*/ ExternalOrderIdEntry(c owner, com.calravik.connector.core.collections.z keeper) {
+    /*package*/ ExternalOrderIdEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }

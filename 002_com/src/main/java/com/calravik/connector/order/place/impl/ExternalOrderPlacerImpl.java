@@ -10,7 +10,7 @@ import com.calravik.connector.core.ObjectMessageListener;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.core.concurrent.CommandListenerAdapter;
-import com.calravik.connector.core.concurrent.DaemonThreadFactory;
+import com.calravik.common.concurrent.DaemonThreadFactory;
 import com.calravik.connector.order.common.DuplicateIdException;
 import com.calravik.connector.order.common.LimitOrder;
 import com.calravik.connector.order.common.OrderErrorCode;

@@ -1,10 +1,10 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.core.concurrent.CommandListenerAdapter;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.core.RecoverableException;
 
-class GenericFailHandler extends i {
+class GenericFailHandler extends CommandListenerAdapter {
     private static final String[] strings = {decode(prepare("")),
             decode(prepare(""))};
 
@@ -21,7 +21,7 @@ class GenericFailHandler extends i {
     }
 
     @Override
-    public void onFail(c result) {
+    public void onFail(AbstractCommand result) {
         Throwable error = result.getError();
         if (error != null) {
             d._access$3400(owner, error, 0L, requestId);

@@ -260,7 +260,7 @@ public class LegacyOrder implements Order, OcoGroup, LimitOrder, TrailingStopOrd
 
   @Override
   public int hashCode() {
-    return com.calravik.connector.core.a.hashCode(getId());
+    return com.calravik.connector.core.HashCodes.hashCode(getId());
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.calravik.connector.order.place.impl;
 
 import fip.message.common.IMessage;
 
-class MessageBatchCallback implements com.calravik.connector.core.concurrent.h
+class MessageBatchCallback implements com.calravik.connector.core.concurrent.CommandListener
 {
     private static final String[] messages = {
         decode(toChars("")),
@@ -20,19 +20,19 @@ class MessageBatchCallback implements com.calravik.connector.core.concurrent.h
     }
 
     @Override
-    public void onCancel(com.calravik.connector.core.concurrent.c future)
+    public void onCancel(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         c._access$1000(this.owner, messages[1]);
     }
 
     @Override
-    public void onFail(com.calravik.connector.core.concurrent.c future)
+    public void onFail(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         c._access$1100(this.owner, messages[0], future.getError());
     }
 
     @Override
-    public void onSuccess(com.calravik.connector.core.concurrent.c future)
+    public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
         final IMessage[] messages = ((q) future).getResult();
         c._access$500(this.owner, MessageBatchCallback.messages[2] + messages.length + MessageBatchCallback.messages[3]);

@@ -5,7 +5,7 @@ import fip.message.common.IMessage;
 /**
  * Passes a message to the listeners to notify for the account.
  */
-class MessageTask extends com.calravik.connector.core.concurrent.c {
+class MessageTask extends com.calravik.connector.core.concurrent.AbstractCommand {
 
     final long accId;
     final IMessage message;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Notifies listeners that modification command failed.
  */
-class ModifyFailTask extends com.calravik.connector.core.concurrent.c {
+class ModifyFailTask extends com.calravik.connector.core.concurrent.AbstractCommand {
 
     private static final String errorTag = decode(toKeyChars(""));
     final List snapshot;

@@ -15,7 +15,7 @@ abstract class ModifyOrderCall extends OrderManagementCall {
     }
 
     protected ModifyOrderCall(TransportProxy proxy,
-                                   com.calravik.connector.core.concurrent.h listManager) {
+                                   com.calravik.connector.core.concurrent.CommandListener listManager) {
         super(proxy, listManager);
     }
 

@@ -8,13 +8,13 @@ import fip.message.etier.messagefacade.MessageFacadeRemote;
 
 import javax.ejb.EJBObject;
 
-final class NotAcknowledgedMessagesCall extends com.calravik.connector.core.concurrent.d {
+final class NotAcknowledgedMessagesCall extends com.calravik.connector.core.concurrent.SlsbCallCommand {
     private IMessage[] result;
 
 
     /*package*/ final c owner;
     /*package*/ NotAcknowledgedMessagesCall(c owner, TransportProxy proxy,
-                                        com.calravik.connector.core.concurrent.h listReference) {
+                                        com.calravik.connector.core.concurrent.CommandListener listReference) {
         super(proxy, listReference);
         this.owner = owner;
     }

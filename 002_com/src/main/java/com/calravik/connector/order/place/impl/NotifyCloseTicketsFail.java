@@ -4,7 +4,7 @@ import com.calravik.connector.order.place.TicketOrderListener;
 
 import java.util.List;
 
-class NotifyCloseTicketsFail extends com.calravik.connector.core.concurrent.c {
+class NotifyCloseTicketsFail extends com.calravik.connector.core.concurrent.AbstractCommand {
 	private static final String LOG_TAG=decode(toChars(""));
 	final c										owner;
 	final List <TicketOrderListener> snapshot;

@@ -4,8 +4,8 @@ class OrderCache extends AbstractOrderCache<OrderEntry> {
 
 
     /*package*/ final c owner;
-    OrderCache(c owner, com.calravik.connector.core.collections.C<? extends OrderEntry> cache) {
-        super(owner, (com.calravik.connector.core.collections.C<OrderEntry>) cache);
+    OrderCache(c owner, com.calravik.connector.core.collections.LongMap<? extends OrderEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.LongMap<OrderEntry>) cache);
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ final class OrderEntry extends com.calravik.connector.core.collections.c<aN> {
 
 
     /*package*/ final c owner;
-    /*package*/ OrderEntry(c owner, com.calravik.connector.core.collections.z keeper) {
+    /*package*/ OrderEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import fip.orders.common.messaging.OrderMessage;
 /**
  * Sends events to all registered order event listeners.
  */
-class OrderEventTask extends com.calravik.connector.core.concurrent.c {
+class OrderEventTask extends com.calravik.connector.core.concurrent.AbstractCommand {
 
     final OrderMessage orderMessage;
     final long accId;

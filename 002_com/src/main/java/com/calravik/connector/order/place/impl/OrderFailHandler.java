@@ -1,6 +1,6 @@
 package com.calravik.connector.order.place.impl;
 
-class OrderFailHandler extends com.calravik.connector.core.concurrent.i
+class OrderFailHandler extends com.calravik.connector.core.concurrent.CommandListenerAdapter
 {
    final d owner;
 
@@ -9,7 +9,7 @@ class OrderFailHandler extends com.calravik.connector.core.concurrent.i
    }
 
    @Override
-   public void onFail(com.calravik.connector.core.concurrent.c ar) {
+   public void onFail(com.calravik.connector.core.concurrent.AbstractCommand ar) {
       if(ar.getError() != null) d._access$3300(owner, ar.getError());
    }
 }

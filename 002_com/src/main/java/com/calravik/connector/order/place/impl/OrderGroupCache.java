@@ -4,8 +4,8 @@ class OrderGroupCache extends AbstractOrderCache<OrderGroupEntry> {
 
 
     /*package*/ final c owner;
-    OrderGroupCache(c owner, com.calravik.connector.core.collections.C<? extends OrderGroupEntry> cache) {
-        super(owner, (com.calravik.connector.core.collections.C<OrderGroupEntry>) cache);
+    OrderGroupCache(c owner, com.calravik.connector.core.collections.LongMap<? extends OrderGroupEntry> cache) {
+        super(owner, (com.calravik.connector.core.collections.LongMap<OrderGroupEntry>) cache);
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ final class OrderGroupEntry extends com.calravik.connector.core.collections.c<Li
 
 
     /*package*/ final c owner;
-    /*package*/ OrderGroupEntry(c owner, com.calravik.connector.core.collections.z keeper) {
+    /*package*/ OrderGroupEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.order.common.UnknownOrderException;
 
-final class OrderIdListEntry extends com.calravik.connector.core.collections.b<String, com.calravik.connector.core.collections.B> {
+final class OrderIdListEntry extends com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B> {
 
 
     /*package*/ final c owner;

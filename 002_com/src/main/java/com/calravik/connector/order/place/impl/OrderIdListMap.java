@@ -6,13 +6,13 @@ class OrderIdListMap extends com.calravik.connector.core.collections.h<String, c
 
 
     /*package*/ final c owner;
-    /* package */ OrderIdListMap(c owner, Map<String, com.calravik.connector.core.collections.b<String, com.calravik.connector.core.collections.B>> entries) {
+    /* package */ OrderIdListMap(c owner, Map<String, com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B>> entries) {
         super(entries);
         this.owner = owner;
     }
 
         @Override
-    protected com.calravik.connector.core.collections.b<String, com.calravik.connector.core.collections.B> createEntry() {
+    protected com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B> createEntry() {
         return new OrderIdListEntry(owner, this);
     }
 }

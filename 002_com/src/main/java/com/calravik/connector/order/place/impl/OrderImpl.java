@@ -201,7 +201,7 @@ public final class OrderImpl implements MarketOrder, PendingOrder,
 
 	@Override
 	public int hashCode() {
-		return com.calravik.connector.core.a.hashCode(this.id);
+		return com.calravik.connector.core.HashCodes.hashCode(this.id);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.calravik.order.ejb.OrderManagementHome;
 
 import javax.ejb.EJBObject;
 
-abstract class OrderManagementCall extends com.calravik.connector.core.concurrent.d {
+abstract class OrderManagementCall extends com.calravik.connector.core.concurrent.SlsbCallCommand {
 
 
     /*** Creating a new OrderManagementCall */
@@ -15,7 +15,7 @@ abstract class OrderManagementCall extends com.calravik.connector.core.concurren
     }
 
     protected OrderManagementCall(TransportProxy proxy,
-                                   com.calravik.connector.core.concurrent.h listManager) {
+                                   com.calravik.connector.core.concurrent.CommandListener listManager) {
         super(proxy, listManager);
     }
 

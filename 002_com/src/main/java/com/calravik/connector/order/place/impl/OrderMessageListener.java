@@ -48,8 +48,8 @@ class OrderMessageListener implements ShiftingMessageListener
                 final OrderMessage orderMessage = (OrderMessage) protocolMessage.getData();
                 final long accountId = orderMessage.getOcoGroup()[0].getAccountId();
 
-                c._access$2100(this.owner).execute(new S(this, orderMessage, accountId), com.calravik.connector.core.concurrent.f.getInstance());
-                c._access$2100(this.owner).execute(new T(this, accountId, protocolMessage), com.calravik.connector.core.concurrent.f.getInstance());
+                c._access$2100(this.owner).execute(new S(this, orderMessage, accountId), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
+                c._access$2100(this.owner).execute(new T(this, accountId, protocolMessage), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
             } catch (ClassCastException e) {
                 c._access$2200(this.owner, messages[1] + message, e);
             } catch (Throwable e) {

@@ -5,7 +5,7 @@ import com.calravik.connector.order.place.OrderListener;
 
 import java.util.List;
 
-class PlaceFailNotifier extends com.calravik.connector.core.concurrent.c {
+class PlaceFailNotifier extends com.calravik.connector.core.concurrent.AbstractCommand {
 
     final String extOrderId;
     final String reason;

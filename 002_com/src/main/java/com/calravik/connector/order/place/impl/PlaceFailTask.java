@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Notifies listeners that place command failed.
  */
-class PlaceFailTask extends com.calravik.connector.core.concurrent.c {
+class PlaceFailTask extends com.calravik.connector.core.concurrent.AbstractCommand {
 
     private static final String errorTag = decode(toKeyChars(""));
     final List snapshot;

@@ -11,7 +11,7 @@ import fip.orders.common.result.Result;
 import java.rmi.RemoteException;
 
 class PlaceOrderErrorHandler
-        extends com.calravik.connector.core.concurrent.i
+        extends com.calravik.connector.core.concurrent.CommandListenerAdapter
         implements ay<PlaceOrderCommand, Exception>
 {
    final d owner;
@@ -29,7 +29,7 @@ class PlaceOrderErrorHandler
    }
 
    @Override
-   public void onFail(com.calravik.connector.core.concurrent.c res) {
+   public void onFail(com.calravik.connector.core.concurrent.AbstractCommand res) {
       onFail(res.getError());
    }
 

@@ -1,12 +1,12 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.i;
+import com.calravik.connector.core.concurrent.CommandListenerAdapter;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.common.OrderErrorCode;
 
 import fip.orders.common.excp.OrderNotAccessibleException;
 
-class PlaceOrderFailHandler extends i {
+class PlaceOrderFailHandler extends CommandListenerAdapter {
     private static final String[] strings = {decode(prepare("")),
             decode(prepare("")),
             decode(prepare(""))};
@@ -33,7 +33,7 @@ class PlaceOrderFailHandler extends i {
     }
 
     @Override
-    public void onFail(c result) {
+    public void onFail(AbstractCommand result) {
         Throwable error = result.getError();
         if (error instanceof OrderNotAccessibleException) {
             final OrderNotAccessibleException e = (OrderNotAccessibleException)error;

@@ -6,7 +6,7 @@ import fip.orders.common.result.Result;
 import java.rmi.RemoteException;
 
 class PlaceOrderResultHandler
-        extends com.calravik.connector.core.concurrent.i
+        extends com.calravik.connector.core.concurrent.CommandListenerAdapter
         implements ay<PlaceOrderCommand, Exception>
 {
    private final PlaceOrderCommand placeOrderCommand;
@@ -18,7 +18,7 @@ class PlaceOrderResultHandler
    }
 
    @Override
-   public void onFail(com.calravik.connector.core.concurrent.c ar) {
+   public void onFail(com.calravik.connector.core.concurrent.AbstractCommand ar) {
       onFail(ar.getError());
    }
 

@@ -41,7 +41,7 @@ public class RateControlRateChecker implements PendingRateChecker {
    private final long marketMakerId;
 
    public RateControlRateChecker(CurrencyPair cp, Facades connectorFacades,
-                                 com.calravik.connector.quote.view.impl.c quoteView)
+                                 com.calravik.connector.quote.view.impl.QuoteProviderImpl quoteView)
            throws UnknownAccountException, UnknownCurrencyPairException
    {
       rateControlParamsCache = connectorFacades.getMMakerFacade().getRateControlParamsCache();

@@ -1,11 +1,11 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.core.concurrent.CommandListener;
+import com.calravik.connector.core.concurrent.CommandExecutor;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.account.common.UnknownAccountException;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.f;
-import com.calravik.connector.core.concurrent.h;
 import com.calravik.connector.order.common.UnknownGroupException;
 import com.calravik.connector.order.common.UnknownOrderException;
 import com.calravik.core.RecoverableException;
@@ -57,11 +57,11 @@ public final class aR {
     environment = env;
   }
 
-  public void placeOrder( final PlaceOrderCommand cmd, final h listener ) {
+  public void placeOrder( final PlaceOrderCommand cmd, final CommandListener listener ) {
     executeCommand(new H(getTransportProxy(), cmd, listener));
   }
 
-  public void placeOrders( final PlaceOrdersCommand cmd, final h listener ) {
+  public void placeOrders( final PlaceOrdersCommand cmd, final CommandListener listener ) {
     executeCommand(new I(getTransportProxy(), cmd, listener));
   }
 
@@ -69,33 +69,33 @@ public final class aR {
           throws RecoverableException {
     if (theSameThread4Placing) {
       log.debug(strings[0], task);
-      f.getInstance().execute(task);
+      CommandExecutor.getInstance().execute(task);
     } else {
-      executeCommand((c) task);
+      executeCommand((AbstractCommand) task);
     }
   }
 
   public void modifyOrder( final OrderParams params, final IQuote quote,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new G(getTransportProxy(),
             Preconditions.checkNotNull(params, strings[3]),
             Preconditions.checkNotNull(quote, strings[2]), listener));
   }
 
   public void modifyOrder( final ChangeEntryOrderCommand cmd,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new t(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[10]), listener));
   }
 
   public void modifyOrder( final ChangeStopPendingOrderCommand cmd,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new v(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[12]), listener));
   }
 
   public void modifyOrder( final ChangeLimitPendingOrderCommand cmd,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new u(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[11]), listener));
   }
@@ -105,18 +105,18 @@ public final class aR {
   }
 
   public void cancelOrder( final String accountCode, final String orderId,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new y(getTransportProxy(),
             Preconditions.checkNotNull(accountCode, strings[8]), Preconditions.checkNotNull(orderId, strings[7]), listener, null));
   }
 
   public void cancelOrder( final String accountCode, final long orderId,
-                           final h listener ) {
+                           final CommandListener listener ) {
     executeCommand(new x(getTransportProxy(), accountCode, orderId, listener, null));
   }
 
   public void cancelAllOrder( final String accountCode, final long orderId,
-                              final h listener ) {
+                              final CommandListener listener ) {
     executeCommand(new w(getTransportProxy(), orderId, accountCode,
             listener, null));
   }
@@ -188,39 +188,39 @@ public final class aR {
     }
   }
 
-  private void executeCommand( final c cmd ) {
+  private void executeCommand( final AbstractCommand cmd ) {
     log.debug(strings[4], cmd);
-    environment.getPools().getOutbound().execute(cmd, f.getInstance());
+    environment.getPools().getOutbound().execute(cmd, CommandExecutor.getInstance());
   }
 
-  public void changeTicket( final ChangeTicketCommand cmd, final h listener ) {
+  public void changeTicket( final ChangeTicketCommand cmd, final CommandListener listener ) {
     executeCommand(new z(getTransportProxy(), cmd, listener));
   }
 
-  public void closeTicket( final CloseTicketCommand cmd, final h listener ) {
+  public void closeTicket( final CloseTicketCommand cmd, final CommandListener listener ) {
     executeCommand(new E(getTransportProxy(), cmd, listener));
   }
 
-  public void closeTickets( final CloseTicketsCommand cmd, final h listener ) {
+  public void closeTickets( final CloseTicketsCommand cmd, final CommandListener listener ) {
     executeCommand(new F(getTransportProxy(), listener, cmd));
   }
 
-  public void closePosition( final ClosePositionCommand cmd, final h listener ) {
+  public void closePosition( final ClosePositionCommand cmd, final CommandListener listener ) {
     executeCommand(new C(getTransportProxy(), cmd, listener));
   }
 
   public void closeTicketByAnother( final CloseTicketByAnotherCommand cmd,
-                                    final h listener ) {
+                                    final CommandListener listener ) {
     executeCommand(new D(getTransportProxy(), cmd, listener));
   }
 
   public void closeAllTickets( final CloseAllTicketsByCpCommand cmd,
-                               final h listener ) {
+                               final CommandListener listener ) {
     executeCommand(new A(getTransportProxy(), cmd, listener));
   }
 
   public void closeAllTickets( final CloseAllTicketsCommand cmd,
-                               final h listener ) {
+                               final CommandListener listener ) {
     executeCommand(new B(getTransportProxy(), cmd, listener));
   }
 

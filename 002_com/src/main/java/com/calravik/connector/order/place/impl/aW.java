@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.c;
-import com.calravik.connector.core.concurrent.f;
+import com.calravik.connector.core.concurrent.CommandExecutor;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -36,18 +36,18 @@ class aW implements Thread.UncaughtExceptionHandler {
   @Override
   public void uncaughtException( final Thread thread, final Throwable throwable ) {
     aU._access$300().error(strings[1], thread, throwable);
-    final List<c> processedCommands = new LinkedList<c>();
+    final List<AbstractCommand> processedCommands = new LinkedList<AbstractCommand>();
     synchronized( owner ) {
       final a3 worker = (a3)thread;
       aU._access$1700(owner).remove(thread);
       while( !a3._access$200(worker).isEmpty() ) {
-        processedCommands.add((c) aU._access$600(owner).removeFirst());
+        processedCommands.add((AbstractCommand) aU._access$600(owner).removeFirst());
       }
     }
     if( !processedCommands.isEmpty() ) {
       aU._access$300().info(strings[0], processedCommands.size());
-      for( final c command : processedCommands ) {
-        owner.execute(command, f.getInstance());
+      for( final AbstractCommand command : processedCommands ) {
+        owner.execute(command, CommandExecutor.getInstance());
       }
     }
   }

@@ -31,7 +31,7 @@ public class OrderViewAdapter extends AbstractService implements OrderViewer, Or
 	public OrderViewAdapter(ServiceEnvironment serviceEnvironment) {
 		super(serviceEnvironment);
 		if (flag != 0)
-			AbstractService.flag = !AbstractService.flag;
+			AbstractService.z = !AbstractService.z;
 	}
 
 	public static int flag;

@@ -47,7 +47,7 @@ class CurrencyPairCache implements ICurrencyPairCache, ITradeModeChangeListener 
   private final Facades facades;
   private final List<CurrencyPairListener> tradeModeListeners = new ArrayList<>();
 
-  private volatile IMMCurrencyPairsCache mmCurrencyPairCache;
+  volatile IMMCurrencyPairsCache mmCurrencyPairCache;
   /**
    * Orders by the market maker's own pair ordering; pairs it does not know sort before known ones
    * and tie with each other. A TreeSet using this comparator drops all but one of several unknown

@@ -1,6 +1,7 @@
 package com.calravik.connector.quote.view.impl;
 
 import com.calravik.connector.core.AbstractService;
+import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.facades.ForexDayListener;
 import com.calravik.connector.quote.common.CurrencyPair;
@@ -163,5 +164,39 @@ public class LastQuoteCacheImpl extends AbstractService implements LastQuoteCach
             }
             return previousDayCloseCache;
         }
+    }
+
+    static Object currentDayOpenCacheLockOf(LastQuoteCacheImpl cache) {
+        return cache.currentDayOpenCacheLock;
+    }
+
+    static ILastMMQuotesCache currentDayOpenCacheOf(LastQuoteCacheImpl cache) {
+        return cache.currentDayOpenCache;
+    }
+
+    static ILastMMQuotesCache setCurrentDayOpenCache(LastQuoteCacheImpl cache, ILastMMQuotesCache currentDayOpenCache) {
+        cache.currentDayOpenCache = currentDayOpenCache;
+        return currentDayOpenCache;
+    }
+
+    static Facades facadesForCurrentDayOpen(LastQuoteCacheImpl cache) {
+        return cache.getFacades();
+    }
+
+    static Object previousDayCloseCacheLockOf(LastQuoteCacheImpl cache) {
+        return cache.previousDayCloseCacheLock;
+    }
+
+    static ILastMMQuotesCache previousDayCloseCacheOf(LastQuoteCacheImpl cache) {
+        return cache.previousDayCloseCache;
+    }
+
+    static ILastMMQuotesCache setPreviousDayCloseCache(LastQuoteCacheImpl cache, ILastMMQuotesCache previousDayCloseCache) {
+        cache.previousDayCloseCache = previousDayCloseCache;
+        return previousDayCloseCache;
+    }
+
+    static Facades facadesForPreviousDayClose(LastQuoteCacheImpl cache) {
+        return cache.getFacades();
     }
 }

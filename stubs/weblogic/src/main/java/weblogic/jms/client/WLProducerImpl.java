@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the WebLogic client class of this name (WebLogic is proprietary and served by no
+ * registry): only the members that 002_com calls.
+ */
+package weblogic.jms.client;
+
+import javax.jms.MessageProducer;
+
+/**
+ * A WebLogic JMS messageproducer; only WebLogic's client library makes them.
+ */
+public abstract class WLProducerImpl implements MessageProducer {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WebLogic client class of this name (WebLogic is proprietary and served by no
+ * registry): only the members that 002_com calls.
+ */
+package weblogic.jms.dispatcher;
+
+import java.io.Serializable;
+
+/**
+ * A request to a JMS dispatcher, sent by value.
+ */
+public class Request implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
