@@ -8,7 +8,6 @@ import com.calravik.connector.account.view.OrganizationType;
 import com.calravik.connector.core.AbstractService;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.Task;
-import com.calravik.connector.core.UnrecoverableException;
 import com.calravik.connector.core.collections.ExpiringCache;
 import com.calravik.connector.core.collections.LazyCache;
 import com.calravik.connector.core.collections.LongExpiringCache;
@@ -32,7 +31,7 @@ public class AccountMapperImpl extends AbstractService implements AccountMapper 
 
     @Override
     protected void onStart() {
-        accountGetterTask = new AccountGetterTask();
+        accountGetterTask = new AccountGetterTask(this::getAccountManagement);
         Task.runTask(accountGetterTask);
     }
 
@@ -137,109 +136,6 @@ public class AccountMapperImpl extends AbstractService implements AccountMapper 
                 verify(extId);
             }
             return id;
-        }
-    }
-    /*****************************************************************************************************************
-     *  Account Getter Task
-     ****************************************************************************************************************/
-    private final class AccountGetterTask extends Task {
-        private static final int STATE_READY = 0;
-        private static final int STATE_EXECUTING = 1;
-        private static final int STATE_EXECUTED = 2;
-
-        private int state;
-
-        private long accountId;
-        private String externalAccountId;
-        private Throwable exception;
-
-        public AccountGetterTask()  {
-            state = STATE_READY;
-            accountId = 0;
-        }
-
-        public synchronized long getAccountId(String extId) throws UnknownAccountException {
-            csInSync(STATE_READY, STATE_EXECUTING);
-
-            externalAccountId = extId;
-            csInSync(STATE_EXECUTED, STATE_READY);
-
-            try {
-                if (exception != null) {
-                    if (exception instanceof UnknownAccountException) {
-                        error("Unknow EA#" + extId, exception);
-                        throw (UnknownAccountException) exception.fillInStackTrace();
-                    }
-                    throw error(new RecoverableException(exception));
-                }
-                return accountId;
-            }
-            finally {
-                accountId = 0;
-                externalAccountId = null;
-                exception = null;
-            }
-        }
-
-        public synchronized String getExternalAccountId(long accId) throws UnknownAccountException {
-            csInSync(STATE_READY, STATE_EXECUTING);
-
-            accountId = accId;
-            csInSync(STATE_EXECUTED, STATE_READY);
-
-            try {
-                if (exception != null) {
-                    if (exception instanceof UnknownAccountException) {
-                        error("Unknown A#" + accId, exception);
-                        throw (UnknownAccountException) exception.fillInStackTrace();
-                    }
-                    throw error(new RecoverableException(exception));
-                }
-                return externalAccountId;
-            }
-            finally {
-                accountId = 0;
-                externalAccountId = null;
-                exception = null;
-            }
-        }
-
-        protected synchronized void doTask() throws Throwable  {
-            csInSync(STATE_EXECUTING, STATE_EXECUTED);
-            if (!keepRunning())
-                return;
-            try {
-                if (externalAccountId != null)
-                    accountId = getAccountManagement().getAccountId(externalAccountId);
-                else if (accountId != 0)
-                    externalAccountId = getAccountManagement().getExternalAccountId(accountId);
-                else
-                    throw new UnrecoverableException("Unknown command. Both accountId and externalAccountId are not marked for execution");
-            }
-            catch (RemoteException e) {
-                error("Can't get ID", e);
-                exception = new UnknownAccountException("Can't get ID due to network problems.");
-            }
-            catch (UnknownEntityException ex) {
-                debug("Got EntityNotFoundException (account)", ex);
-                exception = new UnknownAccountException(ex.getMessage());
-            }
-            catch (Throwable e) {
-                exception = e;
-            }
-        }
-
-        private void csInSync(int expectedCurrentState, int newCurrentState) {
-            assert Thread.holdsLock(this);
-            while (state != expectedCurrentState && keepRunning())  {
-                try {
-                    wait();
-                }
-                catch (InterruptedException ignore) {
-                }
-            }
-            state = newCurrentState;
-            notifyAll();
         }
     }
     /*****************************************************************************************************************

@@ -29,7 +29,7 @@ public class AccountMapperService extends AbstractService implements AccountMapp
 
     @Override
     protected void onStart() {
-        accountGetterTask = new H(this, null);
+        accountGetterTask = new AccountGetterTask(this::getAccountManagement);
         Task.runTask(accountGetterTask);
     }
 
@@ -94,7 +94,7 @@ public class AccountMapperService extends AbstractService implements AccountMapp
         service.checkIsAvailable();
     }
 
-    static H _access$200(AccountMapperService service) {
+    static AccountGetterTask _access$200(AccountMapperService service) {
         return service.accountGetterTask;
     }
 
@@ -110,10 +110,10 @@ public class AccountMapperService extends AbstractService implements AccountMapp
      ****************************************************************************************************************/
     private static final long CACHE_TIMEOUT = 3600000;
 
-    private H accountGetterTask;
+    private AccountGetterTask accountGetterTask;
 
-    private final z<ExternalAccountIdEntry> int2ext = new ExternalAccountIdMap(this, new ExpiringMap<ExternalAccountIdEntry>(new LongHashMap<ExternalAccountIdEntry>(), CACHE_TIMEOUT));
-    private final h<String, Long> ext2int = new AccountIdMap(this, new ExpiringCache<String, Long>(new HashMap<String, Long>(), CACHE_TIMEOUT));
+    private final AbstractCache<ExternalAccountIdEntry> int2ext = new ExternalAccountIdMap(this, new ExpiringMap<ExternalAccountIdEntry>(new LongHashMap<>(), CACHE_TIMEOUT));
+    private final h<String, Long> ext2int = new AccountIdMap(this, new ExpiringCache<>(new HashMap<>(), CACHE_TIMEOUT));
  /*****************************************************************************************************************
  *  Other
  ****************************************************************************************************************/

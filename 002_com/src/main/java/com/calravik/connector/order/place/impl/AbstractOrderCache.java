@@ -3,8 +3,8 @@ package com.calravik.connector.order.place.impl;
 abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.c> extends com.calravik.connector.core.collections.AbstractCache<T> {
 
 
-    /*package*/ final c owner;
-    AbstractOrderCache(c owner, com.calravik.connector.core.collections.LongMap<T> cache) {
+    /*package*/ final OrderPlacementService owner;
+    AbstractOrderCache(OrderPlacementService owner, com.calravik.connector.core.collections.LongMap<T> cache) {
         super(cache);
         this.owner = owner;
     }

@@ -13,19 +13,19 @@ class BatchResultCallback extends com.calravik.connector.core.concurrent.Command
 
     final d outer;
 
-    private BatchResultCallback(d batchSink, String requestId) {
+    BatchResultCallback(d batchSink, String requestId) {
         this.outer = batchSink;
         this.requestId = requestId;
     }
 
-    BatchResultCallback(d batchSink, String requestId, ap marker) {
+    BatchResultCallback(d batchSink, String requestId, ClosePositionCallback marker) {
         this(batchSink, requestId);
     }
 
     @Override
     public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand task) {
-        int flag = c.z;
-        Collection results = ((w) task).getResults();
+        int flag = OrderPlacementService.controlFlag;
+        Collection results = ((CancelAllOrders) task).getResults();
 
         if (results == null) {
             return;

@@ -13,7 +13,7 @@ public class CancelAllOrders extends OrderManagementCall {
     private final long accountId;
     private final String requestId;
 
-    private CancelAllOrders(TransportProxy tmsProxy, long accountId, String requestId, CommandListener executorService) {
+    CancelAllOrders(TransportProxy tmsProxy, long accountId, String requestId, CommandListener executorService) {
         super(tmsProxy, executorService);
         this.accountId = accountId;
         this.requestId = requestId;

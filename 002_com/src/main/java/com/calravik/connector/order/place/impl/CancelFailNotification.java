@@ -1,12 +1,12 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.AsyncTask;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.common.OrderErrorCode;
 import com.calravik.connector.order.place.OrderListener;
 
 import java.util.List;
 
-class CancelFailNotification extends AsyncTask {
+class CancelFailNotification extends AbstractCommand {
 
 	final List snapshot;
 	final String cancelRequestId;
@@ -14,9 +14,9 @@ class CancelFailNotification extends AsyncTask {
 	final long orderId;
 	final String reason;
 	final OrderErrorCode errorCode;
-	final OrderNotifier notifier;
+	final OrderPlacementService notifier;
  
-	CancelFailNotification(final OrderNotifier notifier, final List snapshot, final String cancelRequestId, final String extOrderId, final long orderId, final String reason, final OrderErrorCode errorCode) {
+	CancelFailNotification(final OrderPlacementService notifier, final List snapshot, final String cancelRequestId, final String extOrderId, final long orderId, final String reason, final OrderErrorCode errorCode) {
 		this.notifier = notifier;
 		this.snapshot = snapshot;
 		this.cancelRequestId = cancelRequestId;
@@ -30,7 +30,7 @@ class CancelFailNotification extends AsyncTask {
     @SuppressWarnings({"static-access"})
 	@Override
 	protected void execute() throws Throwable {    	
-    	for (int i = 0, n = snapshot.size(), stopped = notifier.stopped; i < n; i++) {
+    	for (int i = 0, n = snapshot.size(), stopped = OrderPlacementService.controlFlag; i < n; i++) {
     		final OrderListener listener = (OrderListener) snapshot.get(i);
     		try {
     			listener.onCancelFail(cancelRequestId, extOrderId, orderId, reason, errorCode);

@@ -13,7 +13,7 @@ final class CancelOrderByExternalId extends OrderManagementCall {
     private final String cancelRequestId;
     private final String externalOrderId;
 
-    private CancelOrderByExternalId(TransportProxy tmsProxy, String cancelRequestId, String externalOrderId,
+    CancelOrderByExternalId(TransportProxy tmsProxy, String cancelRequestId, String externalOrderId,
                                     CommandListener executorService) {
         super(tmsProxy, executorService);
         this.cancelRequestId = cancelRequestId;

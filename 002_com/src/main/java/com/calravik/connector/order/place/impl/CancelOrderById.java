@@ -9,7 +9,7 @@ class CancelOrderById extends OrderManagementCall {
     private final String requestId;
     private final long orderId;
 
-    private CancelOrderById(TransportProxy tmsProxy, String requestId, long orderId, CommandListener executorService) {
+    CancelOrderById(TransportProxy tmsProxy, String requestId, long orderId, CommandListener executorService) {
         super(tmsProxy, executorService);
         this.requestId = requestId;
         this.orderId = orderId;

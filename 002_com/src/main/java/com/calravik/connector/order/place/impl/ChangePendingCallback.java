@@ -32,7 +32,7 @@ abstract class ChangePendingCallback <C extends ChangePendingOrderCommand, O ext
 	public void onFail(AbstractCommand event) {
 		Throwable err = event.getError();
 		long orderId = ((ModifyOrderCall) event).getOrderId();
-		owner.logCanceledConnectorTicketUID(d.extractTicketUid(err), orderId);
+		owner.notifyModificationFailed(d.extractReasonFromCommandFail(err), orderId);
 		if (err instanceof RuntimeException) {
 			future.set(Result.fail(getChangeCommand(), (RuntimeException) err));
 		} else if (err instanceof Error) {

@@ -11,7 +11,7 @@ class ChangeStopCallback extends ChangePendingCallback<ChangeStopPendingOrderCom
     // <editor-fold defaultstate="collapsed" desc="Component operations">
     @Override
     protected StopOrder convertOrder(Order order) {
-        return new aN(order, owner.storeSl(order));
+        return new OrderAdapter(order, d._access$2000(owner, order));
     }
 
     @Override

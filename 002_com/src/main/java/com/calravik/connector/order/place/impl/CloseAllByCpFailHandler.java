@@ -13,7 +13,7 @@ class CloseAllByCpFailHandler extends CommandListenerAdapter {
 
     final d owner;
 
-    private CloseAllByCpFailHandler(
+    CloseAllByCpFailHandler(
             d owner,
             final CloseAllTicketsByCpCommand command) {
         this.owner = owner;
@@ -23,7 +23,7 @@ class CloseAllByCpFailHandler extends CommandListenerAdapter {
     CloseAllByCpFailHandler(
             d owner,
             final CloseAllTicketsByCpCommand command,
-            final ap marker) {
+            final ClosePositionCallback marker) {
         this(owner, command);
     }
 

@@ -11,12 +11,12 @@ class CloseAllByCpFailListener implements ay<CloseAllTicketsByCpCommand,
     @Override
     public void onResult(Result<CloseAllTicketsByCpCommand, ?,
             TicketOperationNotAcceptedException> result) {
-        CurrencyPair currencyPair = owner.cpOracle.
+        CurrencyPair currencyPair = d._access$3000(owner).
                 getCurrencyPair(result.getCauseCommand().getCpId());
-        owner.placeCommand.notifyCloseAllTicketsFail(result, currencyPair);
+        d._access$1200(owner).notifyCloseAllTicketsFail(result, currencyPair);
 	}
 	
-	private CloseAllByCpFailListener(d owner) {
+	CloseAllByCpFailListener(d owner) {
 		this.owner = owner;
     }
 	

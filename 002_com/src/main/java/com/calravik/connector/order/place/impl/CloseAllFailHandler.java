@@ -12,7 +12,7 @@ class CloseAllFailHandler extends CommandListenerAdapter {
 
     final d owner;
 
-    private CloseAllFailHandler(
+    CloseAllFailHandler(
             d owner,
             final CloseAllTicketsCommand command) {
         this.owner = owner;
@@ -22,7 +22,7 @@ class CloseAllFailHandler extends CommandListenerAdapter {
     CloseAllFailHandler(
             d owner,
             final CloseAllTicketsCommand command,
-            final ap marker) {
+            final ClosePositionCallback marker) {
         this(owner, command);
     }
 

@@ -9,10 +9,10 @@ class CloseAllFailListener implements ay<CloseAllTicketsCommand,
     @Override
     public void onResult(Result<CloseAllTicketsCommand, ?,
             TicketOperationNotAcceptedException> result) {
-        owner.placeCommand.notifyCloseAllTicketsFail(result);
+        d._access$1200(owner).notifyCloseAllTicketsFail(result);
 	}
 		
-	private CloseAllFailListener(d owner) {
+	CloseAllFailListener(d owner) {
 		this.owner = owner;
 	}
 	

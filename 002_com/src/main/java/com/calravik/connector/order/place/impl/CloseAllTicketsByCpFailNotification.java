@@ -1,6 +1,6 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.AsyncTask;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.place.TicketOrderListener;
 import com.calravik.connector.quote.common.CurrencyPair;
 
@@ -9,15 +9,15 @@ import fip.orders.common.result.Result;
 
 import java.util.List;
 
-class CloseAllTicketsByCpFailNotification extends AsyncTask {
+class CloseAllTicketsByCpFailNotification extends AbstractCommand {
 
 	final List snapshot;
 	final CloseAllTicketsByCpCommand command;
 	final CurrencyPair currencyPair;
 	final Result result;
-	final OrderNotifier notifier;
+	final OrderPlacementService notifier;
  
-	CloseAllTicketsByCpFailNotification(final OrderNotifier notifier, final List snapshot, final CloseAllTicketsByCpCommand command, final CurrencyPair currencyPair, final Result result) {
+	CloseAllTicketsByCpFailNotification(final OrderPlacementService notifier, final List snapshot, final CloseAllTicketsByCpCommand command, final CurrencyPair currencyPair, final Result result) {
 		this.notifier = notifier;
 		this.snapshot = snapshot;
 		this.command = command;
@@ -29,7 +29,7 @@ class CloseAllTicketsByCpFailNotification extends AsyncTask {
     @SuppressWarnings({"static-access"})
 	@Override
 	protected void execute() throws Throwable {    	
-    	for (int i = 0, n = snapshot.size(), stopped = notifier.stopped; i < n; i++) {
+    	for (int i = 0, n = snapshot.size(), stopped = OrderPlacementService.controlFlag; i < n; i++) {
     		final TicketOrderListener listener = (TicketOrderListener) snapshot.get(i);
     		try {
     			listener.onCloseAllTicketsFail(command.getAccountId(), currencyPair, result.getException().getMessage());

@@ -1,18 +1,18 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.CloseAllTicketsByCpCommand;
 
-public final class CloseAllTicketsByCpOperation extends OrderOperation {
+public final class CloseAllTicketsByCpOperation extends OrderManagementCall {
     private final CloseAllTicketsByCpCommand command;
     private final static String TAG = prepare(decode(""));
 
     public CloseAllTicketsByCpOperation(TransportProxy proxy,
                                         CloseAllTicketsByCpCommand command,
-                                        CallExecutor executor) {
+                                        CommandListener executor) {
         super(proxy, executor);
         this.command = command;
     }

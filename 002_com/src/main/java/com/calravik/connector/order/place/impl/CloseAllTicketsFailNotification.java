@@ -1,6 +1,6 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.AsyncTask;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.place.TicketOrderListener;
 
 import fip.orders.common.command.CloseAllTicketsCommand;
@@ -8,14 +8,14 @@ import fip.orders.common.result.Result;
 
 import java.util.List;
 
-class CloseAllTicketsFailNotification extends AsyncTask {
+class CloseAllTicketsFailNotification extends AbstractCommand {
 
 	final List snapshot;
 	final CloseAllTicketsCommand command;
 	final Result result;
-	final OrderNotifier notifier;
+	final OrderPlacementService notifier;
  
-	CloseAllTicketsFailNotification(final OrderNotifier notifier, final List snapshot, final CloseAllTicketsCommand command, final Result result) {
+	CloseAllTicketsFailNotification(final OrderPlacementService notifier, final List snapshot, final CloseAllTicketsCommand command, final Result result) {
 		this.notifier = notifier;
 		this.snapshot = snapshot;
 		this.command = command;
@@ -26,7 +26,7 @@ class CloseAllTicketsFailNotification extends AsyncTask {
     @SuppressWarnings({"static-access"})
 	@Override
 	protected void execute() throws Throwable {    	
-    	for (int i = 0, n = snapshot.size(), stopped = notifier.stopped; i < n; i++) {
+    	for (int i = 0, n = snapshot.size(), stopped = OrderPlacementService.controlFlag; i < n; i++) {
     		final TicketOrderListener listener = (TicketOrderListener) snapshot.get(i);
     		try {
     			listener.onCloseAllTicketsFail(command.getAccountId(), result.getException().getMessage());

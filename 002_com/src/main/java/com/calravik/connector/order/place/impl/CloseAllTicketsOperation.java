@@ -1,18 +1,18 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.CloseAllTicketsCommand;
 
-public final class CloseAllTicketsOperation extends OrderOperation {
+public final class CloseAllTicketsOperation extends OrderManagementCall {
     private final CloseAllTicketsCommand command;
     private final static String TAG = prepare(decode(""));
 
     public CloseAllTicketsOperation(TransportProxy proxy,
                                     CloseAllTicketsCommand command,
-                                    CallExecutor executor) {
+                                    CommandListener executor) {
         super(proxy, executor);
         this.command = command;
     }

@@ -11,7 +11,7 @@ class CloseTicketByAnotherFailHandler extends CommandListenerAdapter {
     final d owner;
     private final CloseTicketByAnotherCommand closeTicketCommand;
 
-    private CloseTicketByAnotherFailHandler(
+    CloseTicketByAnotherFailHandler(
             final d owner,
             final CloseTicketByAnotherCommand closeTicketCommand) {
         this.owner = owner;
@@ -21,7 +21,7 @@ class CloseTicketByAnotherFailHandler extends CommandListenerAdapter {
     CloseTicketByAnotherFailHandler(
             final d owner,
             final CloseTicketByAnotherCommand closeTicketCommand,
-            final ap marker) {
+            final ClosePositionCallback marker) {
         this(owner, closeTicketCommand);
     }
 

@@ -1,20 +1,20 @@
 package com.calravik.connector.order.place.impl;
 
-import com.calravik.connector.core.concurrent.AsyncTask;
+import com.calravik.connector.core.concurrent.AbstractCommand;
 import com.calravik.connector.order.place.TicketOrderListener;
 
 import java.util.List;
 
-class CloseTicketByAnotherFailNotification extends AsyncTask {
+class CloseTicketByAnotherFailNotification extends AbstractCommand {
 
 	final List snapshot;
 	final long accountId;
 	final long ticketIdTarget;
 	final long ticketIdBy;
 	final String reason;
-	final OrderNotifier notifier;
+	final OrderPlacementService notifier;
  
-	CloseTicketByAnotherFailNotification(final OrderNotifier notifier, final List snapshot, final long accountId, final long ticketIdTarget, final long ticketIdBy, final String reason) {
+	CloseTicketByAnotherFailNotification(final OrderPlacementService notifier, final List snapshot, final long accountId, final long ticketIdTarget, final long ticketIdBy, final String reason) {
 		this.notifier = notifier;
 		this.snapshot = snapshot;
 		this.accountId = accountId;
@@ -27,7 +27,7 @@ class CloseTicketByAnotherFailNotification extends AsyncTask {
     @SuppressWarnings({"static-access"})
 	@Override
 	protected void execute() throws Throwable {    	
-    	for (int i = 0, n = snapshot.size(), stopped = notifier.stopped; i < n; i++) {
+    	for (int i = 0, n = snapshot.size(), stopped = OrderPlacementService.controlFlag; i < n; i++) {
     		final TicketOrderListener listener = (TicketOrderListener) snapshot.get(i);
     		try {
     			listener.onCloseTicketByAnotherFail(accountId, ticketIdTarget, ticketIdBy, reason);

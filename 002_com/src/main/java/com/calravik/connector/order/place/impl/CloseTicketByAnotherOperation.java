@@ -1,18 +1,18 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.CloseTicketByAnotherCommand;
 
-public final class CloseTicketByAnotherOperation extends OrderOperation {
+public final class CloseTicketByAnotherOperation extends OrderManagementCall {
     private final CloseTicketByAnotherCommand command;
     private final static String TAG  = prepare(decode(""));
 
     public CloseTicketByAnotherOperation(TransportProxy proxy,
                                          CloseTicketByAnotherCommand command,
-                                         CallExecutor executor) {
+                                         CommandListener executor) {
         super(proxy, executor);
         this.command = command;
     }

@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.CallExecutor;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.fxdeals.common.ticket.TicketNotFoundException;
@@ -10,12 +10,12 @@ import fip.orders.common.excp.TicketOperationNotAcceptedException;
 
 import java.rmi.RemoteException;
 
-public final class CloseTicketOperation extends OrderOperation {
+public final class CloseTicketOperation extends OrderManagementCall {
     private final CloseTicketCommand command;
 
     public CloseTicketOperation(TransportProxy proxy,
                                 CloseTicketCommand command,
-                                CallExecutor executor) {
+                                CommandListener executor) {
         super(proxy, executor);
         this.command = command;
     }

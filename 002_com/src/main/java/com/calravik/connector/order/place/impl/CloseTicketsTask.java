@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.ResultHandler;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.CloseTicketsCommand;
@@ -9,7 +9,7 @@ import fip.orders.common.command.CloseTicketsCommand;
 /**
  * The ticket closing task.
  */
-public final class CloseTicketsTask extends OrderManagementTask {
+public final class CloseTicketsTask extends OrderManagementCall {
     private final CloseTicketsCommand command;
 
     /**
@@ -19,7 +19,7 @@ public final class CloseTicketsTask extends OrderManagementTask {
      * @param result          the result handler.
      * @param command      the command.
      */
-    public CloseTicketsTask(TransportProxy transport, ResultHandler result, CloseTicketsCommand command) {
+    public CloseTicketsTask(TransportProxy transport, CommandListener result, CloseTicketsCommand command) {
         super(transport, result);
         this.command = command;
     }

@@ -1214,7 +1214,7 @@ public class CommonOrderService extends AbstractService implements OrderNotifier
     /**
      * Immutable map entry; setValue always throws.
      */
-    private static class ReadOnlyEntry<K, V> implements Map.Entry<K, V> {
+    static class ReadOnlyEntry<K, V> implements Map.Entry<K, V> {
         private final K key;
         private final V value;
 
@@ -1223,7 +1223,7 @@ public class CommonOrderService extends AbstractService implements OrderNotifier
             this.value = value;
         }
 
-        private static <K, V> Map.Entry<K, V> of(K k, V v) {
+        static <K, V> Map.Entry<K, V> of(K k, V v) {
             return new ReadOnlyEntry<K, V>(k, v);
         }
 

@@ -3,8 +3,8 @@ package com.calravik.connector.order.place.impl;
 class ExternalOrderIdCache extends AbstractOrderCache<ExternalOrderIdEntry> {
 
 
-    /*package*/ final c owner;
-    ExternalOrderIdCache(c owner, com.calravik.connector.core.collections.LongMap<? extends ExternalOrderIdEntry> cache) {
+    /*package*/ final OrderPlacementService owner;
+    ExternalOrderIdCache(OrderPlacementService owner, com.calravik.connector.core.collections.LongMap<? extends ExternalOrderIdEntry> cache) {
         super(owner, (com.calravik.connector.core.collections.LongMap<ExternalOrderIdEntry>) cache);
         this.owner = owner;
     }

@@ -5,8 +5,8 @@ import com.calravik.connector.order.common.UnknownOrderException;
 final class ExternalOrderIdEntry extends com.calravik.connector.core.collections.c<String> {
 
 
-    /*package*/ final c owner;
-    /*package*/ ExternalOrderIdEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ ExternalOrderIdEntry(OrderPlacementService owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }

@@ -11,12 +11,12 @@ class GenericFailHandler extends CommandListenerAdapter {
     final d owner;
     private final String requestId;
 
-    private GenericFailHandler(final d owner, final String requestId) {
+    GenericFailHandler(final d owner, final String requestId) {
         this.owner = owner;
         this.requestId = requestId;
     }
 
-    GenericFailHandler(final d owner, final String requestId, final ap marker) {
+    GenericFailHandler(final d owner, final String requestId, final ClosePositionCallback marker) {
         this(owner, requestId);
     }
 

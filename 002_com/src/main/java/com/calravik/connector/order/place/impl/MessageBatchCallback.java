@@ -12,9 +12,9 @@ class MessageBatchCallback implements com.calravik.connector.core.concurrent.Com
         decode(toChars("")),
     };
 
-    final c owner;
+    final OrderPlacementService owner;
 
-    MessageBatchCallback(c owner)
+    MessageBatchCallback(OrderPlacementService owner)
     {
         this.owner = owner;
     }
@@ -22,24 +22,24 @@ class MessageBatchCallback implements com.calravik.connector.core.concurrent.Com
     @Override
     public void onCancel(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
-        c._access$1000(this.owner, messages[1]);
+        OrderPlacementService._access$1000(this.owner, messages[1]);
     }
 
     @Override
     public void onFail(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
-        c._access$1100(this.owner, messages[0], future.getError());
+        OrderPlacementService._access$1100(this.owner, messages[0], future.getError());
     }
 
     @Override
     public void onSuccess(com.calravik.connector.core.concurrent.AbstractCommand future)
     {
-        final IMessage[] messages = ((q) future).getResult();
-        c._access$500(this.owner, MessageBatchCallback.messages[2] + messages.length + MessageBatchCallback.messages[3]);
+        final IMessage[] messages = ((NotAcknowledgedMessagesCall) future).getResult();
+        OrderPlacementService._access$500(this.owner, MessageBatchCallback.messages[2] + messages.length + MessageBatchCallback.messages[3]);
         for (int i = 0; i < messages.length; i++) {
-            if (c._access$600(this.owner)) {
-                c._access$700(this.owner, MessageBatchCallback.messages[4] + (i + 1) + "" + messages.length);
-                c._access$900(this.owner, messages[i], c._access$800(this.owner).getListeners());
+            if (OrderPlacementService._access$600(this.owner)) {
+                OrderPlacementService._access$700(this.owner, MessageBatchCallback.messages[4] + (i + 1) + "" + messages.length);
+                OrderPlacementService._access$900(this.owner, messages[i], OrderPlacementService._access$800(this.owner).getListeners());
             } else {
                 break;
             }

@@ -10,10 +10,10 @@ class MessageTask extends com.calravik.connector.core.concurrent.AbstractCommand
     final long accId;
     final IMessage message;
 
-    final al outer;
+    final OrderMessageListener outer;
 
     MessageTask(
-            final al outer,
+            final OrderMessageListener outer,
             final long accId,
             final IMessage message
     ) {
@@ -29,7 +29,7 @@ class MessageTask extends com.calravik.connector.core.concurrent.AbstractCommand
 
     @Override
     protected void execute() throws Throwable {
-        c._access$900(outer.this$0, message, outer.toNotify());
+        OrderPlacementService._access$900(outer.owner, message, outer.toNotify());
     }
 
 }

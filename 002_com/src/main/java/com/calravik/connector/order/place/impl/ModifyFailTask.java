@@ -16,10 +16,10 @@ class ModifyFailTask extends com.calravik.connector.core.concurrent.AbstractComm
     final long orderId;
     final String reason;
     final OrderErrorCode errorCode;
-    final c outer;
+    final OrderPlacementService outer;
 
     ModifyFailTask(
-            final c outer,
+            final OrderPlacementService outer,
             final List snapshot,
             final String extOrderId,
             final long orderId,
@@ -36,7 +36,7 @@ class ModifyFailTask extends com.calravik.connector.core.concurrent.AbstractComm
 
     @Override
     protected void execute() {
-        int flag = c.z;
+        int flag = OrderPlacementService.controlFlag;
         for (Object obj : snapshot) {
             OrderListener orderListener = (OrderListener) obj;
             try {

@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.ResultHandler;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.OrderParams;
@@ -10,7 +10,7 @@ import fip.quotes.common.IQuote;
 /**
  * The order modification task.
  */
-public final class ModifyOrderTask extends OrderManagementTask {
+public final class ModifyOrderTask extends OrderManagementCall {
 	private final OrderParams params;
 
 	private final IQuote quote;
@@ -24,7 +24,7 @@ public final class ModifyOrderTask extends OrderManagementTask {
 	 * @param quote     the quote.
 	 * @param result    the result handler.
 	 */
-	public ModifyOrderTask(final TransportProxy transport, final OrderParams params, final IQuote quote, final ResultHandler result) {
+	public ModifyOrderTask(final TransportProxy transport, final OrderParams params, final IQuote quote, final CommandListener result) {
 		super(transport, result);
 		this.params = params;
 		this.quote = quote;

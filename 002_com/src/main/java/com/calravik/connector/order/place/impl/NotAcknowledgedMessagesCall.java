@@ -12,8 +12,8 @@ final class NotAcknowledgedMessagesCall extends com.calravik.connector.core.conc
     private IMessage[] result;
 
 
-    /*package*/ final c owner;
-    /*package*/ NotAcknowledgedMessagesCall(c owner, TransportProxy proxy,
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ NotAcknowledgedMessagesCall(OrderPlacementService owner, TransportProxy proxy,
                                         com.calravik.connector.core.concurrent.CommandListener listReference) {
         super(proxy, listReference);
         this.owner = owner;
@@ -27,7 +27,7 @@ final class NotAcknowledgedMessagesCall extends com.calravik.connector.core.conc
     @Override
     protected void doCall(final EJBObject ejb) throws Throwable {
         result = ((MessageFacadeRemote) ejb)
-            .getNotAcknowledgedMessages(owner.accountData.getCurrentSessionUserId(), FILTER);
+            .getNotAcknowledgedMessages(owner.accountData().getCurrentSessionUserId(), FILTER);
     }
 
     public IMessage[] getResult() {

@@ -6,12 +6,12 @@ import java.util.List;
 
 class NotifyCloseTicketFail extends com.calravik.connector.core.concurrent.AbstractCommand {
 	private static final String LOG_TAG=decode(toChars(""));
-	final c										owner;
+	final OrderPlacementService										owner;
 	final List <TicketOrderListener> snapshot;
 	final String									reason;
 	final long										ticketId;
 	
-	NotifyCloseTicketFail ( c owner, List <TicketOrderListener>snapshot,long ticketId, String reason) {
+	NotifyCloseTicketFail ( OrderPlacementService owner, List <TicketOrderListener>snapshot,long ticketId, String reason) {
 		this.owner = owner;
 		this. snapshot = snapshot;
 		this.ticketId=ticketId;

@@ -6,12 +6,12 @@ import java.util.List;
 
 class NotifyCloseTicketsFail extends com.calravik.connector.core.concurrent.AbstractCommand {
 	private static final String LOG_TAG=decode(toChars(""));
-	final c										owner;
+	final OrderPlacementService										owner;
 	final List <TicketOrderListener> snapshot;
 	final String									reason;
 	final long[]									ticketIds;
 	
-	NotifyCloseTicketsFail ( c owner, List <TicketOrderListener>snapshot,long[] ticketIds, String reason) {
+	NotifyCloseTicketsFail ( OrderPlacementService owner, List <TicketOrderListener>snapshot,long[] ticketIds, String reason) {
 		this.owner = owner;
 		this. snapshot = snapshot;
 		this.ticketIds=ticketIds;

@@ -3,8 +3,8 @@ package com.calravik.connector.order.place.impl;
 class OrderCache extends AbstractOrderCache<OrderEntry> {
 
 
-    /*package*/ final c owner;
-    OrderCache(c owner, com.calravik.connector.core.collections.LongMap<? extends OrderEntry> cache) {
+    /*package*/ final OrderPlacementService owner;
+    OrderCache(OrderPlacementService owner, com.calravik.connector.core.collections.LongMap<? extends OrderEntry> cache) {
         super(owner, (com.calravik.connector.core.collections.LongMap<OrderEntry>) cache);
         this.owner = owner;
     }

@@ -4,23 +4,23 @@ import com.calravik.connector.order.common.UnknownOrderException;
 
 import fip.orders.common.Order;
 
-final class OrderEntry extends com.calravik.connector.core.collections.c<aN> {
+final class OrderEntry extends com.calravik.connector.core.collections.c<OrderAdapter> {
 
 
-    /*package*/ final c owner;
-    /*package*/ OrderEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ OrderEntry(OrderPlacementService owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }
 
-    synchronized aN loadOrder( final long orderId ) throws UnknownOrderException {
-        aN order = getValue();
+    synchronized OrderAdapter loadOrder( final long orderId ) throws UnknownOrderException {
+        OrderAdapter order = getValue();
         if(order != null) {
             return order;
         }
         try {
             final Order baseOrder = owner.orderProxy.getOrder(orderId);
-            order = new aN(baseOrder, owner.fillOrderGroupOrderId(baseOrder));
+            order = new OrderAdapter(baseOrder, owner.getCurrencyPair(baseOrder));
             if(!order.getStatus().isClosed()) {
                 setValue(order);
             }

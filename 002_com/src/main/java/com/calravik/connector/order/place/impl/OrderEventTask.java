@@ -11,10 +11,10 @@ class OrderEventTask extends com.calravik.connector.core.concurrent.AbstractComm
     final OrderMessage orderMessage;
     final long accId;
 
-    final al outer;
+    final OrderMessageListener outer;
 
     OrderEventTask(
-            final al outer,
+            final OrderMessageListener outer,
             final OrderMessage orderMessage,
             final long accId
     ) {
@@ -25,7 +25,7 @@ class OrderEventTask extends com.calravik.connector.core.concurrent.AbstractComm
 
     @Override
     protected void execute() throws Throwable {
-        int flag = c.z;
+        int flag = OrderPlacementService.controlFlag;
         for (Object obj : outer.toNotifyOrderMessage()) {
             Listener listener = (Listener) obj;
             listener.onEvent(orderMessage);

@@ -3,8 +3,8 @@ package com.calravik.connector.order.place.impl;
 class OrderGroupCache extends AbstractOrderCache<OrderGroupEntry> {
 
 
-    /*package*/ final c owner;
-    OrderGroupCache(c owner, com.calravik.connector.core.collections.LongMap<? extends OrderGroupEntry> cache) {
+    /*package*/ final OrderPlacementService owner;
+    OrderGroupCache(OrderPlacementService owner, com.calravik.connector.core.collections.LongMap<? extends OrderGroupEntry> cache) {
         super(owner, (com.calravik.connector.core.collections.LongMap<OrderGroupEntry>) cache);
         this.owner = owner;
     }

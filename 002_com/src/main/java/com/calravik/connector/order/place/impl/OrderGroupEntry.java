@@ -4,22 +4,22 @@ import com.calravik.connector.order.common.UnknownGroupException;
 
 import java.util.List;
 
-final class OrderGroupEntry extends com.calravik.connector.core.collections.c<List<aN>> {
+final class OrderGroupEntry extends com.calravik.connector.core.collections.c<List<OrderAdapter>> {
 
 
-    /*package*/ final c owner;
-    /*package*/ OrderGroupEntry(c owner, com.calravik.connector.core.collections.AbstractCache keeper) {
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ OrderGroupEntry(OrderPlacementService owner, com.calravik.connector.core.collections.AbstractCache keeper) {
         super(keeper);
         this.owner = owner;
     }
 
-    synchronized List<aN> loadGroup( final long orderGroupId ) throws UnknownGroupException {
-        List<aN> group = getValue();
+    synchronized List<OrderAdapter> loadGroup( final long orderGroupId ) throws UnknownGroupException {
+        List<OrderAdapter> group = getValue();
         if(group != null) {
             return group;
         }
         try {
-            group = owner.makeWrappedOrders(owner.orderProxy.getOrderGroup(orderGroupId));
+            group = owner.convertOrderList(owner.orderProxy.getOrderGroup(orderGroupId));
             setValue(group);
             return group;
 

@@ -2,17 +2,17 @@ package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.order.common.UnknownOrderException;
 
-final class OrderIdListEntry extends com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B> {
+final class OrderIdListEntry extends com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.LongList> {
 
 
-    /*package*/ final c owner;
-    /*package*/ OrderIdListEntry(c owner, com.calravik.connector.core.collections.h keeper) {
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ OrderIdListEntry(OrderPlacementService owner, com.calravik.connector.core.collections.h keeper) {
         super(keeper);
         this.owner = owner;
     }
 
-    synchronized com.calravik.connector.core.collections.B load(final String orderId) throws UnknownOrderException {
-        com.calravik.connector.core.collections.B orderIds = getValue();
+    synchronized com.calravik.connector.core.collections.LongList load(final String orderId) throws UnknownOrderException {
+        com.calravik.connector.core.collections.LongList orderIds = getValue();
         if(orderIds != null) {
             return orderIds;
         }

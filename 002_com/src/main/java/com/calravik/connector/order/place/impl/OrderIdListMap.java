@@ -2,17 +2,17 @@ package com.calravik.connector.order.place.impl;
 
 import java.util.Map;
 
-class OrderIdListMap extends com.calravik.connector.core.collections.h<String, com.calravik.connector.core.collections.B> {
+class OrderIdListMap extends com.calravik.connector.core.collections.h<String, com.calravik.connector.core.collections.LongList> {
 
 
-    /*package*/ final c owner;
-    /* package */ OrderIdListMap(c owner, Map<String, com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B>> entries) {
+    /*package*/ final OrderPlacementService owner;
+    /* package */ OrderIdListMap(OrderPlacementService owner, Map<String, com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.LongList>> entries) {
         super(entries);
         this.owner = owner;
     }
 
         @Override
-    protected com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.B> createEntry() {
+    protected com.calravik.connector.core.collections.LazyEntry<String, com.calravik.connector.core.collections.LongList> createEntry() {
         return new OrderIdListEntry(owner, this);
     }
 }

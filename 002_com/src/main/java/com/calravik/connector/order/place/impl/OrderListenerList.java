@@ -10,25 +10,25 @@ import java.util.List;
 class OrderListenerList extends ManagedListenerList<OrderListener> {
 
 
-    /*package*/ final c owner;
-    /*package*/ OrderListenerList(c owner) {
+    /*package*/ final OrderPlacementService owner;
+    /*package*/ OrderListenerList(OrderPlacementService owner) {
         this.owner = owner;
     }
 
     @Override
     protected void startNotificationImpl(final List<OrderListener> currentListeners) {
-        owner.checkNotLoggedOff();
-        owner.orderAdapter = new ShiftingMessageListenerAdapter( new al(owner, null));
+        owner.initOrderMessaging();
+        owner.orderAdapter = new ShiftingMessageListenerAdapter( new OrderMessageListener(owner, null));
 
-        final long partyId = owner.playerId.getBusinessPartyId();
+        final long partyId = owner.accountData().getBusinessPartyId();
         String msgFilter;
-        if( owner.configuration.isIntegrationMode()
-            || owner.accountData.isSessionInDealingDesk() ) {
+        if( owner.accountData().isIntegrationMode()
+            || owner.accountData().isSessionInDealingDesk() ) {
             final List<Long> sessionUserIds = Longs.asList(owner.getSessionUserIds());
-            long userId = owner.accountData.getCurrentSessionUserId();
-            msgFilter = owner.configuration.isIntegrationMode() && !Boolean.getBoolean(STRINGS[13])
-                ? c.notPendingIssuerBasedSelector(sessionUserIds, userId)
-                : c.issuerBasedMessageSelector(sessionUserIds, userId);
+            long userId = owner.accountData().getCurrentSessionUserId();
+            msgFilter = owner.accountData().isIntegrationMode() && !Boolean.getBoolean(STRINGS[13])
+                ? OrderPlacementService.notPendingIssuerBasedSelector(sessionUserIds, userId)
+                : OrderPlacementService.issuerBasedMessageSelector(sessionUserIds, userId);
             owner.logInfo(STRINGS[7] + msgFilter);
         }
         else {
@@ -40,16 +40,16 @@ class OrderListenerList extends ManagedListenerList<OrderListener> {
                                                     + partyId;
 
             if ( Boolean.getBoolean(STRINGS[9]) ) {
-                msgFilter = c.masterRtOrIbMessageSelector(msgFilter, owner.accountData.getCurrentSessionUserId());
+                msgFilter = OrderPlacementService.masterRtOrIbMessageSelector(msgFilter, owner.accountData().getCurrentSessionUserId());
                 owner.logInfo(STRINGS[11] + msgFilter);
             }
             else if ( Boolean.getBoolean(STRINGS[2]) ) {
-                msgFilter = c.slaveRtOrIbMessageSelector(msgFilter, owner.accountData.getCurrentSessionUserId());
+                msgFilter = OrderPlacementService.slaveRtOrIbMessageSelector(msgFilter, owner.accountData().getCurrentSessionUserId());
                 owner.logInfo(STRINGS[6] + msgFilter);
             }
         }
         try {
-            owner.orderCoreListManager.addMessageListener(STRINGS[0],
+            owner.orderCoreListManager().addMessageListener(STRINGS[0],
                                                           owner.orderAdapter,
                                                           msgFilter);
         }
@@ -58,7 +58,7 @@ class OrderListenerList extends ManagedListenerList<OrderListener> {
             return;
         }
 
-        if(owner.configuration.isMessageRedeliveredOnStartup()) {
+        if(owner.configuration().isMessageRedeliveredOnStartup()) {
             owner.deliverAllNotAcknowledgedMessages();
         }
     }
@@ -74,9 +74,9 @@ class OrderListenerList extends ManagedListenerList<OrderListener> {
     @Override
     protected void stopNotificationImpl() {
         owner.orderAdapter.stopNotification();
-        owner.orderCoreListManager.removeMessageListener(owner.orderAdapter);
+        owner.orderCoreListManager().removeMessageListener(owner.orderAdapter);
         owner.orderAdapter = null;
-        owner.checkNotLoggedOff();
+        owner.cleanupOrderMessaging();
     }
 
     private static final String[] STRINGS;

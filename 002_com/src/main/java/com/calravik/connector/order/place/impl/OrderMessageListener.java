@@ -14,7 +14,7 @@ import javax.jms.ObjectMessage;
 
 class OrderMessageListener implements ShiftingMessageListener
 {
-    final c owner;
+    final OrderPlacementService owner;
 
     private static final String[] messages = {
         decode(toChars("")),
@@ -23,45 +23,45 @@ class OrderMessageListener implements ShiftingMessageListener
         decode(toChars("")),
     };
 
-    private OrderMessageListener(c owner)
+    private OrderMessageListener(OrderPlacementService owner)
     {
         this.owner = owner;
     }
 
     protected List<OrderListener> toNotify()
     {
-        return c._access$800(this.owner).getListeners();
+        return OrderPlacementService._access$800(this.owner).getListeners();
     }
 
     protected List<Listener<OrderMessage>> toNotifyOrderMessage()
     {
-        return c._access$2400(this.owner);
+        return OrderPlacementService._access$2400(this.owner);
     }
 
     @Override
     public boolean onMessage(final Message message)
     {
-        c._access$1800(this.owner, messages[0] + message);
-        if (c._access$1900(this.owner)) {
+        OrderPlacementService._access$1800(this.owner, messages[0] + message);
+        if (OrderPlacementService._access$1900(this.owner)) {
             try {
                 final IMessage protocolMessage = (IMessage) ((ObjectMessage) message).getObject();
                 final OrderMessage orderMessage = (OrderMessage) protocolMessage.getData();
                 final long accountId = orderMessage.getOcoGroup()[0].getAccountId();
 
-                c._access$2100(this.owner).execute(new S(this, orderMessage, accountId), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
-                c._access$2100(this.owner).execute(new T(this, accountId, protocolMessage), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
+                OrderPlacementService._access$2100(this.owner).execute(new OrderEventTask(this, orderMessage, accountId), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
+                OrderPlacementService._access$2100(this.owner).execute(new MessageTask(this, accountId, protocolMessage), com.calravik.connector.core.concurrent.CommandExecutor.getInstance());
             } catch (ClassCastException e) {
-                c._access$2200(this.owner, messages[1] + message, e);
+                OrderPlacementService._access$2200(this.owner, messages[1] + message, e);
             } catch (Throwable e) {
-                c._access$2300(this.owner, messages[2], e);
+                OrderPlacementService._access$2300(this.owner, messages[2], e);
             }
             return true;
         }
-        c._access$2000().debug(messages[3]);
+        OrderPlacementService._access$2000().debug(messages[3]);
         return false;
     }
     
-    OrderMessageListener(c owner, n unused) {
+    OrderMessageListener(OrderPlacementService owner, aS unused) {
         this(owner);
     }
 

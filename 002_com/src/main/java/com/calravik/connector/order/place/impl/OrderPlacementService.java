@@ -1,20 +1,24 @@
 package com.calravik.connector.order.place.impl;
 
+import com.calravik.connector.Config;
 import com.calravik.connector.RecoverableCommandExecutorConfig;
 import com.calravik.connector.account.common.UnknownAccountException;
 import com.calravik.connector.core.AbstractService;
+import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.ManagedListenerList;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.ShiftingMessageListenerAdapter;
-import com.calravik.connector.core.collections.ExpiringLongMap;
+import com.calravik.connector.core.TransportProxy;
+import com.calravik.connector.core.collections.AbstractCache;
+import com.calravik.connector.core.collections.ExpiringCache;
 import com.calravik.connector.core.collections.ExpiringMap;
-import com.calravik.connector.core.collections.KeyCache;
 import com.calravik.connector.core.collections.LongArrayList;
-import com.calravik.connector.core.collections.LongCache;
+import com.calravik.connector.core.collections.LongHashMap;
 import com.calravik.connector.core.collections.LongList;
 import com.calravik.connector.core.collections.LongMap;
-import com.calravik.connector.core.concurrent.DefaultExecutionControl;
-import com.calravik.connector.core.concurrent.RecoverableExecutionControl;
+import com.calravik.connector.core.collections.h;
+import com.calravik.connector.core.concurrent.CommandExecutor;
+import com.calravik.connector.core.concurrent.RecoverableCommandExecutor;
 import com.calravik.connector.order.common.OrderErrorCode;
 import com.calravik.connector.order.common.OrderRejectReason;
 import com.calravik.connector.order.common.OrderState;
@@ -133,24 +137,24 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
     private final List<Listener<OrderMessage>> rawOrderMessageListeners = new CopyOnWriteArrayList<Listener<OrderMessage>>();
     private final List<TicketOrderListener> ticketOrderListeners = new CopyOnWriteArrayList<TicketOrderListener>();
 
-    private final OrderProxy orderProxy;
+    final OrderManagementProxy orderProxy;
 
-    private final LongMap<int[]> ordersBeingProcessed = new LongMap<int[]>();
-    private final LongMap<OrderStateView> closedStates = new LongMap<OrderStateView>();
+    private final LongMap<int[]> ordersBeingProcessed = new LongHashMap<int[]>();
+    private final LongMap<OrderStateAdapter> closedStates = new LongHashMap<OrderStateAdapter>();
 
-    private final LongCache<OrderCacheEntry> orders = new OrdersCache(this, new LongMap<>());
-    private final LongCache<GroupCacheEntry> groups = new GroupsCache(this, new LongMap<>());
-    private final KeyCache<String, LongList> ext2int = new ExtToIntCache(this, new ExpiringMap<>(new HashMap<>(), ID_EXPIRATION_TIMEOUT));
-    private final LongCache<IntToExtCacheEntry> int2ext = new IntToExtCache(this, new ExpiringLongMap<>(new LongMap<>(), ID_EXPIRATION_TIMEOUT));
+    private final AbstractCache<OrderEntry> orders = new OrderCache(this, new LongHashMap<>());
+    private final AbstractCache<OrderGroupEntry> groups = new OrderGroupCache(this, new LongHashMap<>());
+    private final h<String, LongList> ext2int = new OrderIdListMap(this, new ExpiringCache<>(new HashMap<>(), ID_EXPIRATION_TIMEOUT));
+    private final AbstractCache<ExternalOrderIdEntry> int2ext = new ExternalOrderIdCache(this, new ExpiringMap<>(new LongHashMap<>(), ID_EXPIRATION_TIMEOUT));
 
     private OrderMonitor orderMonitor;
-    private ShiftingMessageListenerAdapter orderListener;
+    ShiftingMessageListenerAdapter orderAdapter;
     private OrderThreadPool orderThreadPool;
     private Map<Long, LinkedMMInfo> linkedMMInfo;
 
     public OrderPlacementService(ServiceEnvironment env) {
         super(env);
-        this.orderProxy = new OrderProxy(env);
+        this.orderProxy = new OrderManagementProxy(env);
     }
 
     public static String issuerBasedMessageSelector(List<Long> accountIds, long ibId) {
@@ -161,7 +165,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
                 ibId,
                 STRINGS[68],
                 STRINGS[70],
-                Joiner.on(STRINGS[71]).join(Iterables.transform(accountIds, new IssuerOrderIdFunction())),
+                Joiner.on(STRINGS[71]).join(Iterables.transform(accountIds, new PrefixedLongToString())),
                 STRINGS[69],
                 "",
                 STRINGS[64],
@@ -180,7 +184,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
                 STRINGS[22],
                 ibId,
                 STRINGS[21],
-                Joiner.on(STRINGS[24]).join(Iterables.transform(accountIds, new NotPendingOrderIdFunction())),
+                Joiner.on(STRINGS[24]).join(Iterables.transform(accountIds, new PrefixedLongToStringAlt())),
                 STRINGS[19],
                 "",
                 STRINGS[23]
@@ -256,7 +260,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
     }
 
-    private CurrencyPair getCurrencyPair(Order order) {
+    CurrencyPair getCurrencyPair(Order order) {
         return CurrencyPair.getInstance(
             getFacades().getMMakerFacade().getMMCurrencyPairsCache()
                 .getCurrencyPair(order.getCurrencyPairId()).getSymbol());
@@ -289,11 +293,11 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
     public void deliverAllNotAcknowledgedMessages() {
         debug(STRINGS[0]);
 
-        RedeliveryCallback callback = new RedeliveryCallback(this);
-        RedeliveryCommand command = new RedeliveryCommand(this, getTransportProxy(), callback);
+        MessageBatchCallback callback = new MessageBatchCallback(this);
+        NotAcknowledgedMessagesCall command = new NotAcknowledgedMessagesCall(this, getTransportProxy(), callback);
 
         RecoverableCommandExecutorConfig cfg = getConfig().getRecoverableExecutorConfig();
-        RecoverableExecutionControl ctl = new RecoverableExecutionControl(cfg);
+        RecoverableCommandExecutor ctl = new RecoverableCommandExecutor(cfg);
         getOutboundPool().execute(command, ctl);
     }
 
@@ -311,10 +315,10 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
         int failureReason = orderMessage.getFailureReason();
 
-        List<CachedOrder> cachedOrders;
+        List<ExecutionReportAdapter> cachedOrders;
 
         synchronized (this) {
-            cachedOrders = new ArrayList<CachedOrder>(3);
+            cachedOrders = new ArrayList<ExecutionReportAdapter>(3);
 
             if (externalOrderId != null) {
                 LongArrayList orderIds = new LongArrayList(3);
@@ -324,7 +328,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
                 if (ext2int.containsKey(externalOrderId)) {
                     LongArrayList existingIntIds =
-                        (LongArrayList) ((ExtToIntCacheEntry) ext2int.get(externalOrderId)).getValue();
+                        (LongArrayList) ((OrderIdListEntry) ext2int.get(externalOrderId)).getValue();
                     if (existingIntIds != null) {
                         log.debug(STRINGS[37] + externalOrderId + STRINGS[32] + existingIntIds);
                         existingIntIds.removeAll(orderIds);
@@ -353,7 +357,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
             Order cachedOrder = ocoGroup[0];
 
             if (orderMessage.getAction() == 2 && cachedOrder.getTicketId() > 0 && cachedOrder.isRejected()) {
-                OrderRejectReason rejectReason = CachedOrder.findByLegacyReason(orderMessage.getFailureReason());
+                OrderRejectReason rejectReason = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason());
 
                 if (cachedOrder.getTicketIdPair() > 0) {
                     notifyCloseTicketByAnotherFailed(cachedOrder.getAccountId(), cachedOrder.getTicketId(),
@@ -369,7 +373,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
     public com.calravik.connector.order.common.Order getOrder(long orderId) throws UnknownOrderException {
         checkOID(orderId);
 
-        OrderCacheEntry ce;
+        OrderEntry ce;
         synchronized (this) {
             ce = orders.get(orderId);
         }
@@ -383,24 +387,24 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         return order;
     }
 
-    public List<OrderView> getGrouppedOrderList(long ocoGroupId) throws UnknownGroupException {
+    public List<OrderAdapter> getGrouppedOrderList(long ocoGroupId) throws UnknownGroupException {
         if (!(ocoGroupId != 0)) {
             throw new UnknownGroupException(STRINGS[1] + ocoGroupId);
         }
 
-        GroupCacheEntry ce;
+        OrderGroupEntry ce;
         synchronized (this) {
             ce = groups.get(ocoGroupId);
         }
 
-        List<OrderView> orderViews = ce.getValue();
+        List<OrderAdapter> orderViews = ce.getValue();
         if (orderViews == null) {
             checkIsAvailable();
             orderViews = ce.loadGroup(ocoGroupId);
 
             boolean allCompleted = true;
             synchronized (this) {
-                for (OrderView orderView : orderViews) {
+                for (OrderAdapter orderView : orderViews) {
                     if (orderView.getStatus().isClosed()) {
                         orders.remove(orderView.getId());
                     } else {
@@ -420,7 +424,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         return orderViews;
     }
 
-    public List<OrderView> getWorkingOrderList(long accountId) throws UnknownAccountException {
+    public List<OrderAdapter> getWorkingOrderList(long accountId) throws UnknownAccountException {
         checkIsAvailable();
         if (Boolean.getBoolean(STRINGS[30])) {
             return convertOrderListWithOco(orderProxy.getWorkingOrderList(accountId));
@@ -434,7 +438,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         checkOID(orderId);
 
         synchronized (this) {
-            OrderStateView orderState = closedStates.get(orderId);
+            OrderStateAdapter orderState = closedStates.get(orderId);
             if (orderState != null) {
                 return orderState;
             }
@@ -442,7 +446,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
         Order legacyOrder = orderProxy.getOrder(orderId);
 
-        OrderStateView orderState = new OrderStateView(legacyOrder, getCurrencyPair(legacyOrder));
+        OrderStateAdapter orderState = new OrderStateAdapter(legacyOrder, getCurrencyPair(legacyOrder));
 
         if (orderState.getStatus().isClosed()) {
             synchronized (this) {
@@ -460,7 +464,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
     public String getExternalOrderId(long orderId) throws UnknownOrderException {
         checkOID(orderId);
-        IntToExtCacheEntry ce;
+        ExternalOrderIdEntry ce;
 
         synchronized (this) {
             ce = int2ext.get(orderId);
@@ -484,10 +488,10 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
             throw new UnknownOrderException(STRINGS[72]);
         }
 
-        ExtToIntCacheEntry ce;
+        OrderIdListEntry ce;
 
         synchronized (this) {
-            ce = (ExtToIntCacheEntry) ext2int.get(orderId);
+            ce = (OrderIdListEntry) ext2int.get(orderId);
         }
 
         LongList longs = ce.getValue();
@@ -537,13 +541,13 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
     }
 
     private void cacheAndTraceOrdersInSync(Order[] orders, String externalId, LongArrayList orderIds,
-                                           List<CachedOrder> ordersToNotify, long notificationId, int rejectReason, boolean modifyOrder,
+                                           List<ExecutionReportAdapter> ordersToNotify, long notificationId, int rejectReason, boolean modifyOrder,
                                            boolean changeOrder, long serverTimeStamp) {
         assert (Thread.holdsLock(this));
 
-        List<OrderView> grouppedOrders = null;
+        List<OrderAdapter> grouppedOrders = null;
         if (orders.length > 1) {
-            grouppedOrders = new ArrayList<OrderView>(2);
+            grouppedOrders = new ArrayList<OrderAdapter>(2);
         }
 
         for (Order order : orders) {
@@ -571,13 +575,13 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
     }
 
-    private void cacheOrdersInSync(Order[] orders, List<CachedOrder> ordersToNotify, long notificationId,
+    private void cacheOrdersInSync(Order[] orders, List<ExecutionReportAdapter> ordersToNotify, long notificationId,
                                    int rejectReason, String externalId, boolean modifyOrder, boolean changeOrder, long serverTimeStamp) {
         assert (Thread.holdsLock(this));
 
-        List<OrderView> grouppedOrders = null;
+        List<OrderAdapter> grouppedOrders = null;
         if (orders.length > 1) {
-            grouppedOrders = new ArrayList<OrderView>(2);
+            grouppedOrders = new ArrayList<OrderAdapter>(2);
         }
 
         for (Order order : orders) {
@@ -597,8 +601,8 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
     }
 
-    private void cacheOrderAndStateAndIncrementCounterInSync(Order order, List<OrderView> grouppedOrders,
-                                                             List<CachedOrder> ordersToNotify, long notificationId, int rejectReason,
+    private void cacheOrderAndStateAndIncrementCounterInSync(Order order, List<OrderAdapter> grouppedOrders,
+                                                             List<ExecutionReportAdapter> ordersToNotify, long notificationId, int rejectReason,
                                                              String externalId, boolean modifyOrder, boolean changeOrder, long serverTimeStamp) {
         assert (Thread.holdsLock(this));
 
@@ -610,8 +614,8 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
         ++counter[0];
 
-        CachedOrder cached =
-            new CachedOrder(order, getCurrencyPair(order), notificationId, rejectReason, externalId, modifyOrder,
+        ExecutionReportAdapter cached =
+            new ExecutionReportAdapter(order, getCurrencyPair(order), notificationId, rejectReason, externalId, modifyOrder,
                 changeOrder, serverTimeStamp);
 
         orders.put(orderId, cached);
@@ -627,11 +631,11 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         ordersToNotify.add(cached);
     }
 
-    private List<OrderView> convertOrderList(List<Order> orderList) {
-        List<OrderView> orderViews = new ArrayList<OrderView>(orderList.size());
+    List<OrderAdapter> convertOrderList(List<Order> orderList) {
+        List<OrderAdapter> orderViews = new ArrayList<OrderAdapter>(orderList.size());
 
         for (Order order : orderList) {
-            orderViews.add(new OrderView(order, getCurrencyPair(order)));
+            orderViews.add(new OrderAdapter(order, getCurrencyPair(order)));
             if (controlFlag != 0) {
                 break;
             }
@@ -640,8 +644,8 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         return orderViews;
     }
 
-    private List<OrderView> convertOrderListWithOco(List<Order> orderList) {
-        List<OrderView> orderViews = new ArrayList<OrderView>(orderList.size());
+    private List<OrderAdapter> convertOrderListWithOco(List<Order> orderList) {
+        List<OrderAdapter> orderViews = new ArrayList<OrderAdapter>(orderList.size());
 
         Map<Long, List<Order>> groupedOrders = new HashMap<Long, List<Order>>();
 
@@ -661,14 +665,14 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         for (Map.Entry<Long, List<Order>> entry : groupedOrders.entrySet()) {
             if (entry.getKey() == 0) {
                 for (Order order : entry.getValue()) {
-                    orderViews.add(new OrderView(order, getCurrencyPair(order)));
+                    orderViews.add(new OrderAdapter(order, getCurrencyPair(order)));
                     if (controlFlag != 0) {
                         break;
                     }
                 }
             } else {
                 List<Order> group = entry.getValue();
-                orderViews.add(new OrderView(group.toArray(new Order[group.size()]), getCurrencyPair(group.get(0))));
+                orderViews.add(new OrderAdapter(group.toArray(new Order[group.size()]), getCurrencyPair(group.get(0))));
             }
             if (controlFlag != 0) {
                 break;
@@ -680,23 +684,23 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
     void notifyListeners(String accountId, long orderId, String reason, OrderErrorCode errorCode) {
         List<OrderListener> listeners = orderListenersList.getListeners();
-        NotifyListenersTask listenerTask = new NotifyListenersTask(this, listeners, accountId, orderId,
+        PlaceFailTask listenerTask = new PlaceFailTask(this, listeners, accountId, orderId,
             reason, errorCode);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
     void notifyModificationFailed(String accountId, long orderId, String reason, OrderErrorCode errorCode) {
         List<OrderListener> listeners = orderListenersList.getListeners();
-        NotifyModificationFailedTask task = new NotifyModificationFailedTask(this, listeners, accountId, orderId,
+        ModifyFailTask task = new ModifyFailTask(this, listeners, accountId, orderId,
             reason, errorCode);
-        getInboundPool().execute(task, DefaultExecutionControl.getInstance());
+        getInboundPool().execute(task, CommandExecutor.getInstance());
     }
 
     void notifyCloseTicketByAnotherFailed(long accountId, long ticketId, long ticketPairId, String reason) {
         List<TicketOrderListener> listeners = ticketOrderListeners;
-        NotifyCloseTicketByAnotherFailedTask listenerTask =
-            new NotifyCloseTicketByAnotherFailedTask(this, listeners, accountId, ticketId, ticketPairId, reason);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        CloseTicketByAnotherFailNotification listenerTask =
+            new CloseTicketByAnotherFailNotification(this, listeners, accountId, ticketId, ticketPairId, reason);
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
     void notifyCloseAllTicketsFail(Result<CloseAllTicketsByCpCommand, ?, TicketOperationNotAcceptedException> result,
@@ -704,9 +708,9 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         if (!result.isSuccess()) {
             CloseAllTicketsByCpCommand command = result.getCauseCommand();
             List<TicketOrderListener> listeners = ticketOrderListeners;
-            NotifyCloseAllTicketsByCpFailTask listenerTask =
-                new NotifyCloseAllTicketsByCpFailTask(this, listeners, command, cp, result);
-            getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+            CloseAllTicketsByCpFailNotification listenerTask =
+                new CloseAllTicketsByCpFailNotification(this, listeners, command, cp, result);
+            getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
         }
     }
 
@@ -714,9 +718,9 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         if (!result.isSuccess()) {
             CloseAllTicketsCommand command = result.getCauseCommand();
             List<TicketOrderListener> listeners = ticketOrderListeners;
-            NotifyCloseAllTicketsFailTask listenerTask =
-                new NotifyCloseAllTicketsFailTask(this, listeners, command, result);
-            getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+            CloseAllTicketsFailNotification listenerTask =
+                new CloseAllTicketsFailNotification(this, listeners, command, result);
+            getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
         }
     }
 
@@ -805,12 +809,12 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
     void notifyListeners(String accountId, String baseCurrencyCode, long id, String reason, OrderErrorCode errorCode) {
         List<OrderListener> listeners = orderListenersList.getListeners();
-        NotifyListenersExtendedTask listenerTask = new NotifyListenersExtendedTask(this, listeners, accountId,
+        CancelFailNotification listenerTask = new CancelFailNotification(this, listeners, accountId,
             baseCurrencyCode, id, reason, errorCode);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
-    private void notifyListeners(List<CachedOrder> orders, List<OrderListener> listeners) {
+    private void notifyListeners(List<ExecutionReportAdapter> orders, List<OrderListener> listeners) {
         long maxNeId = 0;
         long lastAccountId = 0;
 
@@ -820,7 +824,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
 
         for (int i = 0, size = orders.size(); i < size; i++) {
-            CachedOrder order = orders.get(i);
+            ExecutionReportAdapter order = orders.get(i);
 
             debug(STRINGS[77] + (i + 1) + "" + size);
 
@@ -863,7 +867,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
             synchronized (this) {
                 if (--ordersBeingProcessedCount[0] <= 0) {
                     boolean clear = true;
-                    for (CachedOrder cachedOrder : orders) {
+                    for (ExecutionReportAdapter cachedOrder : orders) {
                         long id = cachedOrder.getId();
                         int[] counter = ordersBeingProcessed.remove(id);
                         if (--counter[0] > 0) {
@@ -967,16 +971,16 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
     void notifyCloseTicketFail(long ticketId, String reason) {
         List<TicketOrderListener> listeners = ticketOrderListeners;
-        NotifyCloseTicketFailTask listenerTask =
-            new NotifyCloseTicketFailTask(this, listeners, ticketId, reason);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        NotifyCloseTicketFail listenerTask =
+            new NotifyCloseTicketFail(this, listeners, ticketId, reason);
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
     private void notifyCloseTicketsFail(long[] ticketIds, String reason) {
         List<TicketOrderListener> listeners = ticketOrderListeners;
-        NotifyCloseTicketsFailTask listenerTask =
-            new NotifyCloseTicketsFailTask(this, listeners, ticketIds, reason);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        NotifyCloseTicketsFail listenerTask =
+            new NotifyCloseTicketsFail(this, listeners, ticketIds, reason);
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
     void notifyCloseTicketsFail(Result<CloseTicketsCommand, ?, CompositTicketOperationNotAcceptedException> result) {
@@ -1010,14 +1014,14 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         checkIsAvailable();
         checkOID(orderId);
 
-        OrderStateView orderState;
+        OrderStateAdapter orderState;
         synchronized (this) {
             orderState = closedStates.get(orderId);
         }
 
         if (orderState != null) {
             com.calravik.connector.order.common.Order order = getOrder(orderId);
-            return OrderWithStateEntry.create(order, orderState);
+            return CommonOrderService.ReadOnlyEntry.of(order, orderState);
         } else {
             return getOrderWithStateFromLegacyOrder(orderProxy.getOrder(orderId));
         }
@@ -1064,21 +1068,21 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
     }
 
     private void notifyClosePositionFail(String externalOrderId, String reason, OrderErrorCode errorCode) {
-        NotifyClosePositionFailTask listenerTask =
-            new NotifyClosePositionFailTask(this, externalOrderId, reason, errorCode);
-        getInboundPool().execute(listenerTask, DefaultExecutionControl.getInstance());
+        PlaceFailNotifier listenerTask =
+            new PlaceFailNotifier(this, externalOrderId, reason, errorCode);
+        getInboundPool().execute(listenerTask, CommandExecutor.getInstance());
     }
 
     private Map.Entry<com.calravik.connector.order.common.Order, OrderState> getOrderWithStateFromLegacyOrder(
             fip.orders.common.Order legacyOrder) {
         Pair<com.calravik.connector.order.common.Order, OrderState> pair = getOrderAndStateFromLegacyOrder(legacyOrder);
-        return OrderWithStateEntry.create(pair.getFirst(), pair.getSecond());
+        return CommonOrderService.ReadOnlyEntry.of(pair.getFirst(), pair.getSecond());
     }
 
     private Pair<com.calravik.connector.order.common.Order, OrderState> getOrderAndStateFromLegacyOrder(
             fip.orders.common.Order legacyOrder) {
-        OrderStateView orderState = new OrderStateView(legacyOrder, getCurrencyPair(legacyOrder));
-        com.calravik.connector.order.common.Order order = new OrderView(legacyOrder, getCurrencyPair(legacyOrder));
+        OrderStateAdapter orderState = new OrderStateAdapter(legacyOrder, getCurrencyPair(legacyOrder));
+        com.calravik.connector.order.common.Order order = new OrderAdapter(legacyOrder, getCurrencyPair(legacyOrder));
 
         if (orderState.getStatus().isClosed()) {
             synchronized (this) {
@@ -1094,7 +1098,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         return Pair.of(order, orderState);
     }
 
-    private void initOrderMessaging() {
+    void initOrderMessaging() {
         if (OrderMonitor.ORDER_MONITOR_ENABLED && orderMonitor == null) {
             orderMonitor = new OrderMonitor();
             orderMonitor.register();
@@ -1115,7 +1119,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
         }
     }
 
-    private void cleanupOrderMessaging() {
+    void cleanupOrderMessaging() {
         synchronized (OrderPlacementService.class) {
             if (orderThreadPool != null) {
                 log.debug(STRINGS[16]);
@@ -1130,6 +1134,82 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
             orderMonitor.unregister();
             orderMonitor = null;
         }
+    }
+
+    Facades accountData() {
+        return getFacades();
+    }
+
+    Config configuration() {
+        return getConfig();
+    }
+
+    TransportProxy orderCoreListManager() {
+        return getTransportProxy();
+    }
+
+    long[] getSessionUserIds() {
+        return getMarketMakers();
+    }
+
+    void logInfo(String message) {
+        info(message);
+    }
+
+    static void _access$500(OrderPlacementService s, String message) {
+        s.debug(message);
+    }
+
+    static boolean _access$600(OrderPlacementService s) {
+        return s.isAvailable();
+    }
+
+    static void _access$700(OrderPlacementService s, String message) {
+        s.debug(message);
+    }
+
+    static ManagedListenerList<OrderListener> _access$800(OrderPlacementService s) {
+        return s.orderListenersList;
+    }
+
+    static void _access$900(OrderPlacementService s, IMessage message, List<OrderListener> listeners) {
+        s.onOrderMessage(message, listeners);
+    }
+
+    static void _access$1000(OrderPlacementService s, String message) {
+        s.warn(message);
+    }
+
+    static void _access$1100(OrderPlacementService s, String message, Throwable e) {
+        s.error(message, e);
+    }
+
+    static void _access$1800(OrderPlacementService s, String message) {
+        s.debug(message);
+    }
+
+    static boolean _access$1900(OrderPlacementService s) {
+        return s.isAvailable();
+    }
+
+    static Logger _access$2000() {
+        return log;
+    }
+
+    static OrderThreadPool _access$2100(OrderPlacementService s) {
+        return s.orderThreadPool;
+    }
+
+    static void _access$2200(OrderPlacementService s, String message, Throwable e) {
+        s.warn(message, e);
+    }
+
+    static void _access$2300(OrderPlacementService s, String message, Throwable e) {
+        s.error(message, e);
+    }
+
+    static List<Listener<OrderMessage>> _access$2400(OrderPlacementService s) {
+        return s.rawOrderMessageListeners;
     }
 
     // First step of decoding an entry of the string table

@@ -199,7 +199,15 @@ public class OrderThreadPool {
         return threadNameModifier;
     }
 
-    private final class PooledThread extends Thread {
+    static Logger _access$300() {
+        return logger;
+    }
+
+    static List<PooledThread> _access$1700(OrderThreadPool pool) {
+        return pool.running;
+    }
+
+    final class PooledThread extends Thread {
 
         private final CyclicArrayList commandQueueWaiting = new CyclicArrayList();
         long cmdId = -1L;
@@ -209,6 +217,10 @@ public class OrderThreadPool {
          * Flag set by watchdog showing thread should not wait for new commands
          */
         private volatile boolean keepRunning = true;
+
+        static CyclicArrayList _access$200(PooledThread thread) {
+            return thread.commandQueueWaiting;
+        }
 
         private PooledThread(String name) {
             super(name);

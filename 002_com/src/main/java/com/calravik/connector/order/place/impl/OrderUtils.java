@@ -66,7 +66,7 @@ public final class OrderUtils {
                 (AbstractPendingOrderValue) ocoOrder.getLimitOrder(), (AbstractPendingOrderValue) ocoOrder.getStopOrder()};
     }
 
-    public static void splitOrders(AbstractOrderValue order, Set<a1> orders) {
+    public static void splitOrders(AbstractOrderValue order, Set<UniversalOrderValue> orders) {
         if (order.getType() == OrderType.OCO) {
             OcoGroupValue ocoOrder = (OcoGroupValue) order;
             splitOrders((AbstractOrderValue) ocoOrder.getLimitOrder(), orders);
@@ -80,8 +80,8 @@ public final class OrderUtils {
         }
     }
 
-    private static a1 createUniversalOrderValue(Order order) {
-        a1 result = new a1();
+    private static UniversalOrderValue createUniversalOrderValue(Order order) {
+        UniversalOrderValue result = new UniversalOrderValue();
         result.setId(order.getId());
         result.setType(order.getType());
         result.setMasterOrderId(order.getMasterOrderId());
@@ -109,9 +109,9 @@ public final class OrderUtils {
         return result;
     }
 
-    public static a1 checkOrderConstraints(Set<a1> orders) {
-        a1 topOrder = null;
-        for (a1 order : orders) {
+    public static UniversalOrderValue checkOrderConstraints(Set<UniversalOrderValue> orders) {
+        UniversalOrderValue topOrder = null;
+        for (UniversalOrderValue order : orders) {
             if (order.getType() != OrderType.OCO) {
                 topOrder = order;
                 checkSingleOrderConstraints(order);
@@ -122,7 +122,7 @@ public final class OrderUtils {
         if (orders.size() > 1) {
             long requiredAccountId = topOrder.getAccountId();
             CurrencyPair requiredCurrencyPair = topOrder.getCurrencyPair();
-            for (a1 order : orders) {
+            for (UniversalOrderValue order : orders) {
                 if (requiredAccountId != order.getAccountId()) {
                     throw new IllegalStateException(strings[1] + order + "");
                 }
@@ -134,7 +134,7 @@ public final class OrderUtils {
         return topOrder;
     }
 
-    private static void checkSingleOrderConstraints(a1 order) {
+    private static void checkSingleOrderConstraints(UniversalOrderValue order) {
         assert order.getType() != OrderType.OCO;
         if (order.getId() == 0L) {
             throw new IllegalStateException(strings[15]);

@@ -10,18 +10,18 @@ public final class PendingRateCheckerFactory {
     private PendingRateCheckerFactory() {
     }
 
-    public static a0 getPendingRateChecker(OrderType type,
+    public static RateCheckerHelper getPendingRateChecker(OrderType type,
                                            IRateControlCache rateControlParamsCache,
                                            long currencyPairId,
                                            double pipPrice,
                                            long clientTierId,
                                            long marketMakerId) {
         if (type == OrderType.LIMIT) {
-            return new ag(rateControlParamsCache,
+            return new LimitRateChecker(rateControlParamsCache,
                     currencyPairId, pipPrice, clientTierId, marketMakerId);
         }
         if (type == OrderType.STOP) {
-            return new ah(rateControlParamsCache,
+            return new StopRateChecker(rateControlParamsCache,
                     currencyPairId, pipPrice, clientTierId, marketMakerId);
         }
         throw new IllegalArgumentException(prefix + type);

@@ -6,7 +6,7 @@ import com.calravik.connector.order.place.PendingRateCallback;
 
 import fip.mmaker.common.op.IRateControlCache;
 
-public class PendingRateDispatcher extends ad
+public class PendingRateDispatcher extends RateCheckerBase
 {
     private static final String errorPrefix = decode(toChars(""));
 
@@ -15,9 +15,9 @@ public class PendingRateDispatcher extends ad
         super(rateControlParamsCache, currencyPairId, pipPrice, clientTierId, marketMakerId);
     }
     
-    public a0 getRateChecker(PositionSide side, double price, double marketPrice)
+    public RateCheckerHelper getRateChecker(PositionSide side, double price, double marketPrice)
     {
-        return aZ.getPendingRateChecker(getOrderType(side, price, marketPrice), getRateControlParamsCache(), getCurrencyPairId(), getPipPrice(), getClientTierId(), getMarketMakerId());
+        return PendingRateCheckerFactory.getPendingRateChecker(getOrderType(side, price, marketPrice), getRateControlParamsCache(), getCurrencyPairId(), getPipPrice(), getClientTierId(), getMarketMakerId());
     }
     
     public OrderType getOrderType(PositionSide side, double price, double marketPrice)

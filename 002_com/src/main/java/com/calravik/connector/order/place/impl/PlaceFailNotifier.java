@@ -10,10 +10,10 @@ class PlaceFailNotifier extends com.calravik.connector.core.concurrent.AbstractC
     final String extOrderId;
     final String reason;
     final OrderErrorCode technicalReason;
-    final c outer;
+    final OrderPlacementService outer;
     private static final String ERROR_TEXT = decodeToString(toChars(""));
 
-    PlaceFailNotifier(c outer, String id, String reason, OrderErrorCode e) {
+    PlaceFailNotifier(OrderPlacementService outer, String id, String reason, OrderErrorCode e) {
         super();
         this.outer = outer;
         this.extOrderId = id;
@@ -23,8 +23,8 @@ class PlaceFailNotifier extends com.calravik.connector.core.concurrent.AbstractC
 
     @Override
     protected void execute() throws Throwable {
-        int flag = c.z;
-        for (OrderListener l : (List<OrderListener>) c._access$800(outer).getListeners()) {
+        int flag = OrderPlacementService.controlFlag;
+        for (OrderListener l : (List<OrderListener>) OrderPlacementService._access$800(outer).getListeners()) {
             try {
                 l.onPlaceFail(extOrderId, 0L, reason, technicalReason);
             } catch (Throwable e) {

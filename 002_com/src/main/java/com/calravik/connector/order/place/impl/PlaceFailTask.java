@@ -16,10 +16,10 @@ class PlaceFailTask extends com.calravik.connector.core.concurrent.AbstractComma
     final long orderId;
     final String reason;
     final OrderErrorCode errorCode;
-    final c outer;
+    final OrderPlacementService outer;
 
     PlaceFailTask(
-            final c outer,
+            final OrderPlacementService outer,
             final List snapshot,
             final String extOrderId,
             final long orderId,
@@ -36,7 +36,7 @@ class PlaceFailTask extends com.calravik.connector.core.concurrent.AbstractComma
 
     @Override
     protected void execute() {
-        int flag = c.z;
+        int flag = OrderPlacementService.controlFlag;
         for (Object obj : snapshot) {
             OrderListener orderListener = (OrderListener) obj;
             try {

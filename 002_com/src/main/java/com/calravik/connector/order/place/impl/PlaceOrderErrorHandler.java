@@ -34,7 +34,7 @@ class PlaceOrderErrorHandler
    }
 
    private void onFail(Throwable caughtException) {
-      int z = c.z;
+      int z = OrderPlacementService.controlFlag;
       if ((caughtException instanceof CompositeOrderWasNotAcceptedException)) {
          CompositeOrderWasNotAcceptedException exception = (CompositeOrderWasNotAcceptedException)caughtException;
          OperationResult[] operationResults = exception.getOperationResults();
@@ -58,7 +58,7 @@ class PlaceOrderErrorHandler
    }
 
    protected void processOperationResult(Throwable caughtException, String extOrderId) {
-      int z = c.z;
+      int z = OrderPlacementService.controlFlag;
       if ((caughtException instanceof OrderWasNotAcceptedException)) {
          OrderWasNotAcceptedException ex = (OrderWasNotAcceptedException)caughtException;
          do {

@@ -15,7 +15,7 @@ class PlaceOrderFailHandler extends CommandListenerAdapter {
     private final String requestId;
     private final String externalId;
 
-    private PlaceOrderFailHandler(
+    PlaceOrderFailHandler(
             final d owner,
             final String requestId,
             final String externalId) {
@@ -28,7 +28,7 @@ class PlaceOrderFailHandler extends CommandListenerAdapter {
             final d owner,
             final String requestId,
             final String externalId,
-            final ap marker) {
+            final ClosePositionCallback marker) {
         this(owner, requestId, externalId);
     }
 

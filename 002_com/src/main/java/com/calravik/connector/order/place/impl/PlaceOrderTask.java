@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.ResultHandler;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.PlaceOrderCommand;
@@ -9,7 +9,7 @@ import fip.orders.common.command.PlaceOrderCommand;
 /**
  * The order placement task.
  */
-public final class PlaceOrderTask extends OrderManagementTask {
+public final class PlaceOrderTask extends OrderManagementCall {
     private final PlaceOrderCommand command;
 
     /**
@@ -19,7 +19,7 @@ public final class PlaceOrderTask extends OrderManagementTask {
      * @param placeOrderCommand      the command.
      * @param result          the result handler.
      */
-    public PlaceOrderTask(TransportProxy transport, PlaceOrderCommand placeOrderCommand, ResultHandler result) {
+    public PlaceOrderTask(TransportProxy transport, PlaceOrderCommand placeOrderCommand, CommandListener result) {
         super(transport, result);
         command = placeOrderCommand;
     }

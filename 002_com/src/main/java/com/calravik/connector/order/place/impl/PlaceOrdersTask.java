@@ -1,7 +1,7 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.TransportProxy;
-import com.calravik.connector.core.concurrent.ResultHandler;
+import com.calravik.connector.core.concurrent.CommandListener;
 import com.calravik.order.ejb.OrderManagement;
 
 import fip.orders.common.command.PlaceOrdersCommand;
@@ -9,7 +9,7 @@ import fip.orders.common.command.PlaceOrdersCommand;
 /**
  * The orders placement task.
  */
-public final class PlaceOrdersTask extends OrderManagementTask {
+public final class PlaceOrdersTask extends OrderManagementCall {
     private final PlaceOrdersCommand command;
 
     /**
@@ -19,7 +19,7 @@ public final class PlaceOrdersTask extends OrderManagementTask {
      * @param placeOrdersCommand      the command.
      * @param result          the result handler.
      */
-    public PlaceOrdersTask(TransportProxy transport, PlaceOrdersCommand placeOrdersCommand, ResultHandler result) {
+    public PlaceOrdersTask(TransportProxy transport, PlaceOrdersCommand placeOrdersCommand, CommandListener result) {
         super(transport, result);
         command = placeOrdersCommand;
     }

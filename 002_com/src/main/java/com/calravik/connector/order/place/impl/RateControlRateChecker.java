@@ -66,7 +66,7 @@ public class RateControlRateChecker implements PendingRateChecker {
       checkPendingInput(type, side, rate);
       Preconditions.checkArgument(amount > 0, messages[15], amount);
 
-      a0 delegate = PendingRateCheckerFactory.getPendingRateChecker(type,
+      RateCheckerHelper delegate = PendingRateCheckerFactory.getPendingRateChecker(type,
                       rateControlParamsCache, currencyPairId, pipPrice, clientTierId, marketMakerId);
       return delegate.accept(side, amount, rate);
    }
@@ -84,7 +84,7 @@ public class RateControlRateChecker implements PendingRateChecker {
       checkPendingInput(type, side, amount);
       Preconditions.checkNotNull(callback, messages[8]);
 
-      a0 delegate = PendingRateCheckerFactory.getPendingRateChecker(type,
+      RateCheckerHelper delegate = PendingRateCheckerFactory.getPendingRateChecker(type,
               rateControlParamsCache, currencyPairId, pipPrice, clientTierId, marketMakerId);
       delegate.computePendingRateInterval(side, amount, callback);
    }
@@ -93,7 +93,7 @@ public class RateControlRateChecker implements PendingRateChecker {
    public boolean acceptEntry(PositionSide side, double amount, double rate)
    {
       checkEntryInput(side, amount, rate);
-      af delegate = new af(rateControlParamsCache,
+      PendingRateDispatcher delegate = new PendingRateDispatcher(rateControlParamsCache,
               currencyPairId, pipPrice, clientTierId, marketMakerId);
       return delegate.accept(side, amount, rate);
    }
@@ -104,7 +104,7 @@ public class RateControlRateChecker implements PendingRateChecker {
       checkEntryInput(side, amount, rate);
       Preconditions.checkNotNull(callback, messages[4]);
 
-      af delegate = new af(rateControlParamsCache,
+      PendingRateDispatcher delegate = new PendingRateDispatcher(rateControlParamsCache,
               currencyPairId, pipPrice, clientTierId, marketMakerId);
       delegate.computeRateInterval(side, amount, rate, callback);
    }

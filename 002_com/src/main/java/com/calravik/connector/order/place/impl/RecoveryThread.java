@@ -23,9 +23,9 @@ class RecoveryThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.logger.debug(STRINGS[6]);
+		d._access$1100(owner).debug(STRINGS[6]);
         while (keepRunning) {
-			if (!owner.recycleOrdersFlag) {
+			if (!owner.recycleOrdersFlag()) {
 				waitALittle();
 				continue;
 			}
@@ -34,7 +34,7 @@ class RecoveryThread extends Thread {
 			synchronized (owner.orderWaitingRecovery) {
 				if (!owner.orderWaitingRecovery.isEmpty()) {
 					externalOrderId = owner.orderWaitingRecovery.keySet().iterator().next();
-					cause = owner.orderWaitingRecovery.get(externalOrderId);
+					cause = (Exception) owner.orderWaitingRecovery.get(externalOrderId);
 					owner.orderWaitingRecovery.remove(externalOrderId);
 				}
 			}
@@ -42,23 +42,23 @@ class RecoveryThread extends Thread {
 				waitALittle();
 				continue;
 			}
-			owner.logger.debug(STRINGS[1] + externalOrderId);
+			d._access$1100(owner).debug(STRINGS[1] + externalOrderId);
 			try {
-				owner.placeCommand.getOrderIdList(externalOrderId);
-				owner.logger.debug(STRINGS[4]);
+				d._access$1200(owner).getOrderIdList(externalOrderId);
+				d._access$1100(owner).debug(STRINGS[4]);
 			} catch (UnknownOrderException unknownNo) {
-				owner.logger.debug(STRINGS[5]);
-				owner.placeCommand.notifyListeners(externalOrderId, 0L, STRINGS[2] + cause, OrderErrorCode.NO_SUCH_ORDER_ID);
+				d._access$1100(owner).debug(STRINGS[5]);
+				d._access$1200(owner).notifyListeners(externalOrderId, 0L, STRINGS[2] + cause, OrderErrorCode.NO_SUCH_ORDER_ID);
 			} catch (Exception e) {
-				owner.logger.error(STRINGS[0], e);
-                owner.waitONotificationFromSrv(externalOrderId, cause);
+				d._access$1100(owner).error(STRINGS[0], e);
+                d._access$3200(owner, externalOrderId, cause);
                 waitALittle();
 			}
         }
-		owner.logger.debug(STRINGS[3]);
+		d._access$1100(owner).debug(STRINGS[3]);
     }
 
-	private RecoveryThread(d owner) {
+	RecoveryThread(d owner) {
 		this.owner = owner;
 		setDaemon(true);
 		setName(STRINGS[7]);
@@ -74,7 +74,7 @@ class RecoveryThread extends Thread {
 
 	public void setKeepRunning(boolean keepRunning) {
 		this.keepRunning = keepRunning;
-		owner.recycleThread.interrupt();
+		owner.recoveryThread.interrupt();
 	}
 
 	private static char[] prepare(String s) {

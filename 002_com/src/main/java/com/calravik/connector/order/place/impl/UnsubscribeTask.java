@@ -14,9 +14,9 @@ class UnsubscribeTask implements Runnable {
 
 	@Override
     public void run() {
-        owner.externalOrderIds.remove(externalOrderId);
-        if (owner.externalOrderIds.isEmpty()) {
-            owner.unsubscribe(owner.activeSubscription);
+        b._access$2800(owner).remove(externalOrderId);
+        if (b._access$2800(owner).isEmpty()) {
+            owner.unsubscribe(b._access$2900(owner));
         }
     }
 }

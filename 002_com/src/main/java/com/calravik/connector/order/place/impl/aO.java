@@ -7,7 +7,7 @@ import com.google.common.base.Preconditions;
 
 import fip.orders.common.Order;
 
-class aO extends aN implements OrderState {
+class aO extends OrderAdapter implements OrderState {
 
   private long acceptTime;
   private long modifyTime;

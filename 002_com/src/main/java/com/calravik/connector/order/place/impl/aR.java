@@ -58,14 +58,14 @@ public final class aR {
   }
 
   public void placeOrder( final PlaceOrderCommand cmd, final CommandListener listener ) {
-    executeCommand(new H(getTransportProxy(), cmd, listener));
+    executeCommand(new PlaceOrderTask(getTransportProxy(), cmd, listener));
   }
 
   public void placeOrders( final PlaceOrdersCommand cmd, final CommandListener listener ) {
-    executeCommand(new I(getTransportProxy(), cmd, listener));
+    executeCommand(new PlaceOrdersTask(getTransportProxy(), cmd, listener));
   }
 
-  private void executeCommand( final I task )
+  private void executeCommand( final PlaceOrdersTask task )
           throws RecoverableException {
     if (theSameThread4Placing) {
       log.debug(strings[0], task);
@@ -77,26 +77,26 @@ public final class aR {
 
   public void modifyOrder( final OrderParams params, final IQuote quote,
                            final CommandListener listener ) {
-    executeCommand(new G(getTransportProxy(),
+    executeCommand(new ModifyOrderTask(getTransportProxy(),
             Preconditions.checkNotNull(params, strings[3]),
             Preconditions.checkNotNull(quote, strings[2]), listener));
   }
 
   public void modifyOrder( final ChangeEntryOrderCommand cmd,
                            final CommandListener listener ) {
-    executeCommand(new t(getTransportProxy(),
+    executeCommand(new ChangeEntryOrder(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[10]), listener));
   }
 
   public void modifyOrder( final ChangeStopPendingOrderCommand cmd,
                            final CommandListener listener ) {
-    executeCommand(new v(getTransportProxy(),
+    executeCommand(new ChangeStopPendingOrder(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[12]), listener));
   }
 
   public void modifyOrder( final ChangeLimitPendingOrderCommand cmd,
                            final CommandListener listener ) {
-    executeCommand(new u(getTransportProxy(),
+    executeCommand(new ChangeLimitPendingOrder(getTransportProxy(),
             Preconditions.checkNotNull(cmd, strings[11]), listener));
   }
 
@@ -106,19 +106,19 @@ public final class aR {
 
   public void cancelOrder( final String accountCode, final String orderId,
                            final CommandListener listener ) {
-    executeCommand(new y(getTransportProxy(),
-            Preconditions.checkNotNull(accountCode, strings[8]), Preconditions.checkNotNull(orderId, strings[7]), listener, null));
+    executeCommand(new CancelOrderByExternalId(getTransportProxy(),
+            Preconditions.checkNotNull(accountCode, strings[8]), Preconditions.checkNotNull(orderId, strings[7]), listener));
   }
 
   public void cancelOrder( final String accountCode, final long orderId,
                            final CommandListener listener ) {
-    executeCommand(new x(getTransportProxy(), accountCode, orderId, listener, null));
+    executeCommand(new CancelOrderById(getTransportProxy(), accountCode, orderId, listener));
   }
 
   public void cancelAllOrder( final String accountCode, final long orderId,
                               final CommandListener listener ) {
-    executeCommand(new w(getTransportProxy(), orderId, accountCode,
-            listener, null));
+    executeCommand(new CancelAllOrders(getTransportProxy(), orderId, accountCode,
+            listener));
   }
 
   public Order getOrder( final long orderId )
@@ -194,34 +194,34 @@ public final class aR {
   }
 
   public void changeTicket( final ChangeTicketCommand cmd, final CommandListener listener ) {
-    executeCommand(new z(getTransportProxy(), cmd, listener));
+    executeCommand(new ChangeTicket(getTransportProxy(), cmd, listener));
   }
 
   public void closeTicket( final CloseTicketCommand cmd, final CommandListener listener ) {
-    executeCommand(new E(getTransportProxy(), cmd, listener));
+    executeCommand(new CloseTicketOperation(getTransportProxy(), cmd, listener));
   }
 
   public void closeTickets( final CloseTicketsCommand cmd, final CommandListener listener ) {
-    executeCommand(new F(getTransportProxy(), listener, cmd));
+    executeCommand(new CloseTicketsTask(getTransportProxy(), listener, cmd));
   }
 
   public void closePosition( final ClosePositionCommand cmd, final CommandListener listener ) {
-    executeCommand(new C(getTransportProxy(), cmd, listener));
+    executeCommand(new ClosePositionOperation(getTransportProxy(), cmd, listener));
   }
 
   public void closeTicketByAnother( final CloseTicketByAnotherCommand cmd,
                                     final CommandListener listener ) {
-    executeCommand(new D(getTransportProxy(), cmd, listener));
+    executeCommand(new CloseTicketByAnotherOperation(getTransportProxy(), cmd, listener));
   }
 
   public void closeAllTickets( final CloseAllTicketsByCpCommand cmd,
                                final CommandListener listener ) {
-    executeCommand(new A(getTransportProxy(), cmd, listener));
+    executeCommand(new CloseAllTicketsByCpOperation(getTransportProxy(), cmd, listener));
   }
 
   public void closeAllTickets( final CloseAllTicketsCommand cmd,
                                final CommandListener listener ) {
-    executeCommand(new B(getTransportProxy(), cmd, listener));
+    executeCommand(new CloseAllTicketsOperation(getTransportProxy(), cmd, listener));
   }
 
   public List<Order> getOrdersForAccounts( final List<Long> accountIds )

@@ -9,7 +9,7 @@ public class aT implements aTMBean {
     private volatile long lastRejectedOrder = -1;
     private volatile long lastExecutedTime;
     private volatile long lastRejectedTime;
-    private final PlatformMBeanProvider mBeanProvider = new a(this);
+    private final PlatformMBeanProvider mBeanProvider = new MBeanNameProvider(this);
     public static final String ORDER_MONITOR_OBJECT_NAME;
     private static final String[] strings = {decode(toChars("")), decode(toChars(""))};
 

@@ -9,7 +9,7 @@ import java.util.List;
 @SuppressWarnings("HardCodedStringLiteral")
 class aW implements Thread.UncaughtExceptionHandler {
 
-  final aU owner;
+  final OrderThreadPool owner;
   private static final String [] strings = { decode(toChars("")), decode(toChars("")) };
 
   /**
@@ -17,12 +17,12 @@ class aW implements Thread.UncaughtExceptionHandler {
    *
    * @param owner owner of this exception catcher.
    */
-  private aW( aU owner ) {
+  private aW( OrderThreadPool owner ) {
     this.owner = owner;
   }
 
   // entry point for the owner; the second argument is ignored
-  aW( final aU owner, final aV unused ) {
+  aW( final OrderThreadPool owner, final aV unused ) {
     this(owner);
   }
 
@@ -35,17 +35,17 @@ class aW implements Thread.UncaughtExceptionHandler {
    */
   @Override
   public void uncaughtException( final Thread thread, final Throwable throwable ) {
-    aU._access$300().error(strings[1], thread, throwable);
+    OrderThreadPool._access$300().error(strings[1], thread, throwable);
     final List<AbstractCommand> processedCommands = new LinkedList<AbstractCommand>();
     synchronized( owner ) {
-      final a3 worker = (a3)thread;
-      aU._access$1700(owner).remove(thread);
-      while( !a3._access$200(worker).isEmpty() ) {
-        processedCommands.add((AbstractCommand) aU._access$600(owner).removeFirst());
+      final OrderThreadPool.PooledThread worker = (OrderThreadPool.PooledThread)thread;
+      OrderThreadPool._access$1700(owner).remove(thread);
+      while( !OrderThreadPool.PooledThread._access$200(worker).isEmpty() ) {
+        processedCommands.add((AbstractCommand) OrderThreadPool.PooledThread._access$200(worker).removeFirst());
       }
     }
     if( !processedCommands.isEmpty() ) {
-      aU._access$300().info(strings[0], processedCommands.size());
+      OrderThreadPool._access$300().info(strings[0], processedCommands.size());
       for( final AbstractCommand command : processedCommands ) {
         owner.execute(command, CommandExecutor.getInstance());
       }

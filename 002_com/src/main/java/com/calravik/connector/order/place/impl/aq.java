@@ -5,10 +5,10 @@ import fip.orders.common.command.PlaceOrdersCommand;
 class aq implements Runnable
 {
     final PlaceOrdersCommand command;
-    final ac commandListener;
+    final PlaceOrderErrorHandler commandListener;
     final d owner;
 
-    aq(d owner, PlaceOrdersCommand command, ac commandListener)
+    aq(d owner, PlaceOrdersCommand command, PlaceOrderErrorHandler commandListener)
     {
         this.owner           = owner;
         this.command         = command;

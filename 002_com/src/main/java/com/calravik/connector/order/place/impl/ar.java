@@ -5,7 +5,7 @@ import fip.orders.common.excp.CompositTicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 import fip.utils.core.collection.Arrays;
 
-class ar implements com.calravik.connector.core.concurrent.h {
+class ar implements com.calravik.connector.core.concurrent.CommandListener {
     final long[] ticketIds;
     final CloseTicketsCommand closeCommand;
     final d outer;
@@ -18,15 +18,15 @@ class ar implements com.calravik.connector.core.concurrent.h {
         this.closeCommand = closeCommand;
     }
 
-    public void onSuccess(final com.calravik.connector.core.concurrent.c future) {
+    public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         d._access$1300(this.outer).info(ar.strings[1], Arrays.toString(ar.strings[0], this.ticketIds, 10));
     }
 
-    public void onCancel(final com.calravik.connector.core.concurrent.c future) {
+    public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         throw new UnsupportedOperationException(ar.strings[2]);
     }
 
-    public void onFail(final com.calravik.connector.core.concurrent.c future) {
+    public void onFail(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         d._access$1200(this.outer).notifyCloseTicketsFail(Result.fail(this.closeCommand, future.getError(), CompositTicketOperationNotAcceptedException.class));
     }
 

@@ -2,7 +2,7 @@ package com.calravik.connector.order.place.impl;
 
 import fip.ordprocessing.common.ticket.ChangeTicketCommand;
 
-class at implements com.calravik.connector.core.concurrent.h {
+class at implements com.calravik.connector.core.concurrent.CommandListener {
     final ChangeTicketCommand changeTicketCommand;
     final d outer;
     private static final String[] strings = {toText(toChars("")),
@@ -14,15 +14,15 @@ class at implements com.calravik.connector.core.concurrent.h {
         this.changeTicketCommand = changeTicketCommand;
     }
 
-    public void onSuccess(final com.calravik.connector.core.concurrent.c future) {
+    public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         d._access$1600(this.outer).info(at.strings[2], this.changeTicketCommand);
     }
 
-    public void onCancel(final com.calravik.connector.core.concurrent.c future) {
+    public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         throw new UnsupportedOperationException(at.strings[1]);
     }
 
-    public void onFail(final com.calravik.connector.core.concurrent.c future) {
+    public void onFail(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         d._access$1700(this.outer).error(at.strings[0], this.changeTicketCommand);
     }
 

@@ -4,10 +4,10 @@ import fip.orders.common.command.PlaceOrderCommand;
 
 class au implements Runnable {
     final PlaceOrderCommand placeOrderCommand;
-    final ab commandListener;
+    final PlaceOrderResultHandler commandListener;
     final d outer;
 
-    au(final d outer, final PlaceOrderCommand placeOrderCommand, final ab commandListener) {
+    au(final d outer, final PlaceOrderCommand placeOrderCommand, final PlaceOrderResultHandler commandListener) {
         this.outer = outer;
         this.placeOrderCommand = placeOrderCommand;
         this.commandListener = commandListener;

@@ -17,7 +17,7 @@ class av implements Function<Order[], com.calravik.connector.order.common.Order>
     public com.calravik.connector.order.common.Order apply(final Order[] orders) {
         Preconditions.checkNotNull(orders, av.strings[1]);
         Preconditions.checkArgument(orders.length > 0, av.strings[0]);
-        return (orders.length == 1) ? new aN(orders[0], d._access$2000(this.outer, orders[0])) : new aN(orders, d._access$2000(this.outer, orders[0]));
+        return (orders.length == 1) ? new OrderAdapter(orders[0], d._access$2000(this.outer, orders[0])) : new OrderAdapter(orders, d._access$2000(this.outer, orders[0]));
     }
 
     // First step of decoding an obfuscated string literal.

@@ -30,7 +30,7 @@ class aw implements Supplier<Integer> {
                 toText(toChars(""))};
     }
 
-    private aw(final d outer, final ExecutorService executorService) {
+    aw(final d outer, final ExecutorService executorService) {
         this.outer = outer;
         this.jmxSystemProperty = JmxSystemProperty.get(aw.strings[0], -1);
         this.timeout = Long.getLong(aw.strings[1], 300L);
@@ -38,7 +38,7 @@ class aw implements Supplier<Integer> {
         this.executorService = Preconditions.checkNotNull(executorService, aw.strings[2]);
     }
 
-    aw(final d outer, final ExecutorService executorService, final ap accessMarker) {
+    aw(final d outer, final ExecutorService executorService, final ClosePositionCallback accessMarker) {
         this(outer, executorService);
     }
 

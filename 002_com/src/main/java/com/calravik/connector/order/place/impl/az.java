@@ -19,13 +19,13 @@ class az implements ObjectMessageListener.ObjectListener<Result<Command, Object,
         tag = toText(toChars(""));
     }
 
-    private az(final d outer) {
+    az(final d outer) {
         this.outer = outer;
-        this.processors = new ConcurrentMultimap<Class<? extends Command>, ay<?, ?>>(Ordering.natural().onResultOf(new aA(this)));
+        this.processors = new ConcurrentMultimap<Class<? extends Command>, ay<?, ?>>(Ordering.natural().onResultOf(new CanonicalNameFunction(this)));
         this.listeners = ConcurrentMultimap.<String, ay<?, ?>>create();
     }
 
-    az(final d outer, final ap accessMarker) {
+    az(final d outer, final ClosePositionCallback accessMarker) {
         this(outer);
     }
 
@@ -43,7 +43,7 @@ class az implements ObjectMessageListener.ObjectListener<Result<Command, Object,
 
     public void onObjectMessage(final Result<Command, Object, Exception> result) {
         // Package-wide control flag; any non-zero value stops after the first handler.
-        final int flag = c.z;
+        final int flag = OrderPlacementService.controlFlag;
         final Command causeCommand = result.getCauseCommand();
         final Collection commandProcessors = this.processors.get(causeCommand.getClass());
         for (final ay processor : (Collection<ay>) commandProcessors) {

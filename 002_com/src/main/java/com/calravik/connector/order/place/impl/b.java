@@ -18,17 +18,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 class b extends OrderListenerAdapter implements Listener<OrderMessage> {
-    private final c commonOrderService;
+    private final OrderPlacementService commonOrderService;
     private final Map<String, Pair<SettableFuture<Order[]>, AbstractOrderValue>> expectations;
     private static final String[] strings = {toText(toChars("")),
             toText(toChars(""))};
 
-    private b(final c commonOrderService) {
+    b(final OrderPlacementService commonOrderService) {
         this.expectations = new ConcurrentHashMap<String, Pair<SettableFuture<Order[]>, AbstractOrderValue>>();
         this.commonOrderService = commonOrderService;
     }
 
-    b(final c commonOrderService, final ap accessMarker) {
+    b(final OrderPlacementService commonOrderService, final ClosePositionCallback accessMarker) {
         this(commonOrderService);
     }
 
@@ -40,7 +40,7 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
         final String s = Preconditions.checkNotNull(abstractOrderValue.getExternalOrderId(), b.strings[1]);
         Preconditions.checkArgument(!this.expectations.containsKey(s), b.strings[0], s);
         final SettableFuture<Order[]> value = this.createFuture(abstractOrderValue);
-        value.addListener(new aC(this, s), MoreExecutors.directExecutor());
+        value.addListener(new UnsubscribeTask(this, s), MoreExecutors.directExecutor());
         // Listen to the order service only while something is expected.
         if (this.expectations.isEmpty()) {
             this.subscribe(this.commonOrderService);
@@ -53,12 +53,12 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
         return SettableFuture.create();
     }
 
-    protected void subscribe(final c service) {
+    protected void subscribe(final OrderPlacementService service) {
         service.addOrderMessageListener(this);
         service.addOrderListener(this);
     }
 
-    protected void unsubscribe(final c service) {
+    protected void unsubscribe(final OrderPlacementService service) {
         service.removeOrderMessageListener(this);
         service.removeOrderListener(this);
     }
@@ -72,7 +72,7 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
 
     public void onEvent(final OrderMessage orderMessage) {
         // Package-wide control flag; a non-zero value lets the checks fall through.
-        final int flag = c.z;
+        final int flag = OrderPlacementService.controlFlag;
         final String externalOrderId = orderMessage.getExternalOrderId();
         if (externalOrderId != null && this.expectations.containsKey(externalOrderId)) {
             final Pair<SettableFuture<Order[]>, AbstractOrderValue> pair = this.expectations.get(externalOrderId);
@@ -81,7 +81,7 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
             final Order order = orderMessage.getOcoGroup()[0];
             if (abstractOrderValue.getType().isPending()) {
                 if (failed(order)) {
-                    final String string = aP.findByLegacyReason(orderMessage.getFailureReason()).toString();
+                    final String string = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
                     settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), string, order.getOrderId()));
                     if (flag == 0) {
                         return;
@@ -102,7 +102,7 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
                 }
             }
             if (failed(order)) {
-                final String string2 = aP.findByLegacyReason(orderMessage.getFailureReason()).toString();
+                final String string2 = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
                 settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), string2, order.getOrderId()));
                 if (flag == 0) {
                     return;
@@ -118,7 +118,7 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
         return instance.expectations;
     }
 
-    static c _access$2900(final b instance) {
+    static OrderPlacementService _access$2900(final b instance) {
         return instance.commonOrderService;
     }
 

@@ -1,9 +1,11 @@
 package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.core.AbstractService;
+import com.calravik.connector.core.Facades;
 import com.calravik.connector.core.ObjectMessageListener;
 import com.calravik.connector.core.ServiceEnvironment;
-import com.calravik.connector.core.concurrent.DaemonThreadFactory;
+import com.calravik.connector.core.TransportProxy;
+import com.calravik.common.concurrent.DaemonThreadFactory;
 import com.calravik.connector.order.common.DuplicateIdException;
 import com.calravik.connector.order.common.LimitOrder;
 import com.calravik.connector.order.common.OrderErrorCode;
@@ -75,14 +77,14 @@ import static com.google.common.base.Preconditions.checkState;
 
 public class d extends AbstractService implements ExternalOrderPlacer {
 
-    private final Map<String, Throwable> suspiciousOrderIds = new HashMap<>();
-    private final com.calravik.connector.quote.view.impl.b lastQuoteCache;
-    private final c commonOrderService;
+    final Map<String, Throwable> orderWaitingRecovery = new HashMap<>();
+    private final com.calravik.connector.quote.view.impl.LastQuoteCacheImpl lastQuoteCache;
+    private final OrderPlacementService commonOrderService;
     protected final aR orderProxy;
     private final az commandFailHandler;
     private final ObjectMessageListener errorMessageListener = new ObjectMessageListener();
     protected Supplier<Integer> maxOrderInBatch;
-    private a2 recoveryThread;
+    RecoveryThread recoveryThread;
     private ExecutorService ejbCompatibilityPool;
     public static final String EJB_COMPATIBILITY_THREAD_NAME = decodeString(decodeChars(""));
 
@@ -135,21 +137,21 @@ public class d extends AbstractService implements ExternalOrderPlacer {
 
         orderProxy = new aR(serviceEnvironment);
 
-        lastQuoteCache = getService(LastQuoteCache.class, com.calravik.connector.quote.view.impl.b.class);
-        commonOrderService = getService(OrderNotifier.class, c.class);
+        lastQuoteCache = getService(LastQuoteCache.class, com.calravik.connector.quote.view.impl.LastQuoteCacheImpl.class);
+        commonOrderService = getService(OrderNotifier.class, OrderPlacementService.class);
 
         commandFailHandler = new az(this);
-        commandFailHandler.addProcessor(CloseTicketCommand.class, new aL(this));
-        commandFailHandler.addProcessor(CloseTicketByAnotherCommand.class, new aK(this));
-        commandFailHandler.addProcessor(CloseAllTicketsCommand.class, new aI(this));
-        commandFailHandler.addProcessor(CloseAllTicketsByCpCommand.class, new aH(this));
-        commandFailHandler.addProcessor(ClosePositionCommand.class, new aJ(this));
-        commandFailHandler.addProcessor(CloseTicketsCommand.class, new aM(this));
+        commandFailHandler.addProcessor(CloseTicketCommand.class, new CloseTicketFailListener(this));
+        commandFailHandler.addProcessor(CloseTicketByAnotherCommand.class, new CloseTicketByAnotherFailListener(this));
+        commandFailHandler.addProcessor(CloseAllTicketsCommand.class, new CloseAllFailListener(this));
+        commandFailHandler.addProcessor(CloseAllTicketsByCpCommand.class, new CloseAllByCpFailListener(this));
+        commandFailHandler.addProcessor(ClosePositionCommand.class, new ClosePositionFailListener(this));
+        commandFailHandler.addProcessor(CloseTicketsCommand.class, new CloseTicketsFailListener(this));
 
         errorMessageListener.addMessageListener(Result.class, commandFailHandler);
     }
 
-    private static String extractReasonFromCommandFail(Throwable e) {
+    static String extractReasonFromCommandFail(Throwable e) {
         return e == null ? STRINGS[19] : e.getMessage();
     }
 
@@ -165,7 +167,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
             TimeUnit.MILLISECONDS
         );
         stopRecoveryThread();
-        recoveryThread = new a2(this);
+        recoveryThread = new RecoveryThread(this);
         recoveryThread.start();
         String selector = Selectors.longProperty(STRINGS[32]).is(getFacades().getCurrentSessionUserId()).build();
         getTransportProxy().addMessageListener(STRINGS[30], errorMessageListener, selector);
@@ -207,21 +209,21 @@ public class d extends AbstractService implements ExternalOrderPlacer {
     @Override
     public void closeTicketByAnother(long whatTicketId, long byAnotherTicketId) {
         CloseTicketByAnotherCommand command = Commands.Close.ticket(whatTicketId).by(byAnotherTicketId).build();
-        orderProxy.closeTicketByAnother(command, new Z(this, command));
+        orderProxy.closeTicketByAnother(command, new CloseTicketByAnotherFailHandler(this, command));
     }
 
     @Override
     public void closeAllTickets(long accountId, CurrencyPair currencyPair) {
         IQuote quote = getQuote(currencyPair);
         CloseAllTicketsByCpCommand command = Commands.Close.allTickets(accountId).byCp(quote.getCurrencyPairId()).build();
-        orderProxy.closeAllTickets(command, new X(this, command));
+        orderProxy.closeAllTickets(command, new CloseAllByCpFailHandler(this, command));
     }
 
     @Override
     public void closePosition(String externalId, long accountId, CurrencyPair currencyPair) {
         IQuote quote = getQuote(currencyPair);
         ClosePositionCommand command = Commands.Close.position(quote.getCurrencyPairId()).accountId(accountId).externalOrderId(externalId).build();
-        orderProxy.closePosition(command, new ap(this, accountId, currencyPair, command));
+        orderProxy.closePosition(command, new ClosePositionCallback(this, accountId, currencyPair, command));
     }
 
     @Override
@@ -240,7 +242,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
     @Override
     public void closeAllTickets(long acccountId) {
         CloseAllTicketsCommand command = Commands.Close.allTickets(acccountId).build();
-        orderProxy.closeAllTickets(command, new Y(this, command));
+        orderProxy.closeAllTickets(command, new CloseAllFailHandler(this, command));
     }
 
     @Override
@@ -253,12 +255,12 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkIsAvailable();
         checkNotNull(orderValue, STRINGS[11]);
 
-        aQ.checkOrderStructure(orderValue, true);
+        OrderHelper.checkOrderStructure(orderValue, true);
         final HashSet splitValues = new HashSet<>(3);
-        aQ.splitOrders(orderValue, splitValues);
-        IQuote quote = getQuote(aQ.checkOrderConstraints(splitValues).getCurrencyPair());
+        OrderHelper.splitOrders(orderValue, splitValues);
+        IQuote quote = getQuote(OrderHelper.checkOrderConstraints(splitValues).getCurrencyPair());
         OrderParams orderParams = createOrderParams(orderValue, quote, "");
-        orderProxy.modifyOrder(orderParams, quote, new aa(this));
+        orderProxy.modifyOrder(orderParams, quote, new OrderFailHandler(this));
     }
 
     @Override
@@ -267,7 +269,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkNotNull(changeOrderCommand, STRINGS[10]);
 
         SettableFuture<Result<ChangeEntryOrderCommand, SingleOrder, OrderWasNotAcceptedException>> resultFuture = SettableFuture.create();
-        orderProxy.modifyOrder(changeOrderCommand, new aE(this, resultFuture, changeOrderCommand));
+        orderProxy.modifyOrder(changeOrderCommand, new ChangeEntryCallback(this, resultFuture, changeOrderCommand));
 
         return resultFuture;
     }
@@ -278,7 +280,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkNotNull(changeOrderCommand, STRINGS[26]);
 
         SettableFuture<Result<ChangeStopPendingOrderCommand, StopOrder, OrderWasNotAcceptedException>> resultFuture = SettableFuture.create();
-        orderProxy.modifyOrder(changeOrderCommand, new aF(this, resultFuture, changeOrderCommand));
+        orderProxy.modifyOrder(changeOrderCommand, new ChangeStopCallback(this, resultFuture, changeOrderCommand));
 
         return resultFuture;
     }
@@ -289,7 +291,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkNotNull(changeOrderCommand, STRINGS[18]);
 
         SettableFuture<Result<ChangeLimitPendingOrderCommand, LimitOrder, OrderWasNotAcceptedException>> resultFuture = SettableFuture.create();
-        orderProxy.modifyOrder(changeOrderCommand, new aG(this, resultFuture, changeOrderCommand));
+        orderProxy.modifyOrder(changeOrderCommand, new ChangeLimitCallback(this, resultFuture, changeOrderCommand));
 
         return resultFuture;
     }
@@ -309,14 +311,14 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkNotNull(externalOrderId, STRINGS[15]);
         checkArgument(!externalOrderId.isEmpty(), STRINGS[16]);
         checkState(getFacades().isSessionInRetailTrader() || getFacades().isSessionInIntroducingBroker(), STRINGS[14]);
-        aQ.checkOrderStructure(orderValue, true);
+        OrderHelper.checkOrderStructure(orderValue, true);
         final HashSet splitValues = new HashSet<>(3);
-        aQ.splitOrders(orderValue, splitValues);
-        IQuote quote = getQuote(aQ.checkOrderConstraints(splitValues).getCurrencyPair());
+        OrderHelper.splitOrders(orderValue, splitValues);
+        IQuote quote = getQuote(OrderHelper.checkOrderConstraints(splitValues).getCurrencyPair());
         b futureManager = new b(commonOrderService);
         ListenableFuture<Order[]> listenableFuture = futureManager.addExpectation(orderValue);
         PlaceOrderCommand command = Commands.Place.order(createOrderParams(orderValue, quote, externalOrderId)).build();
-        ab orderCallback = new ab(this, command);
+        PlaceOrderResultHandler orderCallback = new PlaceOrderResultHandler(this, command);
         addCommandFailCallback(command, orderCallback);
         orderProxy.placeOrder(command, orderCallback);
         PlaceOrderResult result = createPlaceOrderResult(orderValue, listenableFuture);
@@ -326,7 +328,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
 
     private PlaceOrderResult createPlaceOrderResult(AbstractOrderValue orderValue, ListenableFuture<Order[]> listenableFuture) {
         final String externalOrderId = orderValue.getExternalOrderId();
-        return new PlaceOrderResult(externalOrderId, Futures.makeChecked(Futures.transform(listenableFuture, new av(this)), new aB(orderValue)));
+        return new PlaceOrderResult(externalOrderId, Futures.makeChecked(Futures.transform(listenableFuture, new av(this)), new RejectionMapper(orderValue)));
     }
 
     @Override
@@ -341,10 +343,10 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         Map<String, Pair<OrderParams, PlaceOrderResult>> paramsToFutureMap = new LinkedHashMap<>();
         b futureManager = new b(commonOrderService);
         for (AbstractOrderValue order : orders) {
-            aQ.checkOrderStructure(order, true);
+            OrderHelper.checkOrderStructure(order, true);
             HashSet splitValues = new HashSet<>(3);
-            aQ.splitOrders(order, splitValues);
-            CurrencyPair currencyPair = aQ.checkOrderConstraints(splitValues).getCurrencyPair();
+            OrderHelper.splitOrders(order, splitValues);
+            CurrencyPair currencyPair = OrderHelper.checkOrderConstraints(splitValues).getCurrencyPair();
 
             IQuote quote = quoteMap.get(currencyPair);
             if (quote == null) {
@@ -371,7 +373,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         int partitionSize = maxOrderInBatch.get();
         for (final List<Pair<OrderParams, PlaceOrderResult>> batch : Lists.partition(params, partitionSize)) {
             PlaceOrdersCommand command = Commands.Place.orders(Lists.transform(batch, Pair.<OrderParams, PlaceOrderResult>firstFunc())).build();
-            ac orderCallback = new ac(this);
+            PlaceOrderErrorHandler orderCallback = new PlaceOrderErrorHandler(this);
             addCommandFailCallback(command, orderCallback);
             Futures.successfulAsList(Lists.transform(batch, Pair.<OrderParams, PlaceOrderResult>secondFunc())).addListener(
                 new aq(this, command, orderCallback),
@@ -399,7 +401,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
      * Creates order params from value.
      */
     protected OrderParams createOrderParams(AbstractOrderValue orderValue, IQuote quote, String externalId) {
-        return aQ.createOrderParams(orderValue, externalId, quote);
+        return OrderHelper.createOrderParams(orderValue, externalId, quote);
     }
 
     @Override
@@ -407,7 +409,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkIsAvailable();
         checkNotNull(brandId, STRINGS[13]);
         checkNotNull(externalOrderId, STRINGS[12]);
-        orderProxy.cancelOrder(brandId, externalOrderId, new W(this, brandId, externalOrderId));
+        orderProxy.cancelOrder(brandId, externalOrderId, new PlaceOrderFailHandler(this, brandId, externalOrderId));
     }
 
     @Override
@@ -416,7 +418,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkNotNull(brandId, STRINGS[8]);
         checkArgument(!brandId.trim().isEmpty(), STRINGS[7], brandId);
         checkArgument(orderId > 0, STRINGS[6], orderId);
-        orderProxy.cancelOrder(brandId, orderId, new V(this, brandId));
+        orderProxy.cancelOrder(brandId, orderId, new GenericFailHandler(this, brandId));
     }
 
     @Override
@@ -424,12 +426,12 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         checkIsAvailable();
         checkNotNull(brandId, STRINGS[29]);
         checkArgument(!brandId.trim().isEmpty(), STRINGS[28], brandId);
-        orderProxy.cancelAllOrder(brandId, accountId, new U(this, brandId));
+        orderProxy.cancelAllOrder(brandId, accountId, new BatchResultCallback(this, brandId));
     }
 
     private void addForRecovery(String externalOrderId, Throwable thr) {
-        synchronized (suspiciousOrderIds) {
-            suspiciousOrderIds.put(externalOrderId, thr);
+        synchronized (orderWaitingRecovery) {
+            orderWaitingRecovery.put(externalOrderId, thr);
         }
     }
 
@@ -469,7 +471,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         }
     }
 
-    private void notifyModificationFailed(String requestThrowable, long ticketId) {
+    void notifyModificationFailed(String requestThrowable, long ticketId) {
         commonOrderService.notifyModificationFailed("", ticketId, requestThrowable, OrderErrorCode.TECHNICAL_ORAND_MARKET_REASON);
     }
 
@@ -486,6 +488,82 @@ public class d extends AbstractService implements ExternalOrderPlacer {
 
     private void notifyCancelFailure(String ex, long orderId, OrderErrorCode code, String externalOrderIdStr) {
         commonOrderService.notifyListeners(externalOrderIdStr, null, orderId, STRINGS[20] + orderId + STRINGS[21] + ex, code);
+    }
+
+    boolean recycleOrdersFlag() {
+        return isAvailable();
+    }
+
+    static Logger _access$1100(d d1) {
+        return d1.logger;
+    }
+
+    static OrderPlacementService _access$1200(d d1) {
+        return d1.commonOrderService;
+    }
+
+    static Logger _access$1300(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$1400(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$1600(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$1700(d d1) {
+        return d1.logger;
+    }
+
+    static CurrencyPair _access$2000(d d1, Order order) {
+        return d1.getCurrencyPair(order);
+    }
+
+    static void _access$2300(d d1, Command command, ay<?, ?> callback) {
+        d1.removeCommandFailCallback(command, callback);
+    }
+
+    static Facades _access$3000(d d1) {
+        return d1.getFacades();
+    }
+
+    static Logger _access$3100() {
+        return log;
+    }
+
+    static void _access$3200(d d1, String externalOrderId, Throwable e) {
+        d1.addForRecovery(externalOrderId, e);
+    }
+
+    static void _access$3300(d d1, Throwable e) {
+        d1.processOrderOperationException(e);
+    }
+
+    static void _access$3400(d d1, Throwable e, long orderId, String requestId) {
+        d1.notifyCancelError(e, orderId, requestId);
+    }
+
+    static TransportProxy _access$4000(d d1) {
+        return d1.getTransportProxy();
+    }
+
+    static Logger _access$4100(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$4200(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$4300(d d1) {
+        return d1.logger;
+    }
+
+    static Logger _access$4400(d d1) {
+        return d1.logger;
     }
 
     private static String decodeString(char[] chars) {

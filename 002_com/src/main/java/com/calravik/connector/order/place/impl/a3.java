@@ -1,0 +1,13 @@
+package com.calravik.connector.order.place.impl;
+
+/**
+ * A call buffered in an aU dispatcher until SchedulerThread takes it.
+ */
+class a3 {
+    volatile boolean submitted;
+    volatile boolean canceled;
+
+    boolean isCanceled() {
+        return canceled;
+    }
+}
