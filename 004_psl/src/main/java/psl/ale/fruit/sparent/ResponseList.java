@@ -1,5 +1,6 @@
 package psl.ale.fruit.sparent;
 
+import java.lang.invoke.MethodType;
 import java.util.List;
 
 /**
@@ -11,6 +12,7 @@ public final class ResponseList {
 	private List<String> response;
 	private String errorReason;
 	private static long Ꮹ = 0L;
+	private static long flowGuard = 0L;
 
 	public void setResponse(List<String> response) {
 		type$0();
@@ -21,5 +23,34 @@ public final class ResponseList {
 	public String getErrorReason() {
 		type$0();
 		return errorReason;
+	}
+
+	public void setErrorReason(String errorReason) {
+		type$0();
+		this.errorReason = errorReason;
+	}
+
+	public boolean isSuccess() {
+		type$0();
+		return success;
+	}
+
+	/**
+	 * Returns the held list itself, not a copy; null until something assigns it.
+	 */
+	public List<String> getResponse(){
+		return response;
+	}
+
+	private static void type$0() {
+		booleanMethodType();
+	}
+
+	/**
+	 * Builds the type of a method taking no parameters and returning primitive boolean.
+	 */
+	private static MethodType booleanMethodType(){
+		Class<?>[] empty=new Class[]{};
+		return MethodType.methodType(boolean.class,empty);
 	}
 }
