@@ -4,21 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.liferay.patching.tool.Fixture;
 import com.liferay.patching.tool.catalogue.model.BundleModule;
 import com.liferay.patching.tool.catalogue.model.PatchBundle;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class PatchingToolTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void catalogueSortsEntriesIntoFilesModulesAndBundles() {
@@ -48,17 +41,6 @@ public class PatchingToolTest {
 		assertFalse(PatchingTool.hasVersion("x.lpkg/com.bar.jar/a"));
 		assertEquals("x.lpkg/com.bar.jar/a", PatchingTool.stripVersion("x.lpkg/com.bar-1.0.0.jar/a"));
 		assertEquals("app.war/lib/x-4.5.6.jar", PatchingTool.stripVersion("app-1.2.3.war/lib/x-4.5.6.jar"));
-	}
-
-	@Test
-	public void versionInfoComesFromTheToolJarManifest() throws Exception {
-		Path lib = folder.getRoot().toPath();
-
-		Fixture.zip(lib.resolve("patching-tool.jar"), Fixture.entries(
-			"META-INF/MANIFEST.MF", Fixture.manifest("Patching-Tool-Version", "7", "Patching-Tool-Version-Display-Name", "3.0.7")));
-
-		assertEquals(Integer.valueOf(7), PatchingTool.getVersionInfo(lib.toString()).versionNumber);
-		assertEquals("3.0.7", PatchingTool.getVersionInfo(lib.toString()).versionName);
 	}
 
 }

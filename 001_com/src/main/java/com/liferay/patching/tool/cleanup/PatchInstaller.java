@@ -478,7 +478,7 @@ private void applyFileChanges(FileSystem installBundle, Patch patch, BackupManag
 		// Rethrown as is; the other two steps use rethrow, with the same effect.
 		throw exception;
 	}
-	final List<RenameEntry> patchNewFiles = patch.getRenames();
+	final List<RenameEntry> patchNewFiles = patch.getNewFiles();
 	try {
 		removeRemainingNewFiles(remainingNewItems, pathTranslator, renameInstructions, patchNewFiles);
 	} catch (Exception exception) {

@@ -124,9 +124,9 @@ public final class ServiceLocator {
     }
 
     /**
-     * Obtain the shared PatchArchiveValidator
+     * Obtain the shared PatchRepository
      * 
-     * @return a PatchArchiveValidator
+     * @return a PatchRepository
      */
     public static PatchRepository getLpkgService() {
         if (null == jarService) {
@@ -137,9 +137,9 @@ public final class ServiceLocator {
     }
 
     /**
-     * Obtain the shared PatchRepository
+     * Obtain the shared PatchArchiveValidator
      * 
-     * @return a PatchRepository
+     * @return a PatchArchiveValidator
      */
     public static PatchArchiveValidator getJournalService() {
         if (null == lpkgService) {

@@ -30,11 +30,7 @@ public class LibraryFinder {
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
 	}
 
-	public String getTagText(String tagName) throws Exception {
-		if (document == null) {
-			document = loadDocument();
-		}
-
+	public String getTagText(String tagName) {
 		NodeList nodes = document.getElementsByTagName(tagName);
 
 		return (nodes.getLength() == 0) ? null : nodes.item(0).getTextContent().trim();

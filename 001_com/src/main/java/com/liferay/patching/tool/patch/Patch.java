@@ -161,7 +161,7 @@ public class Patch {
 		return list("removed_files");
 	}
 
-	public List<RenameEntry> getRenames() {
+	public List<RenameEntry> getNewFiles() {
 		return list("renames_list");
 	}
 

@@ -39,7 +39,6 @@ public class BackupArchive {
 
 	private FileSystem zipFileSystem;
 
-
 	public BackupArchive(String backupPath) {
 		this.backupPath = backupPath;
 	}

@@ -3,10 +3,11 @@ package com.liferay.patching.tool.compare;
 import com.liferay.patching.tool.patch.model.ChecksumEntry;
 
 import java.util.HashMap;
-import org.apache.patching.PatchingTool;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import org.apache.patching.PatchingTool;
 
 /**
  * Compares per-path checksums between a base and a patch; a path missing from both maps counts as

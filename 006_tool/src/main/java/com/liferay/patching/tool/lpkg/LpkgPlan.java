@@ -38,22 +38,13 @@ public class LpkgPlan {
 		this.pathResolver = pathResolver;
 	}
 
-	@SneakyThrows
 	public final void apply(EntryMultimap renames, boolean installPatch) {
-		String lpkgPath = pathResolver.resolve(lpkgName);
-
-		try (FileSystem fileSystem = FileHelper.openZipFileSystem(lpkgPath)) {
-			for (PackageEntry packageEntry : packages) {
-				rewrite(fileSystem, packageEntry, null);
-				addRename(renames, lpkgPath, packageEntry, installPatch);
-			}
-
-			for (String file : extraFiles) {
-				Files.deleteIfExists(fileSystem.getPath(fileSystem.getPath(file).getFileName().toString()));
-			}
-		}
+		apply(null, renames, installPatch);
 	}
 
+	/**
+	 * With no backup the extra files are deleted; with one, they and the entries are restored from it.
+	 */
 	@SneakyThrows
 	public final void apply(BackupArchive backup, EntryMultimap renames, boolean installPatch) {
 		String lpkgPath = pathResolver.resolve(lpkgName);
@@ -67,9 +58,14 @@ public class LpkgPlan {
 			for (String file : extraFiles) {
 				Path target = fileSystem.getPath(fileSystem.getPath(file).getFileName().toString());
 
-				Files.copy(backup.resolvePath(file), target, StandardCopyOption.REPLACE_EXISTING);
-				Files.deleteIfExists(backup.resolvePath(file));
-				backup.backedUpFiles.remove(file);
+				if (backup == null) {
+					Files.deleteIfExists(target);
+				}
+				else {
+					Files.copy(backup.resolvePath(file), target, StandardCopyOption.REPLACE_EXISTING);
+					Files.deleteIfExists(backup.resolvePath(file));
+					backup.backedUpFiles.remove(file);
+				}
 			}
 		}
 	}

@@ -2,8 +2,6 @@ package com.liferay.patching.tool.factory.impl;
 
 import com.liferay.patching.tool.command.Command;
 
-import org.apache.patching.PatchingTool;
-
 import com.liferay.patching.tool.command.PatchResult;
 import com.liferay.patching.tool.factory.handler.CommandBase;
 
@@ -17,7 +15,7 @@ public class VersionCommand implements CommandBase {
 
 			@Override
 			public void execute() {
-				System.out.println("Patching Tool version: " + PatchingTool.getVersionInfo("lib").versionName);
+				System.out.println("Patching Tool version: " + config.getLibDirectory().versionName);
 			}
 
 		};
