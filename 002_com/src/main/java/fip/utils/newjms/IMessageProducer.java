@@ -16,6 +16,4 @@ public interface IMessageProducer {
     void send(Serializable object) throws JMSException;
 
     void close();
-
-    boolean isClosed();
 }

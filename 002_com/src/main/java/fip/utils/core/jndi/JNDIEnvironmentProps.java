@@ -26,9 +26,4 @@ public class JNDIEnvironmentProps {
     public String getCredentials() {
         return credentials;
     }
-
-    @Override
-    public String toString() {
-        return "JNDIEnvironmentProps{host=" + host + ", principal=" + principal + "}";
-    }
 }

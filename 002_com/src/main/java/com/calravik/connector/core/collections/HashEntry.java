@@ -48,11 +48,6 @@ class HashEntry<V> implements LongMap.Entry<V> {
         return (int) (key ^ (key >>> 32)) ^ (value == null ? 0 : value.hashCode());
     }
 
-    @Override
-    public String toString() {
-        return key + "=" + value;
-    }
-
     void recordAccess(LongHashMap<V> map) {
     }
 

@@ -20,7 +20,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 	private static final long[] DUMMY = new long[0];
 	
 	/** Empty iterator. */
-	private static final LongIterator EMPTY_ITERATOR = new LongIterator() {
+	static final LongIterator EMPTY_ITERATOR = new LongIterator() {
 		@Override
 		public boolean hasNext() {
 			return false;

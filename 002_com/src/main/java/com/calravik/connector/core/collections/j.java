@@ -28,7 +28,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 
 	static {
 		DUMMY = new long[0];
-		EMPTY_ITERATOR = new EmptyLongIterator();
+		EMPTY_ITERATOR = LongArrayList.EMPTY_ITERATOR;
 		EMPTY_LIST = new l();
 	}
 

@@ -7,8 +7,4 @@ public class DuplicateIdException extends Exception {
     public DuplicateIdException(String msg) {
         super(msg);
     }
-
-    public DuplicateIdException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

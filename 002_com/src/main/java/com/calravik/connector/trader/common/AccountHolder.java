@@ -52,11 +52,4 @@ public class AccountHolder {
     public long getDealingDeskId() {
         return dealingDeskId;
     }
-
-    @Override
-    public String toString() {
-        return "AccountHolder{title=" + title + ", firstName=" + firstName + ", lastName=" + lastName
-                + ", middleName=" + middleName + ", email=" + email + ", country=" + country
-                + ", dealingDeskId=" + dealingDeskId + '}';
-    }
 }

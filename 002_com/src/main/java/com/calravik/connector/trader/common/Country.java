@@ -19,9 +19,4 @@ public class Country {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return "Country{code=" + code + ", name=" + name + '}';
-    }
 }

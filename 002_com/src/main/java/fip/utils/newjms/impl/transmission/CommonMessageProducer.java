@@ -69,11 +69,6 @@ public class CommonMessageProducer implements IMessageProducer, IRecoverable {
     }
 
     @Override
-    public synchronized boolean isClosed() {
-        return closed;
-    }
-
-    @Override
     public String toString() {
         return "CommonMessageProducer (destinationJndiName=" + destinationJndiName + ")";
     }

@@ -19,10 +19,6 @@ import javax.naming.NamingException;
  */
 public class LocalSimpleMessageConsumer implements IMessageConsumer, IRecoverable {
 
-    /**
-     * Told of a server whose connection can't make the consumer; may be null.
-     */
-    private final IServiceProvider serviceProvider;
     private final ServerContext serverContext;
     private final String destinationJndiName;
     private final MessageListener messageListener;
@@ -32,9 +28,11 @@ public class LocalSimpleMessageConsumer implements IMessageConsumer, IRecoverabl
     private volatile ConsumerWrapper consumer;
     private volatile boolean closed;
 
+    /**
+     * @param serviceProvider unused: LocalTransmissionFactory, which makes these consumers, passes null
+     */
     public LocalSimpleMessageConsumer(IServiceProvider serviceProvider, ServerContext serverContext, String destinationJndiName,
                                       MessageListener messageListener, String messageSelector, int acknowledgeMode) {
-        this.serviceProvider = serviceProvider;
         this.serverContext = serverContext;
         this.destinationJndiName = destinationJndiName;
         this.messageListener = messageListener;
@@ -53,14 +51,7 @@ public class LocalSimpleMessageConsumer implements IMessageConsumer, IRecoverabl
             return;
         }
         Destination destination = (Destination) serverContext.getObject(destinationJndiName, serverId);
-        try {
-            consumer = item.createConsumer(destination, acknowledgeMode, messageListener, messageSelector);
-        } catch (JMSException e) {
-            if (serviceProvider != null) {
-                serviceProvider.reportServerFailure(serverId);
-            }
-            throw e;
-        }
+        consumer = item.createConsumer(destination, acknowledgeMode, messageListener, messageSelector);
     }
 
     @Override
