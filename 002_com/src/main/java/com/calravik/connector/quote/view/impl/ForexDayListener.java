@@ -14,11 +14,11 @@ class ForexDayListener implements com.calravik.connector.core.facades.ForexDayLi
     public void onChangeForexDay(ITradingSession forexDay) {
         synchronized ( LastQuoteCacheImpl.currentDayOpenCacheLockOf(owner) ) {
             if ( LastQuoteCacheImpl.currentDayOpenCacheOf(owner) != null )
-                LastQuoteCacheImpl.setCurrentDayOpenCache(owner, LastQuoteCacheImpl.facadesOf(owner).getQuotesFacade().getCurrentDayOpenCache());
+                LastQuoteCacheImpl.setCurrentDayOpenCache(owner, LastQuoteCacheImpl.facadesForCurrentDayOpen(owner).getQuotesFacade().getCurrentDayOpenCache());
         }
         synchronized ( LastQuoteCacheImpl.previousDayCloseCacheLockOf(owner) ) {
             if ( LastQuoteCacheImpl.previousDayCloseCacheOf(owner) != null )
-                LastQuoteCacheImpl.setPreviousDayCloseCache(owner, LastQuoteCacheImpl.facadesOf(owner).getQuotesFacade().getPreviousDayCloseCache());
+                LastQuoteCacheImpl.setPreviousDayCloseCache(owner, LastQuoteCacheImpl.facadesForPreviousDayClose(owner).getQuotesFacade().getPreviousDayCloseCache());
         }
     }
 }

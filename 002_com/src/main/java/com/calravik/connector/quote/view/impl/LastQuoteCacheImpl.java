@@ -179,7 +179,7 @@ public class LastQuoteCacheImpl extends AbstractService implements LastQuoteCach
         return currentDayOpenCache;
     }
 
-    static Facades facadesOf(LastQuoteCacheImpl cache) {
+    static Facades facadesForCurrentDayOpen(LastQuoteCacheImpl cache) {
         return cache.getFacades();
     }
 
@@ -194,5 +194,9 @@ public class LastQuoteCacheImpl extends AbstractService implements LastQuoteCach
     static ILastMMQuotesCache setPreviousDayCloseCache(LastQuoteCacheImpl cache, ILastMMQuotesCache previousDayCloseCache) {
         cache.previousDayCloseCache = previousDayCloseCache;
         return previousDayCloseCache;
+    }
+
+    static Facades facadesForPreviousDayClose(LastQuoteCacheImpl cache) {
+        return cache.getFacades();
     }
 }
