@@ -38,6 +38,13 @@ public class LoggingFacadesTest {
 	}
 
 	@Test
+	public void slf4jTakesAMarkerBesideAnMdcPut() {
+		org.slf4j.MDC.put("request", "7");
+		org.slf4j.LoggerFactory.getLogger("slf4j").info(org.slf4j.MarkerFactory.getMarker("AUDIT"), "seen {}", 1);
+		assertTrue(written().endsWith("INFO slf4j - seen 1\n"));
+	}
+
+	@Test
 	public void log4j2LogsAtInfo() {
 		org.apache.logging.log4j.LogManager.getLogger("log4j2").info("started");
 		assertEquals("INFO log4j2 - started\n", written());
