@@ -101,14 +101,17 @@ public class ABTProductsPUTGeneratorTest {
     public void clearAttributeNullsAttributeOnEveryProductFound() throws Exception {
         APIHelper.putProductDetails("DEV", "11", PRODUCT.formatted(11), "token");
         APIHelper.putProductDetails("DEV", "12", PRODUCT.formatted(12), "token");
-        String input = write("[{\"productId\": 11}, {\"productId\": 12}]");
+        // 11 comes again after 12, so it is read back in the form the API keeps after a PUT
+        String input = write("[{\"productId\": 11}, {\"productId\": 12, \"incompatibleProducts\": [{\"productId\": 11}]}]");
 
         runWithAnswer("yes\n", "clearAttribute", input, "productOwnerId", "DEV", "token");
 
-        JsonNode expected = MAPPER.readTree(PUT_BODY);
-        ((ObjectNode) expected).putNull("productOwnerId");
-        assertEquals(expected, product("11"));
-        assertEquals(expected, product("12"));
+        for (int id : new int[] {11, 12}) {
+            JsonNode expected = MAPPER.readTree(PRODUCT.formatted(id));
+            ((ObjectNode) expected).putNull("productOwner");
+            ((ObjectNode) expected.get("sellingPeriods").get(0)).putNull("sellingPrices");
+            assertEquals(expected, product(String.valueOf(id)));
+        }
     }
 
     @Test
