@@ -26,6 +26,8 @@ public class Explorer {
 	public static int level = 0;
 	public static TreeItem<String> selectedItem = null;
 	public static String selectQuery2 = null;
+	/** The rows selectQuery2 gives in all: a value a row for List, Set and Zset, a key a row otherwise. */
+	public static int rowCnt = 0;
 	public static int treeMoreLimit = 100;
 
 	private static final String[] TYPES = { "String", "List", "Set", "Zset", "Hash" };
@@ -96,8 +98,8 @@ public class Explorer {
 			} else if (level == 3) {
 				String[] datatype = item.getValue().split(" ");
 				selectQuery2 = "SELECT * FROM " + datatype[0].toUpperCase() + ".*";
-				showTable(Main.redis.select(Main.REDIS, selectQuery2 + " limit 0, " + Result.resultMoreLimit),
-						util.checkInt(datatype[1].replace(",", "")));
+				rowCnt = Main.redis.select(Main.REDIS, selectQuery2).size() - 1;
+				showTable(Main.redis.select(Main.REDIS, selectQuery2 + " limit 0, " + Result.resultMoreLimit), rowCnt);
 			} else {
 				String datatype = item.getParent().getValue().split(" ")[0];
 				selectQuery2 = "SELECT * FROM " + datatype.toUpperCase() + "." + item.getValue();
@@ -135,9 +137,9 @@ public class Explorer {
 		dbItem.setExpanded(true);
 	}
 
-	/** Shows a select result; with fewer rows than keyCnt, a "..." row asks Result for more. */
+	/** Shows a select result; with fewer rows than rowCnt, a "..." row asks Result for more. */
 	@SuppressWarnings("unchecked")
-	private void showTable(List<Object> data, int keyCnt) {
+	private void showTable(List<Object> data, int rowCnt) {
 		util.resultTableViewClear();
 		if (data == null) {
 			return;
@@ -155,7 +157,7 @@ public class Explorer {
 			row.add(0, Integer.toString(i));
 			Result.resultTableView.getItems().add(FXCollections.observableArrayList(row));
 		}
-		if (data.size() - 1 < keyCnt) {
+		if (data.size() - 1 < rowCnt) {
 			List<String> more = new ArrayList<>(List.of("...", "more..."));
 			while (more.size() < header.size()) {
 				more.add("");

@@ -384,10 +384,7 @@ public class Result {
                 		int columns = resultTableView.getColumns().size();
                 		int resultTableSize = resultTableView.getItems().size();
             			// 더보기 row를 추가할지 여부를 판단
-            			String selectedName = Explorer.selectedItem.getValue();
-            			String[] keyName = selectedName.split(" ");
-            			int keyCnt = util.checkInt(keyName[1].replace(",", ""));
-        				if (resultTableSize < keyCnt) {
+        				if (resultTableSize < Explorer.rowCnt) {
                 			// 마지막 '...' 더보기 row 추가
                 			List<String> cols = new ArrayList<> ();
                 			for (int i = 0; i < columns; i++) {

@@ -112,8 +112,8 @@ public class MainTest {
 	public void setCommands() throws Exception {
 		exec("SADD t:s1 a b c");
 		exec("SADD t:s2 b c d");
-		exec("SUNION t:s1 t:s2");
-		assertEquals(4, column(1).size());
+		exec("SUNION t:s1 t:s2 desc");
+		assertEquals(List.of("d", "c", "b", "a"), column(1));
 		exec("SINTER t:s1 t:s2");
 		assertEquals(Set.of("b", "c"), new HashSet<>(column(1)));
 		exec("SDIFF t:s1 t:s2");
@@ -215,6 +215,18 @@ public class MainTest {
 			click(Result.resultTableView);
 		});
 		assertEquals(List.of("1", "2", "3", "4", "..."), column(0));
+		// A list type pages by value: 5 values in 1 key.
+		redis.rpush("t:plist", "a", "b", "c", "d", "e");
+		selectDataType("List");
+		for (int rows = 2; rows < 5; rows += 2) {
+			assertEquals("...", column(0).get(rows));
+			final int more = rows;
+			fx(() -> {
+				Result.resultTableView.getSelectionModel().select(more);
+				click(Result.resultTableView);
+			});
+		}
+		assertEquals(List.of("a", "b", "c", "d", "e"), column(2));
 		fx(() -> click(item(resultPane(), 8)));
 		assertTrue(column(0).isEmpty());
 	}

@@ -1,7 +1,8 @@
 // Stand-in for the in-house Lettuce "ENT" build's extra client methods: SQL-like SELECT, INSERT and
-// DELETE over the Redis data types, LS, CD, LRANGE2 and the pattern commands LLS/LRM, SLS/SRM,
-// ZLS/ZRM and HLS/HRM. Each is done with standard Redis commands through the real Lettuce
-// synchronous API, which also takes every standard call made on the RedisCommands proxy.
+// DELETE over the Redis data types, LS, CD, LRANGE2, SUNION/SINTER/SDIFF with a trailing sort word
+// and the pattern commands LLS/LRM, SLS/SRM, ZLS/ZRM and HLS/HRM. Each is done with standard Redis
+// commands through the real Lettuce synchronous API, which also takes every standard call made on
+// the RedisCommands proxy.
 package io.lettuce.ent;
 
 import io.lettuce.core.KeyValue;
@@ -11,6 +12,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -231,6 +234,26 @@ public class EntCommands implements InvocationHandler {
 	public Long hrm(String key, String pattern) {
 		List<String> fields = match(redis.hkeys(key), pattern);
 		return fields.isEmpty() ? 0L : redis.hdel(key, fields.toArray(new String[0]));
+	}
+
+	public Set<String> sunion(Object[] args) {
+		return setOp(args, redis::sunion);
+	}
+
+	public Set<String> sinter(Object[] args) {
+		return setOp(args, redis::sinter);
+	}
+
+	public Set<String> sdiff(Object[] args) {
+		return setOp(args, redis::sdiff);
+	}
+
+	/** keys [, sort]: the set operation on the keys, a trailing sort, asc or desc sorting its members. */
+	private static Set<String> setOp(Object[] args, Function<String[], Set<String>> op) {
+		String last = (String) args[args.length - 1];
+		String sort = args.length > 1 && last.matches("(?i)sort|asc|desc") ? last : null;
+		String[] keys = Arrays.copyOf(args, args.length - (sort == null ? 0 : 1), String[].class);
+		return new LinkedHashSet<>(sort(new ArrayList<>(op.apply(keys)), sort));
 	}
 
 	/** Keys matching any of the patterns, sorted. */

@@ -1,6 +1,7 @@
 // Stand-in for the in-house Lettuce "ENT" build's RedisCommands: the standard synchronous API plus
-// the extra client methods that build has. The extra methods are done by EntCommands with standard
-// Redis commands; every other call goes to the real Lettuce synchronous API.
+// the extra client methods that build has, and SUNION/SINTER/SDIFF with its trailing sort option.
+// Those are done by EntCommands with standard Redis commands; every other call goes to the real
+// Lettuce synchronous API.
 package io.lettuce.ent;
 
 import io.lettuce.core.KeyValue;
@@ -34,6 +35,18 @@ public interface RedisCommands<K, V> extends io.lettuce.core.api.sync.RedisComma
 	List<KeyValue<K, V>> hls(String key, String[] args);
 
 	Long hrm(String key, String pattern);
+
+	/** keys [, sort|asc|desc] */
+	@Override
+	Set<V> sunion(K... keys);
+
+	/** keys [, sort|asc|desc] */
+	@Override
+	Set<V> sinter(K... keys);
+
+	/** keys [, sort|asc|desc] */
+	@Override
+	Set<V> sdiff(K... keys);
 
 	List<K> ls(String... patterns);
 
