@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Test data: a small installation (liferay home with a WAR, a global lib folder, osgi folders and an
  * LPKG), the patching tool folder beside it, signed patch zips, and runs of Patcher's main in a JVM
- * of its own.
+ * of its own, with tmp/ as its temp folder.
  */
 public class Fixture {
 
@@ -41,11 +41,13 @@ public class Fixture {
 	public static final String BUNDLE = "com.bar-1.0.0.jar";
 
 	public final Path home;
+	public final Path tmp;
 	public final Path tool;
 	public final Path war;
 
 	public Fixture(Path home) throws IOException {
 		this.home = home;
+		tmp = Files.createDirectories(home.resolve("tmp"));
 		tool = Files.createDirectories(home.resolve("patching-tool"));
 		war = home.resolve("tomcat/webapps/ROOT");
 
@@ -177,7 +179,7 @@ public class Fixture {
 
 	public String run(String... args) throws Exception {
 		List<String> command = new ArrayList<>(Arrays.asList(
-			System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-cp",
+			System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-Djava.io.tmpdir=" + tmp, "-cp",
 			System.getProperty("java.class.path"), "com.liferay.patching.tool.Patcher"));
 
 		command.addAll(Arrays.asList(args));
@@ -209,7 +211,12 @@ public class Fixture {
 			Files.copy(in, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 
-		return entry(copy, name);
+		try {
+			return entry(copy, name);
+		}
+		finally {
+			Files.delete(copy);
+		}
 	}
 
 	public static String installedPatches(Path jar) throws IOException {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -52,12 +55,59 @@ public class InfoCommandsTest {
 		InstallRevertTest.fixPack(fixture);
 		fixture.profile("update.cache=true\ndevelopment.mode=true\n");
 		Fixture.write(fixture.tool.resolve("cache/patching-tool-info.xml"),
-			"<patching-tool-info><product version=\"7.4.13\"><level id=\"1\">LPS-1,LPS-2</level></product>" +
-				"</patching-tool-info>");
+			"<patching-tool-info><product version=\"7.4.13\"><level id=\"1\">LPS-1</level>" +
+				"<level id=\"2\">LPS-1,LPS-2</level></product></patching-tool-info>");
 
 		String output = fixture.run("info");
 
-		assertTrue(output, output.contains("    - available SP version: Not available\n    - installable SP version: 1\n"));
+		assertTrue(output, output.contains("    - available SP version: Not available\n    - installable SP version: 2\n"));
+	}
+
+	@Test
+	public void infoDownloadsTheToolInfoFromTheConfiguredUrlAndWarnsOnDowngrades() throws Exception {
+		int port;
+
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+
+		Process server = new ProcessBuilder(
+			"python3", "-m", "http.server", String.valueOf(port), "--bind", "127.0.0.1", "--directory",
+			"../stubs/patching-tool-info").redirectErrorStream(true).redirectOutput(fixture.tmp.resolve("http.log").toFile()).start();
+
+		try {
+			for (int i = 0; (i < 100) && !accepts(port); i++) {
+				Thread.sleep(100);
+			}
+
+			InstallRevertTest.fixPack(fixture);
+			Fixture.zip(fixture.war.resolve("WEB-INF/lib/portal-impl.jar"), Fixture.entries(
+				"META-INF/MANIFEST.MF", Fixture.implManifest(null, "LPS-1,LPS-2,LPS-7"), "com/x/A.class", "a1"));
+			fixture.profile("update.cache=true\nupdate.url=http://127.0.0.1:" + port + "/patching-tool-info.xml\n");
+
+			String output = fixture.run("info");
+
+			assertTrue(output, output.startsWith("exit 0\n"));
+			assertTrue(output, output.contains("    - available SP version: 2\n"));
+			assertTrue(output, output.endsWith("WARNING: installing these patches downgrades some fixes of the installation.\nLPS-7\n"));
+			assertTrue(Files.exists(fixture.tool.resolve("cache/patching-tool-info.xml")));
+
+			fixture.run("info");
+
+			assertTrue(Files.readString(fixture.tool.resolve("patching-tool.log")).contains(
+				"cache/patching-tool-info.xml is up to date."));
+		}
+		finally {
+			server.destroy();
+		}
+
+		Files.delete(fixture.tool.resolve("cache/patching-tool-info.xml"));
+		fixture.profile("");
+
+		String output = fixture.run("info");
+
+		assertTrue(output, output.startsWith("exit 0\n"));
+		assertTrue(output, output.contains("WARNING: some of the currently installed fixes are not available:\n  * LPS-7\n"));
 	}
 
 	@Test
@@ -126,6 +176,9 @@ public class InfoCommandsTest {
 		assertEquals(fixture.war.toRealPath().toString(), properties.getProperty("war.path"));
 		assertEquals(fixture.home.resolve("osgi/marketplace").toRealPath().toString(),
 			properties.getProperty("module.framework.marketplace.path"));
+
+		assertTrue(fixture.run("myprofile", "auto-discovery").startsWith("exit 0\nWriting the discovered configuration"));
+		assertTrue(Files.exists(fixture.tool.resolve("myprofile.properties")));
 	}
 
 	@Test
@@ -148,6 +201,15 @@ public class InfoCommandsTest {
 	@Test
 	public void serverStatusWithoutAScriptFails() throws Exception {
 		assertTrue(fixture.run("server-status").startsWith("exit 1\nThe command has failed."));
+	}
+
+	private static boolean accepts(int port) {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			return true;
+		}
+		catch (IOException e) {
+			return false;
+		}
 	}
 
 }

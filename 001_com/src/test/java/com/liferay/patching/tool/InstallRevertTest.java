@@ -92,6 +92,13 @@ public class InstallRevertTest {
 		assertEquals("b3", nestedEntry(lpkg, BUNDLE, "com/bar/B.class"));
 		assertEquals("dxp-1 hotfix-1", Fixture.installedPatches(impl));
 
+		fixture.profile("enable.temporary.backup=true\n");
+		output = fixture.run("install");
+
+		assertTrue(output, output.contains("Reverting it before proceeding with the install... \nPatch dxp-1 is already installed.\nInstalling hotfix-1"));
+		assertEquals("h1", entry(impl, "com/x/H.class"));
+		assertEquals("dxp-1 hotfix-1", Fixture.installedPatches(impl));
+
 		output = fixture.run("revert", "hotfix");
 
 		assertTrue(output, output.startsWith("exit 0\nRemoving hotfix-1"));
@@ -116,6 +123,8 @@ public class InstallRevertTest {
 		try (var left = Files.list(webInf)) {
 			assertEquals(List.of("lib"), left.map(path -> path.getFileName().toString()).toList());
 		}
+
+		assertEquals(0, fixture.tmp.toFile().list().length);
 	}
 
 	@Test
@@ -124,9 +133,11 @@ public class InstallRevertTest {
 
 		fixture.profile("enable.temporary.backup=true\n");
 		fixture.patch("dxp-1", "fixpack", null, "7.4.13", List.of("LPS-1"),
-			files(new JSONArray(), new JSONArray().put(change(IMPL, IMPL, List.of(), List.of("com/x/A.class"))),
+			files(new JSONArray().put(lpkgChange(LPKG, change(BUNDLE, BUNDLE, List.of(), List.of("com/bar/B.class")))),
+				new JSONArray().put(change(IMPL, IMPL, List.of(), List.of("com/x/A.class"))),
 				List.of(), List.of("WAR_PATH/missing/gone.jsp")),
-			entries("binaries/" + IMPL + "/com/x/A.class", "a2", "binaries/WAR_PATH/missing/gone.jsp", "x"),
+			entries("binaries/" + IMPL + "/com/x/A.class", "a2", "binaries/WAR_PATH/missing/gone.jsp", "x",
+				"binaries/" + LPKG + "/" + BUNDLE + "/com/bar/B.class", "b2"),
 			Collections.emptyList());
 
 		String output = fixture.run("install");
@@ -134,6 +145,9 @@ public class InstallRevertTest {
 		assertTrue(output, output.startsWith("exit 1\n"));
 		assertTrue(output, output.contains("Restoring the temporary backup was successful!"));
 		assertEquals("a1", entry(fixture.war.resolve("WEB-INF/lib/portal-impl.jar"), "com/x/A.class"));
+		assertEquals("b1", nestedEntry(fixture.home.resolve("osgi/marketplace/suite.lpkg"), BUNDLE, "com/bar/B.class"));
+		assertFalse(Files.exists(fixture.war.resolve("WEB-INF/patching-backup.zip")));
+		assertEquals(0, fixture.tmp.toFile().list().length);
 	}
 
 	@Test
@@ -178,6 +192,8 @@ public class InstallRevertTest {
 
 		assertTrue(fixture.run("install").startsWith("exit 1\nThe command has failed."));
 		assertEquals("index1", Files.readString(fixture.war.resolve("index.jsp")));
+		assertTrue(Files.readString(fixture.tool.resolve("patching-tool.log")).contains(
+			"NoSuchFileException: /fixpack_documentation.json.sign"));
 	}
 
 }

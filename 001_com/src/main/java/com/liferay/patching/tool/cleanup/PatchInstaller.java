@@ -63,7 +63,7 @@ public class PatchInstaller {
 		List<String> installedPatches = installedState.installedPatches;
 		
 		// Both lookups re-read the product info, so they reflect the state before any revert done
-		// below; the later steps re-read it again after their own changes.
+		// below; step 3 re-reads the installed patches after the revert of step 2.
 		String installedHotfix = getInstalledHotfix(config);
 		String installedFixPack = getInstalledFixPack(config);
 
@@ -109,6 +109,8 @@ public class PatchInstaller {
 			} catch (Exception e) {
 				throw new PatchParseException("Exception occurred during the revert", e);
 			}
+
+			installedPatches = ProductInfoReader.readProductInfo(config).installedPatches;
 		}
 		
 		// Step 3: Install each patch

@@ -20,12 +20,6 @@ public class TempBackup {
 
     public Path tempDir;
 
-    {
-        // Every TempBackup instance gets its own new temp directory, created when it is
-        // constructed.
-        tempDir = createTempDir();
-    }
-
     /**
      * This function copies the file with the given path's file name from the temp directory
      * back into the directory of the given path.
@@ -66,19 +60,22 @@ public class TempBackup {
     }
 
     /**
-     * Copies the WAR, global lib and modules folders to the temp directory.
+     * Copies the WAR, global lib and osgi folders to a new temp directory.
      */
     public void backup(PatcherConfig config) {
+        tempDir = createTempDir();
+
         for (String key : BACKED_UP_FOLDERS) {
             copyToTempDir(config.getDirectoryProperty(key));
         }
     }
 
     /**
-     * Copies the folders saved by backup back over the installation.
+     * Replaces the folders saved by backup with their saved copies, so files added since are gone.
      */
     public void restore(PatcherConfig config) {
         for (String key : BACKED_UP_FOLDERS) {
+            org.apache.commons.io.FileUtils.deleteQuietly(new File(config.getDirectoryProperty(key)));
             copyFromTempDir(config.getDirectoryProperty(key));
         }
     }
@@ -88,7 +85,8 @@ public class TempBackup {
     }
 
     private static final String[] BACKED_UP_FOLDERS = {
-        "module.framework.modules.path", "war.path", "global.lib.path"};
+        "module.framework.modules.path", "war.path", "global.lib.path", "module.framework.core.path",
+        "module.framework.portal.path", "module.framework.marketplace.path"};
 
     /**
      * This function creates a temp directory.

@@ -51,13 +51,13 @@ public class ToolInfoUpdater {
             }
 
             String hostURL = "://files.vendor.example/public/support/";
-            // Proxy or secure source forces https; plain http is used only when neither applies
-            // and isPlainHttp is set.
-            String fullURL =
+            // 'update.url' names another source; else proxy or secure source forces https, and
+            // plain http is used only when neither applies and isPlainHttp is set.
+            String fullURL = configuration.getProperty("update.url",
                     ((connSettings.isProxyConfigured() ||
                             connSettings.isSecureSource()) ? "https"
                             : (connSettings.isPlainHttp()) ? "http"
-                            : "https") + hostURL + "patching-tool-info.xml";
+                            : "https") + hostURL + "patching-tool-info.xml");
 
             URL targetURL = new URL(fullURL);
             HttpURLConnection serverHttpStatus = (HttpURLConnection) targetURL.openConnection();

@@ -4,10 +4,12 @@ import com.liferay.patching.tool.product.InstalledState;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -24,10 +26,14 @@ public class LibraryFinder {
 
 	public Document document;
 
+	/**
+	 * The cached document; without a cache, an empty one: no levels and no downgrade warnings.
+	 */
 	public Document loadDocument() throws Exception {
 		File file = new File(System.getProperty("user.dir") + "/cache/patching-tool-info.xml");
+		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+		return file.isFile() ? builder.parse(file) : builder.newDocument();
 	}
 
 	public String getTagText(String tagName) {
@@ -37,10 +43,10 @@ public class LibraryFinder {
 	}
 
 	/**
-	 * The levels of the installed product version in document order, each with its fixes.
+	 * The levels of the installed product version, highest first, each with its fixes.
 	 */
 	public Map<Integer, List<String>> getFixesByLevel(InstalledState state) {
-		Map<Integer, List<String>> levels = new LinkedHashMap<>();
+		Map<Integer, List<String>> levels = new TreeMap<>(Collections.reverseOrder());
 
 		try {
 			if (document == null) {

@@ -1,14 +1,13 @@
 package com.liferay.patching.tool.cli;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Splits the command line into profile, command and the command's arguments. The profile is
- * "default" unless the first argument names a profile file (NAME.properties) in the working
- * folder and a command follows it; no argument at all means "help".
+ * "default" unless the first argument is not a command and a command follows it; it names the
+ * profile file NAME.properties in the working folder. No argument at all means "help".
  */
 public class CommandArguments {
 
@@ -19,7 +18,7 @@ public class CommandArguments {
 	public CommandArguments(String[] args) {
 		remaining = new ArrayList<>(Arrays.asList(args));
 
-		if ((remaining.size() > 1) && new File(remaining.get(0) + ".properties").isFile()) {
+		if ((remaining.size() > 1) && !COMMANDS.contains(remaining.get(0)) && COMMANDS.contains(remaining.get(1))) {
 			configPath = remaining.remove(0);
 		}
 
@@ -27,5 +26,9 @@ public class CommandArguments {
 			commandName = remaining.remove(0);
 		}
 	}
+
+	private static final List<String> COMMANDS = Arrays.asList(
+		"apply", "install", "auto-discovery", "fixed-issues", "help", "index-info", "info", "revert", "server-status",
+		"version", "modules-info");
 
 }

@@ -131,12 +131,16 @@ public abstract class AbstractInstallCommand extends Command {
 				logger.error("Installing patches failed! Restoring the bundle" +
 							  " from the temp backup...");
 
-				// The bundle is restored and the temporary backup then discarded before
-				// SimpleException is thrown, which makes Patcher report a successful restore.
+				// The bundle is restored before SimpleException is thrown, which makes Patcher
+				// report a successful restore.
 				tempBackup.restore(config);
-				tempBackup.deleteTempDir();
 
 				throw new SimpleException();
+			}
+			finally {
+
+				// The temporary backup is discarded whether or not the install failed.
+				tempBackup.deleteTempDir();
 			}
 
 		} else {

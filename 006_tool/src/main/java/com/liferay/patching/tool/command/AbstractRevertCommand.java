@@ -58,9 +58,12 @@ public abstract class AbstractRevertCommand extends Command {
 					// Any revert failure triggers a restore, then becomes a WrapperException so
 					// Patcher logs that the restore succeeded.
 					tempBackup.restore(config);
-					tempBackup.deleteTempDir();
 
 					throw new WrapperException();
+				}
+				finally {
+
+					tempBackup.deleteTempDir();
 				}
 
 			}
