@@ -107,7 +107,7 @@ public abstract class AbstractEventNotifier extends Task {
     private static char[] unscrambleChars(String s)
     {
         char a[] = s.toCharArray();
-        if(a.length < 2)
+        if(a.length == 1)
             a[0] ^= 0x77;
         return a;
     }

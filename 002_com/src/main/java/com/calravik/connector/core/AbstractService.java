@@ -278,7 +278,7 @@ public class AbstractService implements    Service
     private static char[] unscrambleChars(String s)
     {
         char a[] = s.toCharArray();
-        if(a.length < 2)
+        if(a.length == 1)
             a[0] ^= 0x72;
         return a;
     }

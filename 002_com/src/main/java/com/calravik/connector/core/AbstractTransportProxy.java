@@ -64,6 +64,11 @@ public abstract class AbstractTransportProxy implements TransportProxy, LoginExe
     public void login(String url, String login, char[] password) {
         Preconditions.checkNotNull(url, "url is null");
         Preconditions.checkNotNull(login, "login is null");
+        // a relogin after a lost connection replaces the pinger of the lost session
+        BackendPinger previous = backendPinger;
+        if (previous != null) {
+            previous.stop();
+        }
         connect(url, login, password);
         call(new AbstractTransportProxyClosure2(this, login, password), "login %s", login);
         logger.info("Logged in as {}: {}", login, session);

@@ -159,7 +159,7 @@ class ConnectorImpl$ReconnectTask extends ConnectorImpl$Task {
    // First decoding step for the obfuscated string literals.
    private static char[] xorChars(String value) {
       char[] chars = value.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x2e;
       }
       return chars;

@@ -32,7 +32,7 @@ class ConnectorImplClosure implements TransportProxy.ServiceListener {
    // First decoding step for the obfuscated string literals.
    private static char[] xorChars(String value) {
       char[] chars = value.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x5a;
       }
       return chars;

@@ -359,7 +359,7 @@ public class Facades {
 
         private static char[] decodeChars(String pass) {
             char[] chars = pass.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
                 chars[0] ^= 0x21;
             }
             return chars;
@@ -379,7 +379,7 @@ public class Facades {
 
     private static char[] decodeChars(String pass) {
         char[] chars = pass.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5b;
         }
         return chars;

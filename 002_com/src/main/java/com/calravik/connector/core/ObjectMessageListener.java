@@ -119,7 +119,7 @@ public class ObjectMessageListener implements MessageListener{
     }
     private static char[] toChars(String str){
         char[] ret = str.toCharArray();
-        if(ret.length < 2){
+        if(ret.length == 1){
             ret[0] = (char)(ret[0] ^ 0x44);
         }
         return ret;

@@ -70,7 +70,7 @@ public class ServiceEnvironment {
     }
     private static char[] toChars(String str){
         char[] ret = str.toCharArray();
-        if(ret.length < 2){
+        if(ret.length == 1){
             ret[0] = (char)(ret[0] ^ 0x66);
         }
         return ret;

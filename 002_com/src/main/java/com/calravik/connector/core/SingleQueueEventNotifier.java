@@ -60,7 +60,7 @@ public class SingleQueueEventNotifier extends AbstractEventNotifier {
     }
     private static char[] toChars(String str){
         char[] ret = str.toCharArray();
-        if(ret.length < 2){
+        if(ret.length == 1){
             ret[0] = (char)(ret[0] ^ 0xD);
         }
         return ret;

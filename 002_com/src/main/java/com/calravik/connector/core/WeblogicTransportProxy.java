@@ -58,6 +58,8 @@ public class WeblogicTransportProxy extends AbstractTransportProxy {
 
     @Override
     protected void connect(String url, String login, char[] password) {
+        // a relogin after a lost connection drops the servers and topics of the lost session
+        disconnect();
         JNDIEnvironmentProps environmentProps = new JNDIEnvironmentProps(url, login, new String(password));
         if (locator == null) {
             locator = new RemoteServiceLocator(environmentProps);

@@ -30,6 +30,6 @@ class WeblogicTransportProxyClosure
         this.proxy.onConnectionLost();
     }
 
-    private static char[] toChars (String msg) { char[] r = msg.toCharArray(); if (r.length < 2) r[0] ^= '/'; return r; }
+    private static char[] toChars (String msg) { char[] r = msg.toCharArray(); if (r.length == 1) r[0] ^= '/'; return r; }
     private static String applyMask (char[] chars) { for (int i = 0, ll = chars.length; ll > i; i++) { chars[i] ^= i % 5 == 0 ? 'B' : i % 5 == 1 ? 'e' : i % 5 == 2 ? 'k' : i % 5 == 3 ? '&' : '/'; } return new String(chars).intern(); }
 }

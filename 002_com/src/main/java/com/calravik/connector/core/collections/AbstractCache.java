@@ -82,7 +82,7 @@ public abstract class AbstractCache<E extends c> {
     }
 
     protected abstract E createEntry();
-    private static char[] toChars(final String array) { final char[] result = array.toCharArray(); if (result.length < 2) { result[0] ^= 0x72; } return result; }
+    private static char[] toChars(final String array) { final char[] result = array.toCharArray(); if (result.length == 1) { result[0] ^= 0x72; } return result; }
 	private static String decode(char[] array) { char[] f = array; for (int length = f.length, i = 0; i < length; ++i) { final char[] array2 = f; final int n = i; char letter = array2[n]; switch (i % 5) { case 0: { letter = (char)(letter ^ 'u'); break; } case 1: { letter = (char)(letter ^ 'Q'); break; } case 2: { letter = (char)(letter ^ '0'); break; } case 3: { letter = (char)(letter ^ 'm'); break; } default: { letter = (char)(letter ^ 'r'); break; } }  array[n] = letter; }  return new String(f).intern(); }
    
 }

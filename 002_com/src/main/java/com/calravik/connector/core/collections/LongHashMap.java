@@ -450,7 +450,7 @@ public class LongHashMap<V> implements LongMap<V>, Cloneable, Serializable {
 	}
 	private static char[] decodeChars(String s) {
 		char[] charArray = s.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 27);
 		}
 		return charArray;

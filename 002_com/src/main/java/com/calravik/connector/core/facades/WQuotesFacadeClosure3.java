@@ -39,7 +39,7 @@ class WQuotesFacadeClosure3 extends RtMarkupJmsListener {
 
     private static char[] decode(String s) {
         char chars[] = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] ^= 6;
         return chars;
     }

@@ -31,7 +31,7 @@ class WQuotesTransformationSupplier extends ASynchTransformationSupplier {
 
     private static char[] decode(String s) {
         char chars[] = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] ^= 0x30;
         return chars;
     }

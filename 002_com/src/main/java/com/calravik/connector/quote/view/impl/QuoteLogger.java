@@ -48,7 +48,7 @@ public class QuoteLogger {
     private static char[] prepare(String str) {
         int key = 31;
         char[] result = str.toCharArray();
-        if (result.length < 2)
+        if (result.length == 1)
             result[0] ^= key;
         return result;
     }

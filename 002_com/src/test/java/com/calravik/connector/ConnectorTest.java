@@ -1,0 +1,202 @@
+package com.calravik.connector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.calravik.connector.quote.CurrencyConverter;
+import com.calravik.connector.quote.common.CurrencyPair;
+import com.calravik.connector.quote.common.Quote;
+import com.calravik.connector.quote.view.LastQuoteCache;
+import com.calravik.connector.quote.view.QuoteProvider;
+
+import fip.customers.common.FIPLoginException;
+import fip.customers.common.LoginReason;
+
+import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import tradingserver.TradingServer;
+
+/**
+ * The connector against the stand-in trading server on loopback, with its data file (user demo, a trader of
+ * dealing desk 100 in client tier 10, four currency pairs).
+ */
+public class ConnectorTest {
+
+    private static final String DATA = "../stubs/trading-server/trading-server.data";
+    private static int port;
+    private static int jmsPort;
+    private static TradingServer server;
+    private Connector connector;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = freePort();
+        jmsPort = freePort();
+        server = TradingServer.start(Paths.get(DATA), port, jmsPort);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void stopConnector() {
+        if (connector != null) {
+            connector.stop();
+        }
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private Connector connect(String password) {
+        Properties properties = new Properties();
+        properties.setProperty("url", "t3://127.0.0.1:" + port);
+        properties.setProperty("login", "demo");
+        properties.setProperty("password", password);
+        properties.setProperty("allowMultipleInstances", "true");
+        connector = new Connector(new PropertiesConfig(properties));
+        connector.start();
+        return connector;
+    }
+
+    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    @Test(timeout = 60000)
+    public void startLogsInWithASessionOnTheServer() {
+        connect("demo");
+        assertEquals(ConnectorState.RUNNING, connector.getConnectorState());
+        assertEquals(1, server.sessions.size());
+        assertEquals("demo", server.sessions.values().iterator().next().getLoginName());
+    }
+
+    @Test(timeout = 60000)
+    public void wrongPasswordIsRefusedByTheServer() {
+        try {
+            connect("wrong");
+            fail("logged in with a wrong password");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause != null && !(cause instanceof FIPLoginException)) {
+                cause = cause.getCause();
+            }
+            assertNotNull("no login exception in " + e, cause);
+            assertEquals(LoginReason.INVALID_PASSWORD, ((FIPLoginException) cause).getLoginReason());
+        }
+        assertFalse(ConnectorState.RUNNING == connector.getConnectorState());
+        assertTrue(server.sessions.isEmpty());
+    }
+
+    @Test(timeout = 60000)
+    public void quoteListenersHearEveryPairMove() throws Exception {
+        QuoteProvider provider = connect("demo").getService(QuoteProvider.class);
+        Set<CurrencyPair> pairs = provider.getCurrencyPairList();
+        assertEquals(4, pairs.size());
+        assertTrue(pairs.contains(CurrencyPair.getInstance("USD/JPY")));
+        Set<CurrencyPair> heard = ConcurrentHashMap.newKeySet();
+        provider.addQuoteListener(quote -> {
+            if (quote.getBidPrice() < quote.getAskPrice()) {
+                heard.add(quote.getCurrencyPair());
+            }
+        });
+        await("a quote of every pair", () -> heard.equals(pairs));
+    }
+
+    /**
+     * Client tier 10 widens the desk's quotes by a pip each side (FLT -1 +1): the previous day closed at the file's
+     * rates, EUR/USD 1.08500/1.08520.
+     */
+    @Test(timeout = 60000)
+    public void lastQuoteCacheKeepsLastHighLowOpenAndClose() throws Exception {
+        LastQuoteCache cache = connect("demo").getService(LastQuoteCache.class);
+        CurrencyPair eurUsd = CurrencyPair.getInstance("EUR/USD");
+        Quote close = cache.getClosePrice(eurUsd);
+        assertEquals(1.0849, close.getBidPrice(), 1e-9);
+        assertEquals(1.0853, close.getAskPrice(), 1e-9);
+        assertNotNull(cache.getOpenPrice(eurUsd));
+        Quote last = cache.getLastQuote(eurUsd);
+        assertTrue(cache.getLoPrice(eurUsd) <= last.getBidPrice());
+        assertTrue(cache.getHiPrice(eurUsd) >= last.getAskPrice());
+    }
+
+    /**
+     * EUR to USD at the bid of EUR/USD; EUR to JPY across USD at the bids of EUR/USD and USD/JPY.
+     */
+    @Test(timeout = 60000)
+    public void converterUsesTheLastQuotes() throws Exception {
+        connect("demo");
+        LastQuoteCache cache = connector.getService(LastQuoteCache.class);
+        CurrencyConverter converter = connector.getService(CurrencyConverter.class);
+        CurrencyPair eurUsd = CurrencyPair.getInstance("EUR/USD");
+        CurrencyPair usdJpy = CurrencyPair.getInstance("USD/JPY");
+        for (int i = 0; i < 50; i++) {
+            double eurUsdBid = cache.getLastQuote(eurUsd).getBidPrice();
+            double usdJpyBid = cache.getLastQuote(usdJpy).getBidPrice();
+            double toUsd = converter.convertRTCurrency("EUR", "USD", 1000);
+            double toJpy = converter.convertRTCurrency("EUR", "JPY", 1000);
+            if (eurUsdBid == cache.getLastQuote(eurUsd).getBidPrice()
+                    && usdJpyBid == cache.getLastQuote(usdJpy).getBidPrice()) {
+                assertEquals(1000 * eurUsdBid, toUsd, 1e-6);
+                assertEquals(1000 * eurUsdBid * usdJpyBid, toJpy, 1e-6);
+                return;
+            }
+        }
+        fail("the quotes never held still");
+    }
+
+    @Test(timeout = 120000)
+    public void reconnectsWhenTheServerIsBack() throws Exception {
+        QuoteProvider provider = connect("demo").getService(QuoteProvider.class);
+        BlockingQueue<Quote> quotes = new LinkedBlockingQueue<>();
+        provider.addQuoteListener(quotes::add);
+        assertNotNull(quotes.poll(10, TimeUnit.SECONDS));
+
+        server.stop();
+        await("connection lost", () -> connector.getConnectorState() == ConnectorState.STANDBY);
+        server = TradingServer.start(Paths.get(DATA), port, jmsPort);
+        await("reconnected", () -> connector.getConnectorState() == ConnectorState.RUNNING);
+        assertEquals(1, server.sessions.size());
+        quotes.clear();
+        assertNotNull(quotes.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test(timeout = 60000)
+    public void stopLogsOutAndEndsTheSession() throws Exception {
+        BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        connect("demo").addConnectionEventsListener(new ConnectionEventAdapter() {
+            @Override
+            public void onLoggedOut(LogoutReason reason, long sessionId) {
+                events.add(reason);
+            }
+        });
+        connector.stop();
+        assertEquals(ConnectionEventListener.LogoutReason.USER_REQUEST, events.poll(10, TimeUnit.SECONDS));
+        assertEquals(ConnectorState.LOGOUT, connector.getConnectorState());
+        assertTrue(server.sessions.isEmpty());
+        connector = null;
+    }
+}
