@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * The server's data. One record a line, its kind first, fields split on blanks (the last field of
  * a record takes the rest of the line); '#' starts a comment. Kinds: server, topic, dealingdesk,
- * clienttier, trader, user, account, pair (trading-server.data says what each field is).
+ * clienttier, ratecontrol, trader, user, account, pair (trading-server.data says what each field is).
  */
 final class Data {
 
@@ -35,6 +35,8 @@ final class Data {
     final List<String> topics = new ArrayList<>();
     final Map<Long, Party> parties = new LinkedHashMap<>();
     final Map<Long, Tier> clientTiers = new LinkedHashMap<>();
+    /** The least distance of a limit and of a stop order from the market, pips, by client tier. */
+    final Map<Long, double[]> rateControls = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<Long, Pair> pairs = new LinkedHashMap<>();
@@ -79,6 +81,11 @@ final class Data {
                         Double.parseDouble(f[5]), Double.parseDouble(f[6]), f[7]));
                 break;
             }
+            case "ratecontrol": {
+                String[] f = fields(text, 4);
+                rateControls.put(Long.parseLong(f[1]), new double[]{Double.parseDouble(f[2]), Double.parseDouble(f[3])});
+                break;
+            }
             case "trader": {
                 String[] f = fields(text, 6);
                 long id = Long.parseLong(f[1]);
@@ -91,9 +98,9 @@ final class Data {
                 break;
             }
             case "account": {
-                String[] f = fields(text, 5);
+                String[] f = fields(text, 6);
                 long id = Long.parseLong(f[1]);
-                accounts.put(id, new Account(id, Long.parseLong(f[2]), f[3], Double.parseDouble(f[4])));
+                accounts.put(id, new Account(id, Long.parseLong(f[2]), f[3], Double.parseDouble(f[4]), f[5]));
                 break;
             }
             case "pair": {
@@ -257,13 +264,17 @@ final class Data {
         final long id;
         final long partyId;
         final String currency;
-        volatile double balance;
+        final String externalId;
+        /** Cash on deposit; the book changes it under its lock, with the version. */
+        double balance;
+        long version;
 
-        Account(long id, long partyId, String currency, double balance) {
+        Account(long id, long partyId, String currency, double balance, String externalId) {
             this.id = id;
             this.partyId = partyId;
             this.currency = currency;
             this.balance = balance;
+            this.externalId = externalId;
         }
     }
 

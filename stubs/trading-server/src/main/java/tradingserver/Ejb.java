@@ -105,7 +105,17 @@ final class Ejb {
             try {
                 return implementation.invoke(target, args);
             } catch (InvocationTargetException e) {
-                throw e.getCause();
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException || cause instanceof Error) {
+                    throw cause;
+                }
+                for (Class<?> declared : method.getExceptionTypes()) {
+                    if (declared.isInstance(cause)) {
+                        throw cause;
+                    }
+                }
+                // a failure the remote interface does not declare, such as the broker's
+                throw new RemoteException(method.getName() + " failed", cause);
             }
         }
     }

@@ -4,13 +4,18 @@
  */
 package tradingserver;
 
+import fip.qcharts.common.Candlestick;
 import fip.quotes.common.HighLowValues;
+import fip.quotes.common.IQuote;
 import fip.quotes.common.Quote;
 import fip.quotes.common.quotecache.LastQuotesData;
 import fip.quotes.common.quotecache.NewQuoteMessage;
 import fip.quotes.common.transformation.Transformation;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
@@ -38,9 +43,13 @@ final class Quotes {
     private final Map<Long, LastQuotesData> lastQuotes = new LinkedHashMap<>();
     private final Map<Long, LastQuotesData> previousDayClose = new LinkedHashMap<>();
     private final Map<Long, LastQuotesData> currentDayOpen = new LinkedHashMap<>();
+    /** The time and bid of each quote of a client tier in a pair, by "tier|pair", for the candles. */
+    private final Map<String, List<double[]>> history = new HashMap<>();
     /** Quote ids grow across restarts, as the connector drops a quote older than the last. */
     private long quoteId = System.currentTimeMillis() * 1000;
     private ScheduledExecutorService ticker;
+    /** When the current forex day opened. */
+    volatile long dayStart;
 
     Quotes(TradingServer server) {
         this.server = server;
@@ -68,6 +77,7 @@ final class Quotes {
     void start() throws JMSException {
         publish(0);
         snapshot(previousDayClose);
+        dayStart = System.currentTimeMillis();
         tick();
         snapshot(currentDayOpen);
         ticker = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -99,10 +109,12 @@ final class Quotes {
     }
 
     /**
-     * Moves each pair's mid by up to two pips either way, keeps its spread, and publishes.
+     * Moves each pair's mid by up to two pips either way, keeps its spread, publishes, and fills
+     * the pending orders that the new quotes reach.
      */
     void tick() throws JMSException {
         publish(2);
+        server.book.fillPendingOrders();
     }
 
     private synchronized void publish(int maxPips) throws JMSException {
@@ -116,10 +128,46 @@ final class Quotes {
                 Quote quote = new Quote(++quoteId, desk.getKey(), pair.id, bidAsk[0], bidAsk[1], VOLUME, now,
                         FX_SESSION_ID);
                 desk.getValue().updateMMQuote(quote);
+                for (Data.Tier tier : server.data.tiersOf(desk.getKey())) {
+                    history.computeIfAbsent(tier.id + "|" + pair.id, key -> new ArrayList<>())
+                            .add(new double[]{now, desk.getValue().getLastQuote(pair.id, tier.id).getBid()});
+                }
                 server.jms.publish(TOPIC, new NewQuoteMessage(quote),
                         Map.of("DDID", desk.getKey(), NewQuoteMessage.MESSAGE_NAME_PROP, NewQuoteMessage.MESSAGE_NAME));
             }
         }
+    }
+
+    /**
+     * The current quote of a client tier of the dealing desk.
+     */
+    synchronized IQuote tierQuote(long dealingDeskId, long clientTierId, long pairId) {
+        return lastQuotes.get(dealingDeskId).getLastQuote(pairId, clientTierId);
+    }
+
+    /**
+     * The candles of the client tier's bids in the pair, oldest first: one for each period whose
+     * start lies in [from, to) and in which the server quoted; the volume is the number of quotes.
+     */
+    synchronized List<Candlestick> candles(long clientTierId, long pairId, long periodMs, long from, long to) {
+        List<Candlestick> candles = new ArrayList<>();
+        Candlestick candle = null;
+        for (double[] tick : history.getOrDefault(clientTierId + "|" + pairId, List.of())) {
+            long start = (long) tick[0] - Math.floorMod((long) tick[0], periodMs);
+            if (start < from || start >= to) {
+                continue;
+            }
+            double bid = tick[1];
+            if (candle == null || candle.getLongTime() != start) {
+                candle = Candlestick.getCandlestick(start, bid, 0);
+                candles.add(candle);
+            }
+            candle.setHigh(Math.max(candle.getHigh(), bid));
+            candle.setLow(Math.min(candle.getLow(), bid));
+            candle.setClose(bid);
+            candle.increaseVolume(1);
+        }
+        return candles;
     }
 
     private static double round(double value, int digits) {

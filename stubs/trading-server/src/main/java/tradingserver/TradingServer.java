@@ -40,6 +40,7 @@ public final class TradingServer {
     final Data data;
     final Jms jms;
     final Quotes quotes;
+    final Book book;
     /** The open sessions by id. */
     public final Map<Long, Session> sessions = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000 * 1000);
@@ -54,6 +55,7 @@ public final class TradingServer {
         this.port = port;
         this.jms = new Jms(HOST, jmsPort);
         this.quotes = new Quotes(this);
+        this.book = new Book(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -93,6 +95,15 @@ public final class TradingServer {
         serve(fip.fxdeals.etier.cfdsettings.CfdSettingsHome.class, new CfdSettingsBean());
         serve(fip.quotes.etier.quotecache.QuoteCacheHome.class, new QuoteCacheBean(this));
         serve(fip.quotes.etier.markup.MarkupManagementHome.class, new MarkupManagementBean());
+        serve(com.calravik.order.ejb.OrderManagementHome.class, new OrderManagementBean(this));
+        AccountManagementBean accounts = new AccountManagementBean(this);
+        serve(com.calravik.account.ejb.AccountManagementHome.class, accounts);
+        serve(fip.accountmgmt.etier.accountmgmt.AccountManagementHome.class, accounts);
+        serve(fip.fxdeals.etier.rdeal.RDealHome.class, new RDealBean(this));
+        serve(fip.message.etier.messagefacade.MessageFacadeHome.class, new MessageFacadeBean(this));
+        serve(fip.reports.etier.supplier.ReportSupplierHome.class, new ReportSupplierBean(this));
+        serve(fip.qcharts.etier.ChartSupplierHome.class, new ChartSupplierBean(this));
+        serve(fip.calendar.etier.calendar.FXCalendarHome.class, new FXCalendarBean(this));
         RemoteDirectory stub = (RemoteDirectory) UnicastRemoteObject.exportObject(directory, port, null, socketFactory);
         registry.rebind(RemoteDirectory.NAME, stub);
         quotes.start();

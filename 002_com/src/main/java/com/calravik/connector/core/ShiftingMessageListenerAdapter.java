@@ -113,7 +113,7 @@ public class ShiftingMessageListenerAdapter implements MessageListener{
         }
         private static char[] toChars(String str){
             char[] ret = str.toCharArray();
-            if(ret.length < 2){
+            if(ret.length == 1){
                 ret[0] = (char)(ret[0] ^ 0x41);
             }
             return ret;
@@ -156,7 +156,7 @@ public class ShiftingMessageListenerAdapter implements MessageListener{
     }
     private static char[] toChars(String str){
         char[] ret = str.toCharArray();
-        if(ret.length < 2){
+        if(ret.length == 1){
             ret[0] = (char)(ret[0] ^ 0x56);
         }
         return ret;

@@ -60,7 +60,7 @@ public class TicketHistoryViewerImpl extends AbstractService implements TicketHi
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x30;
         }
         return chars;
