@@ -8,12 +8,15 @@ package tradingserver;
 import com.calravik.core.UnknownEntityException;
 
 import fip.accounts.common.IAccount;
+import fip.bparties.common.IAccountHolderInfo;
 import fip.fxdeals.common.FxSpotDeal;
 import fip.fxdeals.common.ticket.Ticket;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The accounts of the data file with their balances, positions and open tickets from the book.
@@ -115,5 +118,20 @@ public final class AccountManagementBean {
             }
         }
         throw new UnknownEntityException("No ticket of deal " + dealId);
+    }
+
+    /**
+     * The holder of each account that has one.
+     */
+    public Map<Long, IAccountHolderInfo> getAccountHolderInfoByAccountIds(List<Long> accountIds)
+            throws UnknownEntityException {
+        Map<Long, IAccountHolderInfo> result = new HashMap<>();
+        for (long accountId : accountIds) {
+            IAccountHolderInfo holder = BusinessPartiesFacadeBean.holderInfo(server.data, book.account(accountId).partyId);
+            if (holder != null) {
+                result.put(accountId, holder);
+            }
+        }
+        return result;
     }
 }

@@ -17,14 +17,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The server's data. One record a line, its kind first, fields split on blanks (the last field of
  * a record takes the rest of the line); '#' starts a comment. Kinds: server, topic, dealingdesk,
- * clienttier, ratecontrol, trader, user, account, pair (trading-server.data says what each field is).
+ * clienttier, ratecontrol, trader, user, account, pair, rollover, tradevariant, orderamount, holder,
+ * userconfig, mamgrouptype (trading-server.data says what each field is).
  */
 final class Data {
 
@@ -40,6 +43,15 @@ final class Data {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<Long, Pair> pairs = new LinkedHashMap<>();
+    /** Buy and sell rollover proceeds by dealing desk and pair; they change at run time. */
+    final Map<Long, Map<Long, double[]>> rollovers = new ConcurrentHashMap<>();
+    final Map<Long, TradeVariant> tradeVariants = new LinkedHashMap<>();
+    /** The least and the greatest order amount of a pair, and 1 where amounts are whole multiples of the least. */
+    final Map<Long, double[]> orderAmounts = new LinkedHashMap<>();
+    /** Title, first, middle (or null), last name, email, country code and country name, by business party. */
+    final Map<Long, String[]> holders = new LinkedHashMap<>();
+    final Map<Long, Map<String, String>> userConfigs = new ConcurrentHashMap<>();
+    final Map<Long, String> mamGroupTypes = new LinkedHashMap<>();
 
     static Data read(Path file) throws IOException {
         Data data = new Data();
@@ -59,7 +71,7 @@ final class Data {
         return data;
     }
 
-    private void add(String text) {
+    void add(String text) {
         String kind = text.split("\\s+", 2)[0];
         switch (kind) {
             case "server":
@@ -108,6 +120,41 @@ final class Data {
                 long id = Long.parseLong(f[1]);
                 pairs.put(id, new Pair(id, f[2], f[3], Double.parseDouble(f[4]), Integer.parseInt(f[5]),
                         Double.parseDouble(f[6]), Double.parseDouble(f[7])));
+                break;
+            }
+            case "rollover": {
+                String[] f = fields(text, 5);
+                rollovers.computeIfAbsent(Long.parseLong(f[1]), desk -> new ConcurrentHashMap<>())
+                        .put(Long.parseLong(f[2]), new double[]{Double.parseDouble(f[3]), Double.parseDouble(f[4])});
+                break;
+            }
+            case "tradevariant": {
+                String[] f = fields(text, 7);
+                long id = Long.parseLong(f[1]);
+                tradeVariants.put(id, new TradeVariant(id, Long.parseLong(f[2]), Double.parseDouble(f[3]),
+                        Double.parseDouble(f[4]), f[5], f[6]));
+                break;
+            }
+            case "orderamount": {
+                String[] f = fields(text, 5);
+                orderAmounts.put(Long.parseLong(f[1]), new double[]{Double.parseDouble(f[2]), Double.parseDouble(f[3]),
+                        "yes".equals(f[4]) ? 1 : 0});
+                break;
+            }
+            case "holder": {
+                String[] f = fields(text, 9);
+                holders.put(Long.parseLong(f[1]), new String[]{f[2], f[3], "-".equals(f[4]) ? null : f[4], f[5], f[6],
+                        f[7], f[8]});
+                break;
+            }
+            case "userconfig": {
+                String[] f = fields(text, 4);
+                userConfigs.computeIfAbsent(Long.parseLong(f[1]), user -> new HashMap<>()).put(f[2], f[3]);
+                break;
+            }
+            case "mamgrouptype": {
+                String[] f = fields(text, 3);
+                mamGroupTypes.put(Long.parseLong(f[1]), f[2]);
                 break;
             }
             default:
@@ -298,6 +345,27 @@ final class Data {
             this.digits = digits;
             this.bid = bid;
             this.ask = ask;
+        }
+    }
+
+    /**
+     * A trade variant a dealing desk offers its traders: the lot size and leverage of every pair.
+     */
+    static final class TradeVariant {
+        final long id;
+        final long dealingDeskId;
+        final double lotSize;
+        final double leverage;
+        final String name;
+        final String description;
+
+        TradeVariant(long id, long dealingDeskId, double lotSize, double leverage, String name, String description) {
+            this.id = id;
+            this.dealingDeskId = dealingDeskId;
+            this.lotSize = lotSize;
+            this.leverage = leverage;
+            this.name = name;
+            this.description = description;
         }
     }
 }

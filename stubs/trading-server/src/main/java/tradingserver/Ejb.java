@@ -13,6 +13,7 @@ import java.rmi.RemoteException;
 import java.rmi.server.RMIServerSocketFactory;
 import java.rmi.server.UnicastRemoteObject;
 
+import javax.ejb.EJBException;
 import javax.ejb.EJBHome;
 
 /**
@@ -106,6 +107,9 @@ final class Ejb {
                 return implementation.invoke(target, args);
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
+                if (cause instanceof EJBException) {
+                    throw new SystemException((EJBException) cause);
+                }
                 if (cause instanceof RuntimeException || cause instanceof Error) {
                     throw cause;
                 }
@@ -117,6 +121,23 @@ final class Ejb {
                 // a failure the remote interface does not declare, such as the broker's
                 throw new RemoteException(method.getName() + " failed", cause);
             }
+        }
+    }
+
+    /**
+     * A bean's system exception as the EJB container hands it to a remote client: a RemoteException
+     * with the bean's exception as its detail. Java RMI wraps a RemoteException thrown by a remote
+     * object in a ServerException, so this is thrown instead and sent as that RemoteException.
+     */
+    private static final class SystemException extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        SystemException(EJBException cause) {
+            super(cause.getMessage(), cause);
+        }
+
+        private Object writeReplace() {
+            return new RemoteException(getMessage(), getCause());
         }
     }
 }

@@ -5,14 +5,10 @@
 package tradingserver;
 
 import fip.calendar.common.ITradingSession;
-import fip.calendar.common.TradingSession;
-
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
- * The forex days of the dealing desks: the current one opened with the server's first quotes and
- * lasts a day.
+ * The forex days of the dealing desks: the first opened with the server's first quotes, the next
+ * one opens on the console's "forexday".
  */
 public final class FXCalendarBean {
 
@@ -23,8 +19,12 @@ public final class FXCalendarBean {
     }
 
     public ITradingSession getCurrentFXSession(long dealingDeskId) {
-        long start = server.quotes.dayStart;
-        return new TradingSession(Quotes.FX_SESSION_ID, dealingDeskId, new Date(start),
-                new Date(start + TimeUnit.DAYS.toMillis(1)));
+        synchronized (server.quotes) {
+            return Quotes.session(server.quotes.fxSessionId, dealingDeskId, server.quotes.dayStart);
+        }
+    }
+
+    public long getServerTime() {
+        return System.currentTimeMillis();
     }
 }

@@ -4,6 +4,8 @@
  */
 package tradingserver;
 
+import fip.calendar.common.TradingSession;
+import fip.calendar.common.TradingSessionChange;
 import fip.qcharts.common.Candlestick;
 import fip.quotes.common.HighLowValues;
 import fip.quotes.common.IQuote;
@@ -13,6 +15,7 @@ import fip.quotes.common.quotecache.NewQuoteMessage;
 import fip.quotes.common.transformation.Transformation;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,9 +35,8 @@ import javax.jms.JMSException;
 final class Quotes {
 
     static final String TOPIC = "weblogic.fip.jms.MMQuoteTopic";
+    static final String FX_DAY_TOPIC = "weblogic.fip.jms.FXDayChangeTopic";
     static final long TICK_MS = 200;
-    /** The forex day of every quote. */
-    static final long FX_SESSION_ID = 1;
     private static final double VOLUME = 10_000_000;
 
     private final TradingServer server;
@@ -48,7 +50,8 @@ final class Quotes {
     /** Quote ids grow across restarts, as the connector drops a quote older than the last. */
     private long quoteId = System.currentTimeMillis() * 1000;
     private ScheduledExecutorService ticker;
-    /** When the current forex day opened. */
+    /** The current forex day and when it opened. */
+    volatile long fxSessionId = 1;
     volatile long dayStart;
 
     Quotes(TradingServer server) {
@@ -95,6 +98,30 @@ final class Quotes {
     }
 
     /**
+     * Ends the forex day: its last quotes close it and open the next one, which each dealing desk's
+     * clients are told of.
+     */
+    synchronized void newForexDay() throws JMSException {
+        snapshot(previousDayClose);
+        long previousStart = dayStart;
+        dayStart = System.currentTimeMillis();
+        fxSessionId++;
+        snapshot(currentDayOpen);
+        for (long desk : lastQuotes.keySet()) {
+            server.jms.publish(FX_DAY_TOPIC, new TradingSessionChange(desk,
+                    session(fxSessionId - 1, desk, previousStart), session(fxSessionId, desk, dayStart)),
+                    Map.of("DDID", desk));
+        }
+    }
+
+    /**
+     * A forex day of a dealing desk: it lasts a day from its start.
+     */
+    static TradingSession session(long id, long dealingDeskId, long start) {
+        return new TradingSession(id, dealingDeskId, new Date(start), new Date(start + TimeUnit.DAYS.toMillis(1)));
+    }
+
+    /**
      * Stops ticking once the tick under way has been published.
      */
     void stop() {
@@ -126,7 +153,7 @@ final class Quotes {
             bidAsk[1] = round(bidAsk[1] + move, pair.digits);
             for (Map.Entry<Long, LastQuotesData> desk : lastQuotes.entrySet()) {
                 Quote quote = new Quote(++quoteId, desk.getKey(), pair.id, bidAsk[0], bidAsk[1], VOLUME, now,
-                        FX_SESSION_ID);
+                        fxSessionId);
                 desk.getValue().updateMMQuote(quote);
                 for (Data.Tier tier : server.data.tiersOf(desk.getKey())) {
                     history.computeIfAbsent(tier.id + "|" + pair.id, key -> new ArrayList<>())

@@ -7,9 +7,12 @@ package tradingserver;
 
 import fip.customers.common.Session;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.rmi.NoSuchObjectException;
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -31,7 +35,8 @@ import weblogic.jndi.internal.RemoteDirectory;
 
 /**
  * Starts with {@code TradingServer data-file port [jms-port]}: the connector's url is then
- * {@code t3://127.0.0.1:port}; JMS runs on jms-port (port + 1 by default).
+ * {@code t3://127.0.0.1:port}; JMS runs on jms-port (port + 1 by default). Then it takes the
+ * {@link #command(String) commands} typed on its console.
  */
 public final class TradingServer {
 
@@ -43,6 +48,8 @@ public final class TradingServer {
     final Book book;
     /** The open sessions by id. */
     public final Map<Long, Session> sessions = new ConcurrentHashMap<>();
+    /** The feedback users sent to support. */
+    public final List<UserBean.Feedback> supportMailbox = new CopyOnWriteArrayList<>();
     final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000 * 1000);
     private final int port;
     private final Directory directory = new Directory();
@@ -69,7 +76,37 @@ public final class TradingServer {
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("Trading server " + server.data.serverName + " on t3://" + HOST + ":" + port
                 + " (JMS tcp://" + HOST + ":" + jmsPort + ")");
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = console.readLine(); line != null; line = console.readLine()) {
+            if (!line.isBlank()) {
+                try {
+                    server.command(line);
+                    System.out.println("done: " + line.trim());
+                } catch (Exception e) {
+                    System.out.println("refused: " + e);
+                }
+            }
+        }
         new CountDownLatch(1).await();
+    }
+
+    /**
+     * What the server's operators do, one command a line: "rollover" with the fields of the data
+     * file's record sets a pair's rollover proceeds and tells the dealing desk's clients;
+     * "forexday" ends the forex day and opens the next.
+     */
+    public void command(String line) throws Exception {
+        String text = line.trim();
+        if (text.equals("forexday")) {
+            quotes.newForexDay();
+        } else if (text.startsWith("rollover ")) {
+            data.add(text);
+            long dealingDeskId = Long.parseLong(text.split("\\s+")[1]);
+            jms.publish(AccountRolloverConfigBean.TOPIC, dealingDeskId,
+                    Map.of("DealingDeskID", dealingDeskId, "RolloverRateChange", true));
+        } else {
+            throw new IllegalArgumentException("unknown command " + text);
+        }
     }
 
     public static TradingServer start(Path dataFile, int port, int jmsPort) throws Exception {
@@ -104,6 +141,14 @@ public final class TradingServer {
         serve(fip.reports.etier.supplier.ReportSupplierHome.class, new ReportSupplierBean(this));
         serve(fip.qcharts.etier.ChartSupplierHome.class, new ChartSupplierBean(this));
         serve(fip.calendar.etier.calendar.FXCalendarHome.class, new FXCalendarBean(this));
+        serve(fip.rollovermgmt.etier.config.AccountRolloverConfigHome.class, new AccountRolloverConfigBean(this));
+        serve(com.calravik.trader.ejb.TraderManagementHome.class, new TraderManagementBean(this));
+        serve(fip.bparties.etier.BusinessPartiesFacadeHome.class, new BusinessPartiesFacadeBean(this));
+        serve(com.calravik.trader.ejb.TraderStatisticManagementHome.class, new TraderStatisticManagementBean(this));
+        serve(com.calravik.user.ejb.UserManagementHome.class, new UserManagementBean(this));
+        serve(fip.customers.etier.config.CustomerConfigurationHome.class, new CustomerConfigurationBean(this));
+        serve(fip.customers.etier.user.UserHome.class, new UserBean(this));
+        serve(com.calravik.mam.ejb.MAMGroupManagementHome.class, new MAMGroupManagementBean(this));
         RemoteDirectory stub = (RemoteDirectory) UnicastRemoteObject.exportObject(directory, port, null, socketFactory);
         registry.rebind(RemoteDirectory.NAME, stub);
         quotes.start();

@@ -32,6 +32,8 @@ import com.calravik.connector.quote.view.QuoteProvider;
 import com.calravik.connector.quote.view.impl.CurrencyConverterImpl;
 import com.calravik.connector.quote.view.impl.LastQuoteCacheImpl;
 import com.calravik.connector.quote.view.impl.QuoteProviderImpl;
+import com.calravik.connector.report.ReportViewer;
+import com.calravik.connector.report.impl.ReportViewerImpl;
 import com.calravik.connector.rollover.RolloverProvider;
 import com.calravik.connector.rollover.impl.RolloverProviderImpl;
 import com.calravik.connector.social.SocialManagementImpl;
@@ -78,7 +80,8 @@ public class DefaultServiceResolver implements ServiceResolver {
             {Messaging.class, MessagingImpl.class.getCanonicalName()},
             {CalendarService.class, CalendarServiceImpl.class.getCanonicalName()},
             {CustomerConfiguration.class, CustomerConfigurationImpl.class.getCanonicalName()},
-            {MAMGroupService.class, MAMGroupServiceImpl.class.getCanonicalName()}
+            {MAMGroupService.class, MAMGroupServiceImpl.class.getCanonicalName()},
+            {ReportViewer.class, ReportViewerImpl.class.getCanonicalName()}
     };
 
     private static final String[] STRINGS = {decode(toChars("")), decode(toChars("")),

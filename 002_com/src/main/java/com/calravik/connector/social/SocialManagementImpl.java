@@ -292,7 +292,7 @@ public class SocialManagementImpl extends AbstractService implements SocialManag
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 0x70;
+        if (chars.length == 1) chars[0] ^= 0x70;
         return chars;
     }
 

@@ -51,7 +51,7 @@ public class TraderStatisticManagementImpl extends AbstractService implements Tr
   // Converts the encoded text to chars; a short text gets its first char pre-masked.
   private static char[] prepare(String src) { 
     char[] MESSAGE = src.toCharArray();
-    if (MESSAGE.length < 2) MESSAGE[0] ^= 0x5e;
+    if (MESSAGE.length == 1) MESSAGE[0] ^= 0x5e;
     return MESSAGE;
   }
 

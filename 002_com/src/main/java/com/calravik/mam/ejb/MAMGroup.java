@@ -1,9 +1,11 @@
 package com.calravik.mam.ejb;
 
+import java.io.Serializable;
+
 /**
  * Immutable value object for a group as returned by MAMGroupManagementRemote; it has no setters.
  */
-public class MAMGroup {
+public class MAMGroup implements Serializable {
         private long groupId;
         private long typeId;
         private String groupName;

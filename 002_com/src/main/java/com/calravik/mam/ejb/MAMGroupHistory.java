@@ -1,11 +1,12 @@
 package com.calravik.mam.ejb;
 
+import java.io.Serializable;
 import java.sql.Timestamp;
 
 /**
  * Immutable record saying an account belongs to a group from the since timestamp onward.
  */
-public class MAMGroupHistory {
+public class MAMGroupHistory implements Serializable {
         private long groupId;
         private long accountId;
         /**

@@ -1,10 +1,12 @@
 package com.calravik.mam.ejb;
 
+import java.io.Serializable;
+
 /**
  * Immutable link between a group and an account, carrying the account's active flag and lot
  * amount.
  */
-public class MAMGroupToAccount {
+public class MAMGroupToAccount implements Serializable {
         private long groupId;
         private long accountId;
         private boolean isActive;
