@@ -39,6 +39,7 @@ import com.calravik.connector.order.view.OrderMapper;
 import com.calravik.connector.order.view.OrderViewer;
 import com.calravik.connector.quote.common.CurrencyPair;
 import com.calravik.connector.quote.common.UnknownCurrencyPairException;
+import com.calravik.connector.quote.view.QuoteListener;
 import com.calravik.connector.quote.view.QuoteProvider;
 import com.calravik.connector.trader.ProcessingMode;
 import com.calravik.core.UnknownEntityException;
@@ -80,6 +81,7 @@ final class RequestHandler implements Runnable {
     private static QuoteProvider _quoteProvider;
     private static AccountViewer _accountViewer;
     private ArrayList<Deal> _deals = new ArrayList<>();
+    private final List<QuoteListener> _quoteListeners = new ArrayList<>();
     private OrderListener _orderListener;
     private DealListener _dealListener;
     private ConnectionEventsListener _connectionEventsListener;
@@ -210,6 +212,8 @@ final class RequestHandler implements Runnable {
     }
 
     private void unSubscribeListeners() {
+        processUnsubscribeRequest();
+
         if (_orderListener != null)
             _connector.getService(OrderNotifier.class).removeOrderListener(_orderListener);
 
@@ -344,7 +348,7 @@ final class RequestHandler implements Runnable {
         try {
             CurrencyPair currencyPair = Convert.ToCurrencyPair(requestParts[1]);
 
-            _quoteProvider.addQuoteListener(quote -> {
+            QuoteListener listener = quote -> {
                 if (quote.getCurrencyPair() == currencyPair) {
                     StringBuilder sb = new StringBuilder("Tick;");
                     sb.append(quote.getIssueTime());
@@ -362,16 +366,19 @@ final class RequestHandler implements Runnable {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            _quoteListeners.add(listener);
+            _quoteProvider.addQuoteListener(listener);
 
         } catch (IllegalArgumentException ex) {
             sendExceptionToSocket(ex, ("Instrument: " + requestParts[1]));
         }
     }
 
-    //TODO Implement processUnsubscribeRequest method.
     private void processUnsubscribeRequest() {
-
+        for (QuoteListener listener : _quoteListeners)
+            _quoteProvider.removeQuoteListener(listener);
+        _quoteListeners.clear();
     }
 
     private void processGetHistoryByCountRequest(String[] requestParts) throws Exception {
