@@ -1,7 +1,7 @@
 package CalraVik;
 
 import com.calravik.connector.Connector;
-import com.calravik.connector.PropertiesConfig;
+import com.calravik.connector.StandIn;
 import com.calravik.connector.account.common.Deal;
 import com.calravik.connector.account.view.AccountViewer;
 import com.calravik.connector.account.view.DealViewer;
@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Date;
 import java.util.List;
-import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import static org.junit.Assert.fail;
  * socket served by a RequestHandler for the first account, 3001 (USD), whose client tier quotes EUR/USD 4 pips wide.
  */
 public class RequestHandlerTest {
-    private static final String DATA = "../stubs/trading-server/trading-server.data";
     private static int port;
     private static int jmsPort;
     private static TradingServer server;
@@ -42,15 +40,10 @@ public class RequestHandlerTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        port = freePort();
-        jmsPort = freePort();
-        server = TradingServer.start(Paths.get(DATA), port, jmsPort);
-        Properties properties = new Properties();
-        properties.setProperty("url", "t3://127.0.0.1:" + port);
-        properties.setProperty("login", "demo");
-        properties.setProperty("password", "demo");
-        properties.setProperty("allowMultipleInstances", "true");
-        connector = new Connector(new PropertiesConfig(properties));
+        port = StandIn.freePort();
+        jmsPort = StandIn.freePort();
+        server = TradingServer.start(Paths.get(StandIn.DATA), port, jmsPort);
+        connector = StandIn.connector(port, "demo");
         connector.start();
         account = connector.getService(AccountViewer.class).getAccountsList().get(0).getId();
         bridge = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -61,12 +54,6 @@ public class RequestHandlerTest {
         bridge.close();
         connector.stop();
         server.stop();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     /** A client of the bridge: 1-byte request length, 4-byte little-endian reply length. */
@@ -244,7 +231,7 @@ public class RequestHandlerTest {
             client.socket.setSoTimeout(50000);
             server.stop();
             assertEquals("ConnectionStatus;Disconnected", client.reply());
-            server = TradingServer.start(Paths.get(DATA), port, jmsPort);
+            server = TradingServer.start(Paths.get(StandIn.DATA), port, jmsPort);
             assertEquals("ConnectionStatus;Connected", client.reply());
         }
     }

@@ -15,9 +15,7 @@ import com.calravik.connector.quote.view.QuoteProvider;
 import fip.customers.common.FIPLoginException;
 import fip.customers.common.LoginReason;
 
-import java.net.ServerSocket;
 import java.nio.file.Paths;
-import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,7 +35,6 @@ import tradingserver.TradingServer;
  */
 public class ConnectorTest {
 
-    private static final String DATA = "../stubs/trading-server/trading-server.data";
     private static int port;
     private static int jmsPort;
     private static TradingServer server;
@@ -45,9 +42,9 @@ public class ConnectorTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = freePort();
-        jmsPort = freePort();
-        server = TradingServer.start(Paths.get(DATA), port, jmsPort);
+        port = StandIn.freePort();
+        jmsPort = StandIn.freePort();
+        server = TradingServer.start(Paths.get(StandIn.DATA), port, jmsPort);
     }
 
     @AfterClass
@@ -62,19 +59,8 @@ public class ConnectorTest {
         }
     }
 
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     private Connector connect(String password) {
-        Properties properties = new Properties();
-        properties.setProperty("url", "t3://127.0.0.1:" + port);
-        properties.setProperty("login", "demo");
-        properties.setProperty("password", password);
-        properties.setProperty("allowMultipleInstances", "true");
-        connector = new Connector(new PropertiesConfig(properties));
+        connector = StandIn.connector(port, password);
         connector.start();
         return connector;
     }
@@ -177,7 +163,7 @@ public class ConnectorTest {
 
         server.stop();
         await("connection lost", () -> connector.getConnectorState() == ConnectorState.STANDBY);
-        server = TradingServer.start(Paths.get(DATA), port, jmsPort);
+        server = TradingServer.start(Paths.get(StandIn.DATA), port, jmsPort);
         await("reconnected", () -> connector.getConnectorState() == ConnectorState.RUNNING);
         assertEquals(1, server.sessions.size());
         quotes.clear();

@@ -37,7 +37,6 @@ import com.calravik.core.RecoverableException;
 import fip.accountmgmt.common.TradeStatisticPeriod;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,7 +45,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -72,14 +70,9 @@ public class ServicesTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        int port = freePort();
-        server = TradingServer.start(Paths.get("../stubs/trading-server/trading-server.data"), port, freePort());
-        Properties properties = new Properties();
-        properties.setProperty("url", "t3://127.0.0.1:" + port);
-        properties.setProperty("login", "demo");
-        properties.setProperty("password", "demo");
-        properties.setProperty("allowMultipleInstances", "true");
-        connector = new Connector(new PropertiesConfig(properties));
+        int port = StandIn.freePort();
+        server = TradingServer.start(Paths.get(StandIn.DATA), port, StandIn.freePort());
+        connector = StandIn.connector(port, "demo");
         connector.start();
     }
 
@@ -87,12 +80,6 @@ public class ServicesTest {
     public static void disconnect() {
         connector.stop();
         server.stop();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     private static <T extends Service> T service(Class<T> type) {

@@ -45,13 +45,11 @@ import fip.reports.common.CloseTicketData;
 import fip.reports.common.OpenTicketData;
 import fip.reports.common.TicketHistoryReportData;
 
-import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -78,14 +76,9 @@ public class TradingTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        int port = freePort();
-        server = TradingServer.start(Paths.get("../stubs/trading-server/trading-server.data"), port, freePort());
-        Properties properties = new Properties();
-        properties.setProperty("url", "t3://127.0.0.1:" + port);
-        properties.setProperty("login", "demo");
-        properties.setProperty("password", "demo");
-        properties.setProperty("allowMultipleInstances", "true");
-        connector = new Connector(new PropertiesConfig(properties));
+        int port = StandIn.freePort();
+        server = TradingServer.start(Paths.get(StandIn.DATA), port, StandIn.freePort());
+        connector = StandIn.connector(port, "demo");
         connector.start();
     }
 
@@ -93,12 +86,6 @@ public class TradingTest {
     public static void disconnect() {
         connector.stop();
         server.stop();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     private static <T extends Service> T service(Class<T> type) {
