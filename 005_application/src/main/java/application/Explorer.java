@@ -98,8 +98,9 @@ public class Explorer {
 			} else if (level == 3) {
 				String[] datatype = item.getValue().split(" ");
 				selectQuery2 = "SELECT * FROM " + datatype[0].toUpperCase() + ".*";
-				rowCnt = Main.redis.select(Main.REDIS, selectQuery2).size() - 1;
-				showTable(Main.redis.select(Main.REDIS, selectQuery2 + " limit 0, " + Result.resultMoreLimit), rowCnt);
+				List<Object> rows = Main.redis.select(Main.REDIS, selectQuery2);
+				rowCnt = rows.size() - 1;
+				showTable(rows.subList(0, Math.min(rows.size(), Result.resultMoreLimit + 1)), rowCnt);
 			} else {
 				String datatype = item.getParent().getValue().split(" ")[0];
 				selectQuery2 = "SELECT * FROM " + datatype.toUpperCase() + "." + item.getValue();
