@@ -33,10 +33,11 @@ public class Patcher {
     private static Logger logger = LogManager.getLogger(Patcher.class);
 
     /**
-     * Entry point. Every outcome, success or any caught failure, ends in exit status 0, so callers
-     * cannot tell failure from the exit code alone.
+     * Entry point. A successful run ends in exit status 0 and any caught failure ends in exit
+     * status 1.
      */
     public static void main(String[] args) {
+        int exitCode = 1;
         try {
             CommandArguments arguments = new CommandArguments(args);
             PatcherConfig configuration = new PatcherConfig(arguments.configPath);
@@ -108,6 +109,7 @@ public class Patcher {
             // Configuration must be applied before run.
             operation.configure(configuration);
             operation.run();
+            exitCode = 0;
 
         } catch (OutdatedToolException e) {
             logger.error(e.getMessage());
@@ -130,7 +132,7 @@ public class Patcher {
 
         } finally {
             // Forces the JVM to stop even if non-daemon threads remain.
-            System.exit(0);
+            System.exit(exitCode);
         }
     }
 
