@@ -130,13 +130,16 @@ public class BackupManager {
             throw new BackupException("Backup path is empty");
         }
         // A missing file means a new backup is being created. In that case open and load failures
-        // are swallowed, which leaves zipFileSystem possibly null.
+        // are reported to the caller as a BackupException.
         if (Files.notExists(Paths.get(backupPath))) {
             try {
                 this.zipFileSystem = FileHelper.openZipFileSystem(backupPath);
                 loadCatalogue();
             } catch (Exception e) {
-                // Failures while creating a new backup are ignored
+                logger.debug("Cannot create the backup");
+                logger.debug(e, e);
+
+                throw new BackupException(e);
             }
         } else {
             // An existing backup must open and load cleanly, otherwise the caller gets a
@@ -167,9 +170,10 @@ public class BackupManager {
         if (!Files.exists(source)) {
             Path parent = source.getParent();
 
-            // For a top-level entry getParent() returns null, and createDirectories would then
-            // fail.
-            Files.createDirectories(parent);
+            // For a top-level entry getParent() returns null, so there is no directory to create.
+            if (parent != null) {
+                Files.createDirectories(parent);
+            }
             Files.copy(stream, source);
 
             addedPaths.add(localPath);
@@ -191,7 +195,9 @@ public class BackupManager {
         if (!Files.exists(pathToFile)) {
             Path parent = pathToFile.getParent();
 
-            Files.createDirectories(parent);
+            if (parent != null) {
+                Files.createDirectories(parent);
+            }
             Files.copy(sourceFile, pathToFile);
 
             // The zip-side path string is recorded, which may be normalised differently from the
@@ -214,10 +220,10 @@ public class BackupManager {
 
         Path pathToCatalogue = zipFileSystem.getPath("backup-catalogue.json");
 
-        // Control does not return here, so the read below is still attempted on a missing
-        // catalogue.
+        // A missing catalogue starts as an empty list and nothing is read.
         if (Files.notExists(pathToCatalogue)) {
             addedPaths = new ArrayList<>();
+            return;
         }
 
         try (InputStream stream = Files.newInputStream(pathToCatalogue)) {
