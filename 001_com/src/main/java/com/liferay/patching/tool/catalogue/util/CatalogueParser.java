@@ -78,10 +78,10 @@ public final class CatalogueParser {
 
             jarPaths.forEach(jarEntry -> {
                 // ".jar" is checked first, so a path containing both extensions is split at the
-                // .jar.
+                // .jar, unless that .jar ends the path.
                 int pos = jarEntry.indexOf(".jar");
 
-                if (pos == -1) {
+                if (pos == -1 || pos + ".jar".length() == jarEntry.length()) {
                     pos = jarEntry.indexOf(".war");
                 }
 
@@ -242,6 +242,8 @@ public final class CatalogueParser {
             // example "m.jar/f" is kept, while "m.jar" and "x.lpkg/m.jar/f" are not.
             if (element.endsWith(".jar") && (!element.endsWith(".jar") || StringUtil.countOccurrences(element,
                     ".jar") < 2) ||
+                    element.endsWith(".war") && !element.contains(".jar")
+                            && StringUtil.countOccurrences(element, ".war") < 2 ||
                     element.contains(".lpkg") ||
                     !(element.contains(".jar") || element.contains(".war"))) {
                 return false;
