@@ -130,10 +130,12 @@ public class PatchInstaller {
 		}
 
 		// Step 4: Save patcher properties
+		if (patches.isEmpty()) {
+			return;
+		}
 		try {
-			// Runs only after every patch installed without throwing; maxMinVersion throws on an
-			// empty set, which this path can reach when nothing was installed and no patches were
-			// given.
+			// Runs only after every patch installed without throwing; an empty set returns above,
+			// so maxMinVersion always has a version to compare.
 			savePatcherProperties(patches, config);
 		} catch (Exception e) {
 			throw new InstallException("Exception occurred while trying to save the patcher properties file", e);
@@ -336,9 +338,8 @@ private String getInstalledHotfix(PatcherConfig config) {
 				&& !installedPatchList.isEmpty() 
 				&& dependencyPatchId.contains("base")) {
 				logger.error("The required fix pack (" + dependencyPatchId + ") is not installed. Cannot install " + patch.getName());
-				// Returning without throwing means install() carries on and still writes the
-				// properties file.
-				return;
+				// Throwing stops install() before it writes the properties file.
+				throw new IllegalStateException("The required fix pack (" + dependencyPatchId + ") is not installed. Cannot install " + patch.getName());
 				}
 			String backupFilePath = config.resolveVersionedPath(patch.getId(), "backup.zip");
 			BackupManager backupEngine = new BackupManager(backupFilePath);;
