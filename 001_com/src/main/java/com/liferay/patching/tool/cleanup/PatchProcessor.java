@@ -75,10 +75,9 @@ public class PatchProcessor extends BaseFileScanner {
                     logger.debug("Removing " + binaryFile + " from the stored new files list");
                     afterList.remove(binaryFile);
 
-                    // This removes the resolved key, while newFiles holds bare entry names such as
-                    // "META-INF/MANIFEST.MF". So this call only drops a match on the resolved
-                    // form, and the loop below may still see the manifest name.
-                    bc.newFiles.remove(binaryFile);
+                    // newFiles holds bare entry names such as "META-INF/MANIFEST.MF", so the bare
+                    // manifest name is dropped here and the loop below does not copy it again.
+                    bc.newFiles.remove("META-INF/MANIFEST.MF");
 
                     for (String newFile : bc.newFiles) {
                         logger.debug("Adding " + newFile);
