@@ -323,7 +323,7 @@ public final class PatchRepository
       final boolean hasConditions = hasConditions ( targetFixes );
 
       // fixes of this patch not provided by any installable patch are unique to it
-      final List<String> uniqueFixes = new ArrayList<>( targetFixes );
+      final List<String> uniqueFixes = getUniqueFixes ( targetFixes );
       uniqueFixes.removeAll ( fixes );
 
       if ( !uniqueFixes.isEmpty () )
