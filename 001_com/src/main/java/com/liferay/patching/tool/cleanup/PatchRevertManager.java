@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import com.liferay.patching.tool.backup.BackupManager;
 import com.liferay.patching.tool.catalogue.PatchCatalogue;
@@ -84,8 +85,8 @@ public class PatchRevertManager extends BaseFileScanner {
             logger.debug("Removing " + modulePath);
             // A missing jar is not an error, because deleteIfExists ignores absent files.
             Files.deleteIfExists(Paths.get(modulePath));
-            // Matching uses contains, so a short module name also drops every stored entry that
-            // merely includes it.
+            // Matching is by whole path segments, so only stored entries naming this module are
+            // dropped.
             removeMatchingNewFiles(module.name, allNewFiles);
         }
     }
@@ -410,12 +411,14 @@ public class PatchRevertManager extends BaseFileScanner {
      * @param storedNewFileList The list to search the name
      */
     private static void removeMatchingNewFiles(String name, List<String> storedNewFileList) {
+        Pattern pattern = Pattern.compile("(^|/)" + Pattern.quote(name) + "($|/)");
         Iterator<String> it = storedNewFileList.iterator();
         while (it.hasNext()) {
             String input = it.next();
-            // This is a substring match, so one name can remove several entries; the iterator
-            // removes them while scanning without a ConcurrentModificationException.
-            if (input.contains(name)) {
+            // The name must match whole path segments, but one name can still remove several
+            // entries; the iterator removes them while scanning without a
+            // ConcurrentModificationException.
+            if (pattern.matcher(input).find()) {
                 logger.debug("Removing " + input + " from the stored new files list");
                 it.remove();
             }
