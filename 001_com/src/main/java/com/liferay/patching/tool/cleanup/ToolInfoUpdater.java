@@ -35,6 +35,7 @@ public class ToolInfoUpdater {
                 throw new IOException("\r\n  *  Unable to create the cache folder: " + cacheDir);
             }
         }
+        HttpURLConnection serverHttpStatus = null;
         try {
             File localTimeFile = new File(System.getProperty("user.dir") + "/cache" + "/" + "patching-tool-info.xml");
 
@@ -60,7 +61,7 @@ public class ToolInfoUpdater {
                             : "https") + hostURL + "patching-tool-info.xml");
 
             URL targetURL = new URL(fullURL);
-            HttpURLConnection serverHttpStatus = (HttpURLConnection) targetURL.openConnection();
+            serverHttpStatus = (HttpURLConnection) targetURL.openConnection();
 
             // set up the time in advance of the request for comparing the contents by the timestamps
             serverHttpStatus.setIfModifiedSince(lastModifiedMillis);
@@ -101,6 +102,10 @@ public class ToolInfoUpdater {
             }
 
             throw e;
+        } finally {
+            if (serverHttpStatus != null) {
+                serverHttpStatus.disconnect();
+            }
         }
 
         return true;
