@@ -48,8 +48,8 @@ public class ServerStatusChecker {
 
 			File seProgram = new File(serverProgramPath);
 
-			// Can never be true, because an empty path already threw above.
-			if (StringUtil.isEmpty(serverProgramPath) && seProgram.canExecute()) {
+			// A script that cannot be executed is reported here.
+			if (!seProgram.canExecute()) {
 				throw new MissingInstallException(config.installDir);
 			}
 		} catch (MissingInstallException mie) {
@@ -60,19 +60,20 @@ public class ServerStatusChecker {
 			Runtime rt = Runtime.getRuntime();
 			Process pr = rt.exec(serverProgramPath);
 
+			// The script output is read before waiting, so a full pipe cannot block the script.
+			String text = FileHelper.readStreamText(pr.getInputStream());
+
 			// Waits with no timeout, so a script that never exits blocks this call indefinitely.
 			pr.waitFor();
 
-			// Exit code 0 returns false, any other code true; a failure to run the script returns
-			// false.
+			// Exit code 0 returns false, any other code true; a failure to run the script throws
+			// CommandFailedException.
 			if (pr.exitValue() == 0) {
 				return false;
 			}
 
 			logger.warn("The server is running, script output:");
 
-			// The script output is read only after it has exited.
-			String text = FileHelper.readStreamText(pr.getInputStream());
 			logger.info(text);
 
 			return true;
@@ -85,9 +86,9 @@ public class ServerStatusChecker {
 					e.getMessage()
 				).toString());
 			logger.debug(e);
-		}
 
-		return false;
+			throw new CommandFailedException(e);
+		}
 	}
 
 }
