@@ -37,6 +37,15 @@ public class LibraryFinder {
 	}
 
 	public String getTagText(String tagName) {
+		try {
+			if (document == null) {
+				document = loadDocument();
+			}
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+
 		NodeList nodes = document.getElementsByTagName(tagName);
 
 		return (nodes.getLength() == 0) ? null : nodes.item(0).getTextContent().trim();
