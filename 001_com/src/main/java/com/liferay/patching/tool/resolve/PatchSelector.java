@@ -26,13 +26,12 @@ public final class PatchSelector {
     }
 
     /**
-     * The alt argument is ignored; alternateName stays null, so resolveName must not reach the
-     * "-NEW" branch for objects built here.
+     * The alt argument becomes alternateName, used by resolveName in the "-NEW" branch.
      */
     public PatchSelector(final String name, String alt, List<RenameEntry> entries,
         List<RenameEntry> jarFileEntries) {
         this.name = name;
-        this.alternateName = null;
+        this.alternateName = alt;
         this.entries = entries;
         this.secondaryEntries = jarFileEntries;
     }
