@@ -105,6 +105,7 @@ public abstract class InstallTask extends BaseTask {
 			
 			try {
 				this.patchInstaller.install(this.config, this.installablePatches);
+				this.tempBackup.deleteTempDir();
 			} catch (final InstallException e) {
 				logger.debug(e);
 				
