@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -108,7 +109,7 @@ public class MetadataParser {
 		String dateString = node.getString("date");
 		
 		// SimpleDateFormat is created per call because it is not thread-safe.
-		DateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z");
+		DateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
 		
 		try {
 			// An unparsable date is logged and skipped, leaving build.date absent rather than
