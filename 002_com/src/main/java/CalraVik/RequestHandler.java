@@ -299,8 +299,10 @@ final class RequestHandler implements Runnable {
         String[] requestParts = request.split(";");
         logDebug("Request; " + String.join(", ", requestParts));
 
-        if (requestParts.length <= 0)
+        if (requestParts.length <= 0) {
             writeToSocket("Empty request.");
+            return;
+        }
 
         String command = requestParts[0];
 
@@ -703,7 +705,7 @@ final class RequestHandler implements Runnable {
             return sb.toString();
         } catch (UnknownOrderException ex) {
             logException("SerilizeOrderChange", ex);
-            return "BrokerMessage:" + report.getOrderId() + ";Error;" + ex.getMessage();
+            return "BrokerMessage;" + report.getOrderId() + ";Error;" + ex.getMessage();
         }
     }
 
@@ -781,17 +783,17 @@ final class RequestHandler implements Runnable {
             if(state.getStatus().isClosed() && state.getAcceptTime() > from) {
                 sb.append(addOrderToResult(orderWithState));
                 counter++;
-            }
-            if(counter > 0 && counter % ordersInArray == 0)
-            {
-                logDebug(sb.toString());
-                writeToSocket(sb.toString());
-                sb.setLength(0);
-                sb.append("ClosedOrders;");
+                if(counter > 0 && counter % ordersInArray == 0)
+                {
+                    logDebug(sb.toString());
+                    writeToSocket(sb.toString());
+                    sb.setLength(0);
+                    sb.append("ClosedOrders;");
+                }
             }
         }
         String result = sb.toString();
-        if(!result.isEmpty()) {
+        if(counter > 0) {
             writeToSocket(result);
         }
         else {
