@@ -2,6 +2,7 @@ package com.calravik.common.concurrent;
 
 import com.google.common.base.Function;
 import com.google.common.base.Optional;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
@@ -74,7 +75,7 @@ public class Futures {
                         Optional<O> call = provider.call();
                         if (call.isPresent()) {
                             result.set(call.get());
-                        } else {
+                        } else if (!result.isCancelled()) {
                             schedule.schedule(this, timeoutProvider.call(), TimeUnit.MILLISECONDS);
                         }
                     } catch (Throwable throwable) {
@@ -129,9 +130,9 @@ public class Futures {
                     MoreExecutors.sameThreadExecutor());
         }
         // Completes only after every option settles, because successfulAsList waits for all of
-        // them. By then the cancellations above have usually settled the losers. getUnchecked
-        // rethrows the winner's failure, or CancellationException if all were cancelled.
-        return transform(successfulAsList(options), (Function<List<O>, O>) input -> getUnchecked(result));
+        // them. By then the cancellations above have usually settled the losers. The returned
+        // future mirrors the winner's failure, or is cancelled if all were cancelled.
+        return transform(successfulAsList(options), (AsyncFunction<List<O>, O>) input -> result);
     }
 
     private static class One<T> implements Runnable {
