@@ -3,6 +3,7 @@ package com.calravik.common.concurrent.jmx;
 import com.calravik.common.concurrent.DynamicExecutorService;
 
 import java.util.Queue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -87,7 +88,12 @@ public class StatThreadPoolExecutor extends DynamicExecutorService implements St
         // below zero.
         pendingTaskCount.incrementAndGet();
         // Every task is wrapped so wait and run times are captured by the hooks above.
-        super.execute(new StatRunnable(beforeExecute, runnable, afterExecute));
+        try {
+            super.execute(new StatRunnable(beforeExecute, runnable, afterExecute));
+        } catch (RejectedExecutionException e) {
+            pendingTaskCount.decrementAndGet();
+            throw e;
+        }
     }
 
     @Override
