@@ -25,16 +25,20 @@ public class PagingUtils {
         if (count == 0) {
             return Collections.emptyList();
         }
-        if (count >= source.size()) {
+        final int toExclusive = Math.min(source.size(), fromInclusive + count);
+        if (fromInclusive >= toExclusive) {
+            return Collections.emptyList();
+        }
+        if (fromInclusive == 0 && toExclusive == source.size()) {
             return new ArrayList<>(source);
         }
 
         // Partitioning swaps elements, so it works on a copy and the caller's list keeps its
         // order.
         final List<T> paged = new ArrayList<>(source);
-        rSelect(paged, fromInclusive, fromInclusive + count - 1, comparator);
+        rSelect(paged, fromInclusive, toExclusive - 1, comparator);
         // The result is a view backed by the private copy, not a separate list.
-        return paged.subList(fromInclusive, fromInclusive + count);
+        return paged.subList(fromInclusive, toExclusive);
     }
 
     private static <T> void rSelect(final List<T> list, final int fromInclusive, final int toInclusive,
