@@ -104,14 +104,18 @@ final class AccountGetterTask extends Task {
 
     private void csInSync(int expectedCurrentState, int newCurrentState) {
         assert Thread.holdsLock(this);
+        boolean interrupted = false;
         while (state != expectedCurrentState && keepRunning())  {
             try {
                 wait();
             }
             catch (InterruptedException ignore) {
+                interrupted = true;
             }
         }
         state = newCurrentState;
         notifyAll();
+        if (interrupted)
+            Thread.currentThread().interrupt();
     }
 }
