@@ -69,7 +69,7 @@ public class MonthPeriodCandlesticksPagedList extends TimeIntervalCandlesPagedLi
             if (pageNumberCounter == numberOfPage - 1) { // last page
                 final int candlesInRequest = lastPageSize;
                 final int candlesInRequestValue;
-                if (calendar.getTime().getTime() == start.getTime()) {
+                if (calendar.getTime().getTime() == endTime) {
                     candlesInRequestValue = candlesInRequest;
                 } else {
                     candlesInRequestValue = candlesInRequest - 1;
@@ -85,7 +85,7 @@ public class MonthPeriodCandlesticksPagedList extends TimeIntervalCandlesPagedLi
             } else {
                 final int candlesInRequest = pageSize;
                 final int candlesInRequestValue;
-                if (calendar.getTime().getTime() == start.getTime()) {
+                if (calendar.getTime().getTime() == endTime) {
                     candlesInRequestValue = candlesInRequest;
                 } else {
                     candlesInRequestValue = candlesInRequest - 1;
