@@ -297,8 +297,10 @@ public class MTMMCacheWrapper implements IMarketTakersInMMCache,
 
     @Override
     public void invalidate(ClientTierPK key) {
-        // The local cache is invalidated directly, without the lock used elsewhere.
-        clientTierCache.invalidate(key);
+        // The local cache is invalidated under the same lock used elsewhere.
+        synchronized (clientTierCache) {
+            clientTierCache.invalidate(key);
+        }
     }
 
     /**
