@@ -1,11 +1,13 @@
 package com.calravik.connector.core.facades;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 
 /**
  * This is an array-backed FIFO queue. Live elements sit in elementData from head to tail, with
- * head at or below tail. Because the array is transient, a deserialized instance has a null array.
+ * head at or below tail. Because the array is transient, a deserialized instance is empty.
  */
 public class Queue implements Cloneable, Serializable {
 
@@ -221,14 +223,19 @@ public class Queue implements Cloneable, Serializable {
     public Object clone() {
         Object o = null;
         try {
-            // This is a shallow clone, so both queues share the same elementData array and
-            // mutating one affects the other.
+            // The elements themselves are shared, but each queue gets its own elementData array.
             o = super.clone();
+            ((Queue) o).elementData = this.elementData.clone();
         } catch (CloneNotSupportedException ex) {
             assert false : "Object.clone() is not supported.";
         }
 
         return o;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.elementData = new Object[this.capacity];
     }
 
     public boolean equals(Object o) {
