@@ -85,12 +85,11 @@ public class SimpleMessageConsumer implements IMessageConsumer, IRecoverable {
             return;
         }
         if (serverId == null) {
-            if (state.get() == State.ACTIVATING || state.get() == State.CLOSING_CONNECTION) {
-                // As written this loop runs only when the ACTIVE-to-FINISHED swap succeeds, so the
-                // state is then already FINISHED and the next test ends it; it never waits on
-                // ACTIVATING.
+            if (state.get() != State.FINISHED) {
+                // The loop waits while another thread is activating or closing, and ends once the
+                // state swaps from ACTIVE or WAITING_FOR_CONNECTION to FINISHED.
                 while ((state.get() != State.FINISHED) &&
-                        state.compareAndSet(State.ACTIVE, State.FINISHED) &&
+                        !state.compareAndSet(State.ACTIVE, State.FINISHED) &&
                         !state.compareAndSet(State.WAITING_FOR_CONNECTION, State.FINISHED)) {
 
                     if (Thread.currentThread().isInterrupted()) {
@@ -131,8 +130,8 @@ public class SimpleMessageConsumer implements IMessageConsumer, IRecoverable {
                     state.set(State.WAITING_FOR_CONNECTION);
 
                     // reconnect on a separate daemon thread
-                    Executors.newSingleThreadExecutor(new DaemonThreadFactory("Reinitialization " + destinationJndiName + " consumer")).
-                            execute(new Runnable() {
+                    ExecutorService reinitExecutor = Executors.newSingleThreadExecutor(new DaemonThreadFactory("Reinitialization " + destinationJndiName + " consumer"));
+                    reinitExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Skip if close() or another activation changed the state
@@ -142,6 +141,7 @@ public class SimpleMessageConsumer implements IMessageConsumer, IRecoverable {
                                     }
                                 }
                             });
+                    reinitExecutor.shutdown();
                 } else {
                     logger.info("SimpleMessageConsumer{}, do nothing, serverId={} state={} ", activeServerIdRef.get(), serverId, locState);
                 }
