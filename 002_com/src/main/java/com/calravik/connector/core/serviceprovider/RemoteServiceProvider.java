@@ -61,6 +61,7 @@ public class RemoteServiceProvider implements IServiceProvider {
         List<String> added = new ArrayList<>();
         List<String> lost = new ArrayList<>();
         boolean wasEmpty;
+        boolean nowEmpty;
         synchronized (this) {
             wasEmpty = servers.isEmpty();
             for (String id : found) {
@@ -74,9 +75,15 @@ public class RemoteServiceProvider implements IServiceProvider {
                     lost.add(id);
                 }
             }
+            nowEmpty = servers.isEmpty();
         }
         for (String id : lost) {
-            serverLost(id);
+            for (IServerEventsListener listener : serverListeners) {
+                listener.onServerLost(id);
+            }
+        }
+        if (!lost.isEmpty() && nowEmpty) {
+            reconnector.onServiceNotAvailable();
         }
         for (String id : added) {
             for (IServerEventsListener listener : serverListeners) {
