@@ -101,8 +101,8 @@ public class BackendPinger {
         // is created.
         cancelEjbPingerFuture();
         long sessionPingTimeout = session.getPingTimeout();
-        // The watchdog takes its baseline ping time at construction, so the missed-ping clock
-        // starts here, before the first ping.
+        // The watchdog takes its baseline ping time at construction and again once the first
+        // ping succeeds.
         ejbWatchDog = new WatchDog("EjbPingerWatchDog", sessionPingTimeout, MAX_MISSED_EJB_PINGS,
                 connectionLostHandler);
         ejbPingerTask = new EJBPingerTask(proxy, ejbWatchDog);
@@ -110,12 +110,13 @@ public class BackendPinger {
         // This first ping runs synchronously, so a failure reaches the caller as an exception
         // before anything is scheduled or subscribed.
         ejbPingerTask.ping();
+        ejbWatchDog.onPing();
         logger.debug("ejbPingerTask.ping: {} ms", (System.currentTimeMillis() - time));
 
         ejbPingerFuture = scheduler
                 .scheduleAtFixedRate(ejbPingerTask, 250L, sessionPingTimeout, TimeUnit.MILLISECONDS);
         // Runs the watchdog check once per ping period, starting immediately. Right after
-        // construction the missed count is 0, so the first check cannot report a loss.
+        // the first ping the missed count is 0, so the first check cannot report a loss.
         ejbWatchdogFuture = scheduler.scheduleAtFixedRate(ejbWatchDog, 0L, sessionPingTimeout, TimeUnit.MILLISECONDS);
 
         forceLogoutListener = new ForceLogoutListener(session, connectionLostHandler);
