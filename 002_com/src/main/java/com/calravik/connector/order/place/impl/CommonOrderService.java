@@ -1492,8 +1492,9 @@ public class CommonOrderService extends AbstractService implements OrderNotifier
                 getTransportProxy().
                         addMessageListener(orderChangeTopic, orderListener, messageSelector);
             } catch (Exception ex) {
-                // If subscription fails, startup stops here silently and no redelivery of
-                // unacknowledged messages is attempted.
+                // If subscription fails, the error is logged, startup stops here and no redelivery
+                // of unacknowledged messages is attempted.
+                error("Can't subscribe order listener to topic " + orderChangeTopic, ex);
                 return;
             }
             if (getConfig().isMessageRedeliveredOnStartup()) {
