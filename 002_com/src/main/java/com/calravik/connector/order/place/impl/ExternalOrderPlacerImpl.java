@@ -510,30 +510,39 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
 
         ListenerToFutureAdapter listenerToFutureAdapter = new ListenerToFutureAdapter(commonOrderService);
 
-        for (AbstractOrderValue order : orders) {
-            OrderHelper.checkOrderStructure(order, true);
-            Set<UniversalOrderValue> splittedOrders = new HashSet<UniversalOrderValue>(3);
-            OrderHelper.splitOrders(order, splittedOrders);
-            UniversalOrderValue nonOcoOrder = OrderHelper.checkOrderConstraints(splittedOrders);
-            CurrencyPair currencyPair = nonOcoOrder.getCurrencyPair();
+        List<ListenableFuture<Order[]>> addedFutures = Lists.newArrayList();
+        try {
+            for (AbstractOrderValue order : orders) {
+                OrderHelper.checkOrderStructure(order, true);
+                Set<UniversalOrderValue> splittedOrders = new HashSet<UniversalOrderValue>(3);
+                OrderHelper.splitOrders(order, splittedOrders);
+                UniversalOrderValue nonOcoOrder = OrderHelper.checkOrderConstraints(splittedOrders);
+                CurrencyPair currencyPair = nonOcoOrder.getCurrencyPair();
 
-            // Quotes are looked up once per currency pair within a single call.
-            IQuote quote = quotesMap.get(currencyPair);
-            if (quote == null) {
-                quote = getQuote(currencyPair);
-                quotesMap.put(currencyPair, quote);
+                // Quotes are looked up once per currency pair within a single call.
+                IQuote quote = quotesMap.get(currencyPair);
+                if (quote == null) {
+                    quote = getQuote(currencyPair);
+                    quotesMap.put(currencyPair, quote);
+                }
+
+                String externalOrderId = checkNotNull(order.getExternalOrderId(), "externalOrderId param must not be null");
+                checkArgument(!externalOrderId.isEmpty(), "externalOrderId must not be empty");
+                // Duplicate ids in the input are rejected while building the request, before anything
+                // is sent.
+                checkArgument(!result.containsKey(externalOrderId), "several orders with same externalOrderId=%s. ExternalOrderId must be uniq", externalOrderId);
+
+                OrderParams orderParams = createOrderParams(order, quote, externalOrderId);
+                ListenableFuture<Order[]> future = listenerToFutureAdapter.addExpectation(order);
+                addedFutures.add(future);
+                result.put(externalOrderId, Pair.valueOf(orderParams, createPlaceOrderResult(order, future)));
+
             }
-
-            String externalOrderId = checkNotNull(order.getExternalOrderId(), "externalOrderId param must not be null");
-            checkArgument(!externalOrderId.isEmpty(), "externalOrderId must not be empty");
-            // Duplicate ids in the input are rejected while building the request, before anything
-            // is sent.
-            checkArgument(!result.containsKey(externalOrderId), "several orders with same externalOrderId=%s. ExternalOrderId must be uniq", externalOrderId);
-
-            OrderParams orderParams = createOrderParams(order, quote, externalOrderId);
-            ListenableFuture<Order[]> future = listenerToFutureAdapter.addExpectation(order);
-            result.put(externalOrderId, Pair.valueOf(orderParams, createPlaceOrderResult(order, future)));
-
+        } catch (RuntimeException e) {
+            for (ListenableFuture<Order[]> addedFuture : addedFutures) {
+                addedFuture.cancel(false);
+            }
+            throw e;
         }
 
         placeOrdersImpl(ImmutableList.copyOf(result.values()));
@@ -614,7 +623,7 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
         Preconditions.checkArgument(!requestId.trim().isEmpty(), "Cancel request ID=%s is empty or consists of whitespaces only", requestId);
         Preconditions.checkArgument(orderId > 0, "Order ID must be positive,orderId=%s", orderId);
 
-        orderProxy.cancelOrder(requestId, orderId, new CancelByInternalIdCommandListener(requestId ));
+        orderProxy.cancelOrder(requestId, orderId, new CancelByInternalIdCommandListener(requestId, orderId));
     }
     
     @Override
@@ -694,7 +703,7 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
             OrderNotAccessibleException ex = (OrderNotAccessibleException) error;
             notifyCancelFailure("cancel of this order is not allowed", ex.getOrderId(), OrderErrorCode.ORDER_NOT_ACCESSIBLE, requestId);
         } else {
-            notifyCancelFailure(error.getMessage(), orderId, OrderErrorCode.NO_ERROR_CODE, requestId);
+            notifyCancelFailure(extractReasonFromCommandFail(error), orderId, OrderErrorCode.NO_ERROR_CODE, requestId);
             // Unclassified cancel errors are first reported to listeners and then rethrown as
             // recoverable.
             throw new RecoverableException(error);
@@ -1034,7 +1043,7 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
                     commonOrderService.notifyListeners(requestId, externalId, ex.getOrderId(), "Market or technical reason: " + err.getMessage(), OrderErrorCode.TECHNICAL_ORAND_MARKET_REASON);
                 }
             } else {
-                commonOrderService.notifyListeners(requestId, externalId, 0, "Market or technical reason: " + err.getMessage(), OrderErrorCode.NO_ERROR_CODE);
+                commonOrderService.notifyListeners(requestId, externalId, 0, "Market or technical reason: " + extractReasonFromCommandFail(err), OrderErrorCode.NO_ERROR_CODE);
             }
         }
 
@@ -1044,15 +1053,22 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
 
         private final String requestId;
 
+        private final long orderId;
+
         private CancelByInternalIdCommandListener(String requestId) {
+            this(requestId, 0);
+        }
+
+        private CancelByInternalIdCommandListener(String requestId, long orderId) {
             this.requestId = requestId;
+            this.orderId = orderId;
         }
 
         @Override
         public void onFail(AbstractCommand command) {            
             Throwable error = command.getError();
             if (error != null) {
-                notifyCancelError(error, 0, requestId);
+                notifyCancelError(error, orderId, requestId);
             } else {
                 // A failure without an error is rethrown as recoverable, and no listener is told.
                 String msg = "Command " + command + " was not executed, reason unknown";
@@ -1080,12 +1096,22 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
             if(results == null){
                 return;
             }
+            RecoverableException pending = null;
             for (Result<Long, Boolean, Exception> result : results) {
                 if(!result.isSuccess()){
                     // Each failed per-order result is reported with the order id taken from that
                     // result.
-                    notifyCancelError(result.getException(), result.getCauseCommand(), requestId);
+                    try {
+                        notifyCancelError(result.getException(), result.getCauseCommand(), requestId);
+                    } catch (RecoverableException e) {
+                        if (pending == null) {
+                            pending = e;
+                        }
+                    }
                 }
+            }
+            if (pending != null) {
+                throw pending;
             }
         }
 
