@@ -6,6 +6,7 @@ import com.google.common.base.Supplier;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -57,8 +58,10 @@ class aw implements Supplier<Integer> {
 
     private Integer computeFromEjb(final int n) {
         if (this.shouldRequestInNextTime) {
+            Future<Integer> future = null;
             try {
-                return this.executorService.submit(new ax(this)).get(this.timeout, TimeUnit.MILLISECONDS);
+                future = this.executorService.submit(new ax(this));
+                return future.get(this.timeout, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException ex) {
                 d._access$4100(this.outer).warn(aw.strings[4], Integer.valueOf(n), ex);
@@ -69,6 +72,7 @@ class aw implements Supplier<Integer> {
                 d._access$4200(this.outer).warn(aw.strings[5], Integer.valueOf(n), ex2);
             }
             catch (TimeoutException ex3) {
+                future.cancel(true);
                 this.shouldRequestInNextTime = false;
                 d._access$4300(this.outer).warn(aw.strings[3], Long.valueOf(this.timeout), Integer.valueOf(n));
             }
