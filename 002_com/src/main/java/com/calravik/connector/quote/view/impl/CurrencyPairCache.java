@@ -104,9 +104,11 @@ class CurrencyPairCache implements ICurrencyPairCache, ITradeModeChangeListener 
 
     }
     // listener task
-    taskCPTradeModeNotifier = new SingleQueueEventNotifier("CurrencyPairCache.EventNotifier");
-    for (CurrencyPairListener listener : tradeModeListeners) {
-      taskCPTradeModeNotifier.addListener(listener);
+    synchronized (tradeModeListeners) {
+      taskCPTradeModeNotifier = new SingleQueueEventNotifier("CurrencyPairCache.EventNotifier");
+      for (CurrencyPairListener listener : tradeModeListeners) {
+        taskCPTradeModeNotifier.addListener(listener);
+      }
     }
     Task.runTask(taskCPTradeModeNotifier);
 
