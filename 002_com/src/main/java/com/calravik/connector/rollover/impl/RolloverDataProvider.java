@@ -101,7 +101,7 @@ public class RolloverDataProvider {
 
     private boolean isRolloverReportsCashed(long accountId, long currentForexDayId)
             throws SessionNotFoundException, RemoteException {
-        if (!rolloverReportsToAccountId.containsKey(accountId)) {
+        if (rolloverReportsToAccountId.get(accountId) == null) {
             return false;
         }
 
