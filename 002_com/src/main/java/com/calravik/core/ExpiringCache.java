@@ -33,10 +33,12 @@ public class ExpiringCache implements Map{
     }
 
     public int size() {
+        removeExpired();
         return storage.size();
     }
 
     public boolean isEmpty() {
+        removeExpired();
         return storage.isEmpty();
     }
 
