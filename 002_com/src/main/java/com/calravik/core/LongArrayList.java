@@ -72,7 +72,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
         @Override
         public boolean containsAll(LongCollection c)
         {
-            return false;
+            return c.size() <= 0;
         }
 
         @Override
@@ -125,7 +125,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
         @Override
         public List<Long> toList()
         {
-            throw new UnsupportedOperationException();
+            return new ArrayList<>();
         }
 
         @Override
@@ -496,8 +496,8 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
     @Override
     public boolean retainAll(LongCollection c)
     {
-        // An empty c leaves this list untouched and returns false.
-        if (c.size() <= 0)
+        // An empty c with an empty list has nothing to remove and returns false.
+        if (c.size() <= 0 && this.size <= 0)
             return false;
 
         boolean modified = false;
@@ -518,8 +518,9 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
     @Override
     public void clear()
     {
-        // Only resets the count. Old values remain in the array until overwritten, and capacity is
+        // Resets the count. Old values remain in the array until overwritten, and capacity is
         // kept.
+        ++(this.modCount);
         this.size = 0;
     }
 
@@ -553,6 +554,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
     public long remove(int i)
     {
         rangeCheck(i);
+        ++(this.modCount);
         long x = this.list[i];
         final int n = this.size - (i + 1);
 
