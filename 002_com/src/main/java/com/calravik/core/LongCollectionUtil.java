@@ -219,10 +219,11 @@ public final class LongCollectionUtil
                 // the next call. The cursor belongs to this iterator, so the index count restarts
                 // with each iterator() call.
                 private final LongCursor cursor = new LongCursor();
+                private int nextIndex;
                 @Override
                 public LongCursor apply(Long input) {
                     cursor.value = input;
-                    ++cursor.index;
+                    cursor.index = nextIndex++;
                     return cursor;
                 }
             });
