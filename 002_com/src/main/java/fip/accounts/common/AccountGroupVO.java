@@ -186,8 +186,8 @@ public class AccountGroupVO implements Serializable {
     }
 
     public void removeCombiGroup(String combiGroupName) {
-        // The name stays in the map, mapped to an empty set.
-        combiGroups.put(combiGroupName, new HashSet<String>());
+        // Removes the name from the map entirely.
+        combiGroups.remove(combiGroupName);
     }
 
     /**
