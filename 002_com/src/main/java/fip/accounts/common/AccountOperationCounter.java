@@ -31,9 +31,14 @@ public class AccountOperationCounter {
             (newAccountOperationId == 0)) {
             return false;
         }
-        // This first test and the last assignment are made outside synchronization; only the check
-        // done inside the wait loop is guarded.
-        if (isLocked) {
+        // The first test and set is made under synchronization, as is the check inside the wait
+        // loop; the last assignment is made outside it.
+        boolean acquired;
+        synchronized (this) {
+            acquired = !isLocked;
+            isLocked = true;
+        }
+        if (!acquired) {
             int i = 0;
             for (; i < maxPeriodsNumber; i++) {
                 try {
@@ -77,6 +82,7 @@ public class AccountOperationCounter {
             // Reachable only while the current id is negative, such as the initial value, so 0 is
             // never stored from the new id.
             if (newAccountOperationId == 0) {
+                isLocked = false;
                 return;
             }
             accOperationCounterCore.setAccountOperationId(newAccountOperationId);
@@ -84,6 +90,7 @@ public class AccountOperationCounter {
         }
         if (oldAccountOperationId > accOperationCounterCore.getAccountOperationId()) {
             if (oldAccountOperationId == 0) {
+                isLocked = false;
                 return;
             }
             logger.warn("setAccountOperationId(newAOId={} oldAOId={}) passed oldAOId > AOId ({} > {}): so oldAOId changes AOId this={}",
