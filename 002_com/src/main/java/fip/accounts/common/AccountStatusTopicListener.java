@@ -137,8 +137,11 @@ public class AccountStatusTopicListener implements MessageListener {
                 // The previous operation id is taken before updating so the counter can be
                 // released relative to the value that was locked against.
                 long previousAOId = accountOperationCounter.getAccountOperationId();
-                updateAccount(account);
-                accountOperationCounter.setAccountOperationId(accountVersion, previousAOId);
+                try {
+                    updateAccount(account);
+                } finally {
+                    accountOperationCounter.setAccountOperationId(accountVersion, previousAOId);
+                }
             } else {
                 logger.debug("AccountStatusTopicListener.onMessage():"
                                 + " updateAccount(acc) was missed: newAOId={} curAOId={}; accId:{} will not be processed."
