@@ -149,11 +149,11 @@ public class IntroducingBrokerCacheImpl implements IIntroducingBrokerCache, Seri
         }
         Set<Long> ibIds;
         synchronized (dealingDesk2IBrokersMap.get(dealingDeskId)) {
-            ibIds = dealingDesk2IBrokersMap.get(dealingDeskId);
+            ibIds = new HashSet<Long>(dealingDesk2IBrokersMap.get(dealingDeskId));
         }
         IIntroducingBrokerBP[] result = new IIntroducingBrokerBP[ibIds.size()];
         int i = 0;
-        // Iterates the live set after its lock is released. Each id goes through
+        // Iterates a copy taken under the set's lock. Each id goes through
         // getIntroducingBroker, so it may reach the provider.
         for (Long ibId : ibIds) {
             result[i++] = getIntroducingBroker(ibId);
@@ -229,7 +229,15 @@ public class IntroducingBrokerCacheImpl implements IIntroducingBrokerCache, Seri
         if (getIntroducingBroker(ibId) == null) {
             return;
         }
-        retailTrader2IBrokerMap.put(retailTrader.getId(), ibId);
+        Long oldIbId = retailTrader2IBrokerMap.put(retailTrader.getId(), ibId);
+        if (oldIbId != null && oldIbId != ibId) {
+            Set<Long> oldTraders = ibrokerToRetailTradersMap.get(oldIbId);
+            if (oldTraders != null) {
+                synchronized (oldTraders) {
+                    oldTraders.remove(retailTrader.getId());
+                }
+            }
+        }
 
         if (ibrokerToRetailTradersMap.get(ibId) == null) {
             synchronized (ibrokerToRetailTradersMap) {
