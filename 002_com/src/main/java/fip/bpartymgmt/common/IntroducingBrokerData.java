@@ -226,6 +226,8 @@ public class IntroducingBrokerData implements IIntroducingBrokerInfo,
 		cookieSendDomain = ss22cookieSendDomain;
 		cookieSendUrlPath = ss22cookieSendUrlPath;
 		cookieSendName = ss22cookieSendName;
+		supportTeamName = aSupportTeamName;
+		supportPhoneNumber = aSupportPhone;
 	}
 
 	/**
@@ -337,6 +339,8 @@ public class IntroducingBrokerData implements IIntroducingBrokerInfo,
 		cookieSendDomain = ss22cookieSendDomain;
 		cookieSendUrlPath = ss22cookieSendUrlPath;
 		cookieSendName = ss22cookieSendName;
+		supportTeamName = aSupportTeamName;
+		supportPhoneNumber = aSupportPhone;
 		// Language configured for the IB
 		language = aLanguage;
 	}
