@@ -37,8 +37,8 @@ public class Session implements Serializable {
     }
 
     public Session(long sessionId, Date loginTime, IBusinessPartyUser businessPartyUser) {
-        // This form leaves applicationInfo null, so toString and any caller of getApplicationInfo
-        // fail with a NullPointerException on such a session.
+        // This form leaves applicationInfo null, so any caller of getApplicationInfo that
+        // dereferences it fails with a NullPointerException on such a session.
         this(sessionId, loginTime, null, false, businessPartyUser, null, 0L, null, new PermissionsImpl(), null);
     }
 
@@ -64,14 +64,15 @@ public class Session implements Serializable {
     @Override
     public String toString() {
         // Only whether a password is set is printed, never its value.
+        IApplicationInfo info = getApplicationInfo();
         return " userID=" + getUserId() +
                 " loginName=" + getLoginName() +
                 " sessionId=" + getSessionId() +
                 " loginTime=" + getLoginTime() +
-                " runAppName=" + getApplicationInfo().getApplicationName() +
+                " runAppName=" + (info == null ? null : info.getApplicationName()) +
                 " IPAddress=" + getIPAddress() +
-                " applicationId=" + getApplicationInfo().getApplicationId() +
-                " sessionValidateTimeout=" + getApplicationInfo().getPingTimeout() +
+                " applicationId=" + (info == null ? null : info.getApplicationId()) +
+                " sessionValidateTimeout=" + (info == null ? null : info.getPingTimeout()) +
                 " user=" + getUser() +
                 " businessPartyUser=" + businessPartyUser +
                 " applicationInfo=" + applicationInfo +
