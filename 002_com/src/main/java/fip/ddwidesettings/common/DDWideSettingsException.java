@@ -6,8 +6,8 @@ package fip.ddwidesettings.common;
 public class DDWideSettingsException extends Exception
 {
 	/**
-	 * Stores its own cause field instead of passing it to the superclass, so getCause on this
-	 * exception returns null.
+	 * Stores its own cause field and also passes it to the superclass, so getCause on this
+	 * exception returns that cause.
 	 */
 	private static final long serialVersionUID = -8295989197724763544L;
 
@@ -44,7 +44,7 @@ public class DDWideSettingsException extends Exception
 	 */
 	public DDWideSettingsException( String message, Throwable cause )
 	{
-		super( message );
+		super( message, cause );
 		mCause = cause;
 	}
 }
