@@ -427,7 +427,7 @@ public abstract class FxDeal implements Cloneable, Serializable {
                             account.getMarginCurrencyID(), getUPL());
 
         } catch (CurrencyConversionException e) {
-            uplInMC = updateUPLInMarginCurrencyUsingMMQuote(mtId, converter2MarginCurrency, currencyPairsCache,
+            uplInMC = updateUPLInMarginCurrencyUsingMMQuote(getMarketMakerId(), converter2MarginCurrency, currencyPairsCache,
                     account.getMarginCurrencyID());
         }
         setUPLInMarginCurrency(uplInMC);
