@@ -148,19 +148,19 @@ public class FxDealSettings implements Serializable, Cloneable, IFxDealSettingsR
 		// USD currency id.
 		if( comm!=null ) {
 			double commissionAmount;
-			// The fixed amount is turned into USD and then multiplied by the deal amount below,
-			// unlike the deposit-currency path above, which ignores the amount in fixed mode.
+			// The fixed amount is turned into USD and charged once per deal, like the
+			// deposit-currency path above, which ignores the amount in fixed mode.
 			if( comm.isOnDealCommission() ) { // FIXED based on init commission currency
 				double conversionPrice = computeConversionPrice(account, mmCurrencyConverter, comm.getCommissionCurrencyID());
 				commissionAmount = comm.getCommissionAmount() * conversionPrice;
 			} else { // commission based on commission unit (per lot w/USD, base currency or pips)
 				commissionAmount = getLotCommissionAmountInUsdImpl(account, mmCurrencyConverter, currencyPair, comm);
 			}
-			// whatever is the result price (USD) we multiply it with the amount of the deal to obtain the commission in USD
+			// a unit-based price (USD) is multiplied with the amount of the deal to obtain the commission in USD
 			returnedCurAmount.currencyId = CURRENCY_ID_USD;
-			// Both branches give a USD price per unit of deal amount, so the deal amount scales
-			// the result here.
-			returnedCurAmount.amount = commissionAmount * fxDealAmount;
+			// The unit-based branch gives a USD price per unit of deal amount, so the deal amount
+			// scales the result here; the fixed amount is used as is.
+			returnedCurAmount.amount = comm.isOnDealCommission() ? commissionAmount : commissionAmount * fxDealAmount;
 			// the amount of the commission should be negative
 			if( returnedCurAmount.amount>0 ) {
 				returnedCurAmount.amount = -returnedCurAmount.amount; 
