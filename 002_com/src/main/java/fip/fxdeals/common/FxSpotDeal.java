@@ -261,6 +261,7 @@ public class FxSpotDeal extends FxDeal implements Serializable {
             double newWeight = this.getWeight() + newSpotDeal.getWeight();
             double secondAmount = getSecondAmount() + newSpotDeal.getSecondAmount();
             setWeight(newWeight);
+            setWeightInDepositCurrency(this.getWeightInDepositCurrency() + newSpotDeal.getWeightInDepositCurrency());
             setAmount(this.amount + newDealAmount);
             computeMargin(currencyPair, leverage, cfdParamOptional, base2depositConverterByCommonRule);
             setUPL(this.getUPL() + newSpotDeal.getUPL());
@@ -387,6 +388,7 @@ public class FxSpotDeal extends FxDeal implements Serializable {
         setLotSize(((FxSpotDeal) fxDeal).getLotSize());
         setVersion(((FxSpotDeal) fxDeal).getVersion());
         setPreviousAmountCC(((FxSpotDeal) fxDeal).getPreviousAmountCC());
+        setRealizedPL(((FxSpotDeal) fxDeal).getRealizedPL());
         setRealizedPLInMarginCurrency(((FxSpotDeal) fxDeal).getRealizedPLInMarginCurrency());
         setRealizedPLInDepositCurrency(((FxSpotDeal) fxDeal).getRealizedPLInDepositCurrency());
     }
