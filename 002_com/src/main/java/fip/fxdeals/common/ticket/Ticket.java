@@ -210,8 +210,8 @@ public class Ticket implements Serializable {
                 // missing, the null check throws.
                 second2MarginCurrencyPair = currencyPairCache.getCurrencyPair(dealingDeskId, marginCurrencyName, secondCurrencyName);
             }
-            // The id is narrowed to byte, so ids above 127 wrap around.
-            this.second2MarginCurrencyPairId = (byte) (int) Preconditions.checkNotNull(second2MarginCurrencyPair,
+            // The id of the conversion pair is stored as it is.
+            this.second2MarginCurrencyPairId = Preconditions.checkNotNull(second2MarginCurrencyPair,
                     "There are not currency pairs with: %s and %s", marginCurrencyName, secondCurrencyName).getId();
         }
     }
