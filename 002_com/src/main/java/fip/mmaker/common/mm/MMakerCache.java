@@ -167,7 +167,9 @@ public class MMakerCache implements IMMakerCache, Serializable {
 		// out inside the default fields and the field is cleared again afterwards.
 		if (marketMakers == null) {
 			// Для совместимости со старыми версиями карта передаётся через устаревшее поле
-			marketMakers = LongCollectionUtil.oldLongHashMap(marketMakersMap);
+			synchronized (marketMakersMap) {
+				marketMakers = LongCollectionUtil.oldLongHashMap(marketMakersMap);
+			}
 
 			out.defaultWriteObject();
 
@@ -179,7 +181,11 @@ public class MMakerCache implements IMMakerCache, Serializable {
 			out.defaultWriteObject();
 
 			// карта передаётся отдельным объектом после полей по умолчанию
-			out.writeObject(LongCollectionUtil.newHashMap(marketMakersMap));
+			Object mmCopy;
+			synchronized (marketMakersMap) {
+				mmCopy = LongCollectionUtil.newHashMap(marketMakersMap);
+			}
+			out.writeObject(mmCopy);
 		}
 	}
 
