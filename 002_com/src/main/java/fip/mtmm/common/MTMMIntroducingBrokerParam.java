@@ -673,9 +673,9 @@ public class MTMMIntroducingBrokerParam implements IMTMMIntroducingBrokerParam, 
 			", " + "rtiGeneratedLoginNextNum => " + rtiGeneratedLoginNextNum +
 			", " + "rtiGeneratedLoginNumWidth => " + rtiGeneratedLoginNumWidth +
 			", " + "rvInitialPage => " + rvInitialPage +
-			"orfDefaultCountryId => " + orfDefaultCountryId +
-			"codAdjustmentBCCEmail => " + codAdjustmentBCCEmail +
-			"isCODAdjustmentBCCEmailEnabled => " + isCODAdjustmentBCCEmailEnabled +
+			", " + "orfDefaultCountryId => " + orfDefaultCountryId +
+			", " + "codAdjustmentBCCEmail => " + codAdjustmentBCCEmail +
+			", " + "isCODAdjustmentBCCEmailEnabled => " + isCODAdjustmentBCCEmailEnabled +
 			", " + "isCODAdjustmentCustomerEmailEnabled => " + isCODAdjustmentCustomerEmailEnabled +
 			", " + "defaultTradingLevel => " + defaultTradingLevel +
 			", " + "defaultProcessingMode => " + defaultProcessingMode +
