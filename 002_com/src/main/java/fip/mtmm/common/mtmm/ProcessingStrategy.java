@@ -56,7 +56,7 @@ public enum  ProcessingStrategy {
       if (isStp instanceof Boolean && Boolean.TRUE.equals(isStp)){
           return STP;
       } else if (isBrk instanceof Boolean) {
-          return BRK;
+          return Boolean.TRUE.equals(isBrk) ? BRK : ACC;
       }
     }
     return null;
