@@ -97,8 +97,8 @@ public final class ExternalTrade extends Order implements IExternalTrade, Serial
         sb.append(super.toString()).append(", ");
         sb.append("originalTradeExecutionDate=").append(originalTradeExecutionDate).append(", ");
         sb.append("source=").append(source).append(", ");
-        sb.append("comments=").append(comments);
-        // No separator precedes this entry, so the comments and plDiffDelta values run together in
+        sb.append("comments=").append(comments).append(", ");
+        // A separator precedes this entry, so the comments and plDiffDelta values stay apart in
         // the output.
         sb.append("plDiffDelta=").append(getPlDiffDelta());
         sb.append("}");
