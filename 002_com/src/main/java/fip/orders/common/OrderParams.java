@@ -775,7 +775,7 @@ public class OrderParams implements Serializable, IOrderConstants {
         int result = (int) (getCurrencyPairId() ^ (getCurrencyPairId() >>> 32));
         result = 29 * result + (int) (accountId ^ (accountId >>> 32));
         result = 29 * result + Objects.hashCode(externalAccountId);
-        result = 29 * result + orderType.hashCode();
+        result = 29 * result + Objects.hashCode(orderType);
         return result;
     }
 
@@ -843,8 +843,10 @@ public class OrderParams implements Serializable, IOrderConstants {
         // Rates are read from the original rather than the copy, so each rate is shifted exactly
         // once.
         update(this, copyOfOrderParams, markup);
-        if (copyOfOrderParams.contingentParams != null) {
-            update(this.contingentParams, copyOfOrderParams.contingentParams, markup);
+        OrderParams original = this.contingentParams;
+        for (OrderParams copy = copyOfOrderParams.contingentParams; copy != null; copy = copy.contingentParams) {
+            update(original, copy, markup);
+            original = original.contingentParams;
         }
         return copyOfOrderParams;
     }
