@@ -22,7 +22,7 @@ public class GetPriceException extends UnexpectedException {
 
     @Override
     public String toString() {
-        return super.toString() + " marketMakerId=" + marketMakerId;
+        return super.toString();
     }
 
     @Override
