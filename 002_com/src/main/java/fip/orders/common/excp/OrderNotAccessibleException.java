@@ -155,8 +155,8 @@ public class OrderNotAccessibleException extends Exception {
             sb.append(" ").append(orderId);
         }
         if(externalOrderId != null){
-            // No separator precedes "eoid=", so it joins the preceding text, e.g. "Order 0eoid=X".
-            sb.append("eoid=").append(externalOrderId);
+            // A space separates "eoid=" from the preceding text, e.g. "Order 0 eoid=X".
+            sb.append(" eoid=").append(externalOrderId);
         }
         sb.append(" not accessible");
         sb.append(", failureReason=").append(failureReason);
