@@ -55,8 +55,8 @@ public class Preset {
      */
     public boolean isPresetSet() {
 
-        // Returns true when either map is null, which is the two-argument constructor's case.
-        return transformations == null || wideSettings == null;
+        // Returns false when either map is null, which is the two-argument constructor's case.
+        return transformations != null && wideSettings != null;
     }
 
     Transformation getTransformation(long clientTierId,
