@@ -87,8 +87,7 @@ public class CurrencyConverter {
 
         // 2. Middle reachable
         Collection<String> reachableSet = computeReachable(sourceCurrency, quoteSupplier);
-        // If the first leg succeeds but the second fails, the NaN is returned at once and later
-        // middle currencies are not tried.
+        // If the first leg succeeds but the second fails, the next middle currency is tried.
         result = convertUsingMiddleCurrency(sourceCurrency, reachableSet.toArray(new String[reachableSet.size()]),
                 destinationCurrency, amount, rateConverter, quoteSupplier);
         if (!Double.isNaN(result)) return result;
@@ -138,9 +137,10 @@ public class CurrencyConverter {
                                               IRateConverter rateConverter, IQuoteSupplier quoteSupplier) {
         double result = Double.NaN;
         for (String middleCurrency : middleCurrencies) {
-            result = convert(sourceCurrency, middleCurrency, amount, rateConverter, quoteSupplier);
-            if (!Double.isNaN(result)) {
-                return convert(middleCurrency, destinationCurrency, result, rateConverter, quoteSupplier);
+            double middleAmount = convert(sourceCurrency, middleCurrency, amount, rateConverter, quoteSupplier);
+            if (!Double.isNaN(middleAmount)) {
+                result = convert(middleCurrency, destinationCurrency, middleAmount, rateConverter, quoteSupplier);
+                if (!Double.isNaN(result)) return result;
             }
         }
         // NaN if no middle currency works, also for an empty array.
