@@ -188,6 +188,8 @@ public class LastMMQuotesCacheImpl implements ILastMMQuotesCache {
 		}
 		if(tset == null) {
 			tset = supplier.getTransformationSet(lastQuotesData.getMarketMakerId(), transformationSetId);
+			if(tset == null)
+				return null;
 			assert tset.getCurrencyPairId() == currencyPairId :"Incorrect TSet loaded.";
 			synchronized(getLock(currencyPairId)) {
 				updateTransformationSetImpl(currencyPairId, transformationSetId, tset.getTransformations());
