@@ -186,9 +186,9 @@ public class LastQuotesData implements Serializable {
             final HighLowValues currentHighLow = highLowValues[currencyPairIndex][clientTierIndex];
 
             if (currentHighLow != null) {
-                // Assumes a tier with a high/low also has a last quote. A high/low set before any
-                // quote arrives throws NullPointerException here.
-                if (lastQuotes[currencyPairIndex][clientTierIndex].getFXSessionId() != fxSessionId) {
+                // A tier with a high/low but no last quote yet is left untouched.
+                final Quote lastQuote = lastQuotes[currencyPairIndex][clientTierIndex];
+                if (lastQuote != null && lastQuote.getFXSessionId() != fxSessionId) {
                     // a new fx session id means the high & low values of this client tier start over
                     highLowValues[currencyPairIndex][clientTierIndex] = currentHighLow.reset();
                 }
@@ -267,9 +267,13 @@ public class LastQuotesData implements Serializable {
         System.arraycopy(transformations[currencyPairIndex], 0, data.transformations[currencyPairIndex], 0, transformations[currencyPairIndex].length);
         System.arraycopy(highLowValues[currencyPairIndex], 0, data.highLowValues[currencyPairIndex], 0, highLowValues[currencyPairIndex].length);
 
+        final Map<Long, Map<Long, CurrencyPairMarkup>> markupCopy;
         synchronized (ctier2markupLock) {
             // The copy is shallow: the per-tier inner maps are shared with this instance.
-            data.ctier2markup = new HashMap<Long, Map<Long, CurrencyPairMarkup>>(ctier2markup);
+            markupCopy = new HashMap<Long, Map<Long, CurrencyPairMarkup>>(ctier2markup);
+        }
+        synchronized (data.ctier2markupLock) {
+            data.ctier2markup = markupCopy;
         }
         data.transformationSetIds[currencyPairIndex] = transformationSetIds[currencyPairIndex];
     }
@@ -303,11 +307,13 @@ public class LastQuotesData implements Serializable {
             final Quote[] lastQuote = lastQuotes[currencyPairIndex];
 
             // This can be null if no MM quote has arrived for the pair. In that case
-            // computeCtierQuoteImpl fails as soon as the tier has a transformation.
+            // the pair is skipped.
             final Quote mmQuote = lastQuote[CORE_MM_CTIER_INDEX];
 
             // recompute quote even if it's null
-            computeCtierQuoteImpl(mmQuote, currencyPairIndex, clientTierId, clientTierIndex);
+            if (mmQuote != null) {
+                computeCtierQuoteImpl(mmQuote, currencyPairIndex, clientTierId, clientTierIndex);
+            }
         }
     }
 
@@ -340,16 +346,20 @@ public class LastQuotesData implements Serializable {
 
     @Override
     public String toString() {
+        final String markups;
+        synchronized (ctier2markupLock) {
+            markups = String.valueOf(ctier2markup);
+        }
         return "LastQuotesData{" +
                 "marketMakerId=" + marketMakerId +
-                ", lastQuotes=" + Arrays.toString(lastQuotes) +
-                ", highLowValues=" + Arrays.toString(highLowValues) +
-                ", transformations=" + Arrays.toString(transformations) +
+                ", lastQuotes=" + Arrays.deepToString(lastQuotes) +
+                ", highLowValues=" + Arrays.deepToString(highLowValues) +
+                ", transformations=" + Arrays.deepToString(transformations) +
                 ", transformationSetIds=" + Arrays.toString(transformationSetIds) +
                 ", currencyPairIds=" + Arrays.toString(currencyPairIds) +
                 ", clientTierIds=" + Arrays.toString(clientTierIds) +
                 ", indexMapper=" + indexMapper +
-                ", ctier2markup=" + ctier2markup +
+                ", ctier2markup=" + markups +
                 '}';
     }
 }
