@@ -45,8 +45,8 @@ public final class AutoShiftAlert implements Serializable {
      * the alert; a null exec date fails here.
      */
     public void addDeal(FxDeal deal, long mtId) {
-        // Adding a deal does not reset averageRate or totalAmount, so once either has been read,
-        // later deals are not reflected in it.
+        // Adding a deal resets averageRate and totalAmount, so the next read recomputes them
+        // including this deal.
         deals.add(new Deal(
                 deal.getDealID(),
                 deal.getAccountID(),
@@ -56,6 +56,8 @@ public final class AutoShiftAlert implements Serializable {
                 deal.getExecDate().getTime()
 
         ));
+        averageRate = Double.NaN;
+        totalAmount = Double.NaN;
     }
 
     /**
