@@ -221,9 +221,9 @@ public class ReportPL2 {
      */
     public String getCustomerDirection() {
         // The sign of the BC amount gives the direction: positive is BUY, while zero or negative
-        // is SELL. longValue() truncates first, so an amount such as 0.4 becomes 0 and shows as
-        // SELL.
-        return customerAmntBC != null ? customerAmntBC.longValue() > 0L ? "BUY" : "SELL" : "";
+        // is SELL. The amount is compared without truncation, so an amount such as 0.4 shows as
+        // BUY.
+        return customerAmntBC != null ? customerAmntBC > 0 ? "BUY" : "SELL" : "";
     }
 
     /**
@@ -303,8 +303,8 @@ public class ReportPL2 {
      * Dealer direction, "BUY" or "SELL".
      */
     public String getDealerDirection() {
-        // Same sign rule as the customer direction: only a truncated value above zero gives BUY.
-        return dealerAmntBC != null ? dealerAmntBC.longValue() > 0L ? "BUY" : "SELL" : "";
+        // Same sign rule as the customer direction: only a value above zero gives BUY.
+        return dealerAmntBC != null ? dealerAmntBC > 0 ? "BUY" : "SELL" : "";
     }
 
     /**
@@ -367,7 +367,7 @@ public class ReportPL2 {
      * Market maker direction, "BUY" or "SELL".
      */
     public String getMarketMakerDirection() {
-        return marketMakerAmntBC != null ? marketMakerAmntBC.longValue() > 0L ? "BUY" : "SELL" : "";
+        return marketMakerAmntBC != null ? marketMakerAmntBC > 0 ? "BUY" : "SELL" : "";
     }
 
     /**
