@@ -112,7 +112,7 @@ public final class CollectionsUtils {
         if (size != 0) {
             // Example: size 5 and printedDepth 2 print two elements, then " ... and 3 more". A
             // printedDepth of 0 or less still prints the first element.
-            int actuallyPrinted = Math.min(size, printedDepth);
+            int actuallyPrinted = Math.max(1, Math.min(size, printedDepth));
             sb.append("=[ size=").append(size).append(", printed=").append(actuallyPrinted).append("; ");
             int count = 0;
             for (T t : iterable) {
@@ -123,7 +123,7 @@ public final class CollectionsUtils {
                 } else {
                     if (size != actuallyPrinted) {
                         // This branch only runs when printedDepth < size.
-                        sb.append(" ...").append(" and ").append(size - printedDepth).append(" more");
+                        sb.append(" ...").append(" and ").append(size - actuallyPrinted).append(" more");
                     }
                     break;
                 }
