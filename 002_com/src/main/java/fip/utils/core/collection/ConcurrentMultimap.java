@@ -100,11 +100,13 @@ public class ConcurrentMultimap<K, V> {
 
     public void put(K key, V value) {
         long current;
-        do {
-            // putIfAbsent never overwrites. If the slot is already taken, the loop draws the next
-            // number.
-            current = indecies.getUnchecked(key).incrementAndGet();
-        } while (map.putIfAbsent(wrap(key, current), value) != null);
+        synchronized (indecies) {
+            do {
+                // putIfAbsent never overwrites. If the slot is already taken, the loop draws the next
+                // number.
+                current = indecies.getUnchecked(key).incrementAndGet();
+            } while (map.putIfAbsent(wrap(key, current), value) != null);
+        }
     }
 
     public boolean remove(K key, V value) {
@@ -112,10 +114,12 @@ public class ConcurrentMultimap<K, V> {
         for (Map.Entry<Wrapper, V> entry : entries) {
             // Removes only the first matching value. Duplicates of it stay.
             if (entry.getValue().equals(value) && entries.remove(entry)) {
-                if (entries.isEmpty()) {
-                    // Resets numbering once the key has no values left. The next put starts again
-                    // at MIN_VALUE+1.
-                    indecies.invalidate(key);
+                synchronized (indecies) {
+                    if (entries.isEmpty()) {
+                        // Resets numbering once the key has no values left. The next put starts again
+                        // at MIN_VALUE+1.
+                        indecies.invalidate(key);
+                    }
                 }
                 return true;
             }
