@@ -25,8 +25,7 @@ public class PeriodicallyMailSender {
 		if (!Boolean.getBoolean("fip.disable.covering.mail")) {
 			scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
 
-				// Set once at construction and never advanced, so every subject reports the same
-				// start time.
+				// Set at construction and advanced to the end of each sent batch.
 				long startTime = System.currentTimeMillis();
 
 				@Override
@@ -35,10 +34,15 @@ public class PeriodicallyMailSender {
 					if (messages.size() <= 0) { return; }
 					// Swaps in a fresh queue so new messages go to the next batch while this one
 					// is read.
-					final ConcurrentLinkedQueue<Message> copyMessages = messages;
-					messages = new ConcurrentLinkedQueue<>();
+					final ConcurrentLinkedQueue<Message> copyMessages;
+					synchronized (PeriodicallyMailSender.this) {
+						copyMessages = messages;
+						messages = new ConcurrentLinkedQueue<>();
+					}
+					final long endTime = System.currentTimeMillis();
 					final String subject = subjectPrefix + " Aggregation from " + new Date(startTime) + " till "
-							+ new Date(System.currentTimeMillis());
+							+ new Date(endTime);
+					startTime = endTime;
 					try {
 						final StringBuilder contents = new StringBuilder();
 						for (final Message message : copyMessages) {
@@ -62,7 +66,9 @@ public class PeriodicallyMailSender {
 	public void send(final String subject, final String content) {
 
 		if (!Boolean.getBoolean("fip.disable.covering.mail")) {
-			messages.add(new Message(subject, content));
+			synchronized (this) {
+				messages.add(new Message(subject, content));
+			}
 		}
 	}
 
