@@ -238,7 +238,7 @@ public final class ThreadPool {
 				long now = System.currentTimeMillis();
 				// The loop sleeps again after early wake-ups until the full timeout has passed
 				// since now.
-				for (long remaining = timeout; remaining > 0; remaining -= (System.currentTimeMillis() - now)) {
+				for (long remaining = timeout; remaining > 0; remaining = timeout - (System.currentTimeMillis() - now)) {
 					try {
 						Thread.sleep(remaining);
 					} catch (InterruptedException ignore) {
@@ -253,13 +253,14 @@ public final class ThreadPool {
 					peak = free;
 					if (shrinkCount > 0) {
 						int removed = 0;
-						// removed rises on every step, busy threads included, so one pass may mark
-						// fewer than shrinkCount threads.
-						for (Iterator iterator = threads.iterator(); iterator.hasNext() && removed < shrinkCount; removed++) {
+						// removed rises only for idle threads that are marked; busy threads are
+						// skipped.
+						for (Iterator iterator = threads.iterator(); iterator.hasNext() && removed < shrinkCount;) {
 							PooledThread thread = (PooledThread) iterator.next();
 							if (!thread.busy) {
 								thread.keepRunning = false;
 								iterator.remove();
+								removed++;
 							}
 						}
 						if (removed > 0) {
