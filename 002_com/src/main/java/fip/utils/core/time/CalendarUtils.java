@@ -61,7 +61,7 @@ public final class  CalendarUtils {
 	}
 
 	public static String convert2String(int dayOfWeekInt) {
-		return daysOfWeek[dayOfWeekInt + 1];
+		return daysOfWeek[dayOfWeekInt - 1];
 	}
 
 	public static long computeNearestTimeInMillis(int dayOfWeek, int[] time) {
