@@ -26,7 +26,7 @@ public final class TimeUtils {
 		final boolean rightHours = time[0] <= 23 && time[0] >= 0;
 		// Minutes accept 60 as well as 0..59.
 		final boolean rightMin = time[1] <= 60 && time[1] >= 0;
-		Preconditions.checkArgument(rightHours & rightMin, "wrong time: %s% s %s", time[0], TIME_SEPARATOR, time[1]);
+		Preconditions.checkArgument(rightHours & rightMin, "wrong time: %s%s%s", time[0], TIME_SEPARATOR, time[1]);
 	}
 
 	public static String convert2String(int[] time) {
