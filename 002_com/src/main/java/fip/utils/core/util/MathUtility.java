@@ -318,11 +318,11 @@ public final class MathUtility {
 		return value;
 	}
 	public static double roundNegativeDoubleUp(final double rate, final int precision){
-		return (rate>=0)?roundDoubleUp(rate, precision):-roundDoubleDown(Math.abs(rate), precision);
+		return (rate==0)?rate:(rate>0)?roundDoubleUp(rate, precision):-roundDoubleDown(Math.abs(rate), precision);
 	}
 	
 	public static double roundNegativeDoubleDown(final double rate, final int precision){
-		return (rate>=0)?roundDoubleDown(rate, precision):-roundDoubleUp(Math.abs(rate), precision);
+		return (rate==0)?rate:(rate>0)?roundDoubleDown(rate, precision):-roundDoubleUp(Math.abs(rate), precision);
 	}
 	
 	public static double roundDoubleUp(final double value, final int precision) {
