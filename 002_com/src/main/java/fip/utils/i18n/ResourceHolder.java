@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.applet.Applet;
 import java.applet.AudioClip;
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -294,7 +295,11 @@ public class ResourceHolder {
                 // A null stream keeps the earlier result, so the last ib that has the image wins.
                 // Streams from earlier ibs are superseded, and the caller receives only the last
                 // one.
+                InputStream previous = result;
                 result = inputStream != null ? inputStream : result;
+                if (previous != null && previous != result) {
+                    previous.close();
+                }
             } catch (Exception ex) {
                 if (result == null) {
                     logger.warn("Can't get image resource as stream, ibName={}, imageFileName={} : {}",
@@ -382,8 +387,8 @@ public class ResourceHolder {
             String path = MessageFormat.format(fileResourceBasePattern, ibName, SOUND_LOCATION).replace('.', '/') + soundFileName;
             InputStream in = classLoader.getResourceAsStream(path);
             if (in != null) {
-                try {
-                    AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(in);
+                try (InputStream bufferedIn = new BufferedInputStream(in);
+                     AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(bufferedIn)) {
                     // Length is frames divided by frame rate. For example, 44100 frames at 22050
                     // Hz gives 2.0 s, returned as 2000 ms.
                     float seconds = audioInputStream.getFrameLength() / audioInputStream.getFormat().getFrameRate();
@@ -404,7 +409,11 @@ public class ResourceHolder {
             try {
                 String path = MessageFormat.format(fileResourceBasePattern, ibName, FILE_LOCATION) + fileName;
                 InputStream inputStream = classLoader.getResourceAsStream(path);
+                InputStream previous = result;
                 result = inputStream != null ? inputStream : result;
+                if (previous != null && previous != result) {
+                    previous.close();
+                }
             } catch (Exception ex) {
                 if (result == null) {
                     logger.warn("Can't get file resource, ibName={}, fileName={}: {}", ibName, fileName, ex.getMessage());
