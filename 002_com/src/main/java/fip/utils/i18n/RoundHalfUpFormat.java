@@ -34,6 +34,18 @@ public class RoundHalfUpFormat extends NumberFormat {
 
         // "%+" always puts a sign first, and appendIntPart depends on that. Formatter rounds
         // half-up: 2.345 with 2 digits gives "+2.35".
+        if (Double.isNaN(number)) {
+            return buffer.append(symbols.getNaN());
+        }
+        if (Double.isInfinite(number)) {
+            if (number < 0) {
+                buffer.append(symbols.getMinusSign());
+            }
+            else if (alwaysShowSign) {
+                buffer.append(getPlusSign());
+            }
+            return buffer.append(symbols.getInfinity());
+        }
         String pattern = "%+." + getMaximumFractionDigits() + "f";
         String text = String.format(Locale.US, pattern, number);
         int len = text.length();
