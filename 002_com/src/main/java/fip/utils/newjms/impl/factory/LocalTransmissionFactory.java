@@ -83,14 +83,22 @@ public final class LocalTransmissionFactory implements IMessageConsumerFactory, 
         exceptionListener = new ExceptionListener(serverId);
 
         final TopicConnectionFactory topicConnectionFactory = (TopicConnectionFactory) serverContext.getObject(TOPIC_CONN_FACTORY_JNDI, serverId);
-        topicFactoryItem = new TopicFactoryItem(serverId);
+        final IFactoryItem newTopicFactoryItem = new TopicFactoryItem(serverId);
         // The topic item must exist before clients connect. Until the first restart, both items
         // are null and new clients receive nulls.
-        topicFactoryItem.start(topicConnectionFactory, exceptionListener);
+        newTopicFactoryItem.start(topicConnectionFactory, exceptionListener);
 
-        final QueueConnectionFactory queueConnectionFactory = (QueueConnectionFactory) serverContext.getObject(QUEUE_CONN_FACTORY_JNDI, serverId);
-        queueFactoryItem = new QueueFactoryItem(serverId);
-        queueFactoryItem.start(queueConnectionFactory, exceptionListener);
+        final IFactoryItem newQueueFactoryItem;
+        try {
+            final QueueConnectionFactory queueConnectionFactory = (QueueConnectionFactory) serverContext.getObject(QUEUE_CONN_FACTORY_JNDI, serverId);
+            newQueueFactoryItem = new QueueFactoryItem(serverId);
+            newQueueFactoryItem.start(queueConnectionFactory, exceptionListener);
+        } catch (final JMSException | NamingException | RuntimeException e) {
+            newTopicFactoryItem.close();
+            throw e;
+        }
+        topicFactoryItem = newTopicFactoryItem;
+        queueFactoryItem = newQueueFactoryItem;
 
         // Now we can reconnect all the clients to the server context
         serviceThread.reconnectAll();
