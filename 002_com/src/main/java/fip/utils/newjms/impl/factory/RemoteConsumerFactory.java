@@ -163,9 +163,9 @@ public class RemoteConsumerFactory implements IMessageConsumerFactory {
             try {
                 logger.debug("RemoteConsumerFactory.stop(): stop process initiated.");
                 final Iterable<JmsServerEntry> items;
-                // The entries are snapshotted and cleared under the list's monitor. Other methods
-                // lock factoryItems rather than factoryItemList when touching these collections.
-                synchronized (factoryItemList) {
+                // The entries are snapshotted and cleared under the factoryItems monitor, the same
+                // lock other methods use when touching these collections.
+                synchronized (factoryItems) {
                     items = new ArrayList<>(factoryItemList);
                     factoryItemList.clear();
                     factoryItems.clear();
