@@ -38,10 +38,10 @@ public class EmmQuote extends EmmMessage {
 			throw new IllegalRateException("ask", ask);
 
 		// -1 means no round rule was given. In that case the ask is rounded up to 6 minus the
-		// absolute scale of the ask; for example, a scale of 2 keeps 4 digits. The bid precision
-		// is taken from -1 itself.
+		// absolute scale of the ask; for example, a scale of 2 keeps 4 digits. The bid is rounded
+		// down the same way, using the scale of the bid.
 		if (roundRule == -1.) {
-			this.bid = MathUtility.roundDoubleDown(bid, MathUtility.getAfterDotDigitsNumber(roundRule));
+			this.bid = MathUtility.roundDoubleDown(bid, 6 - (int) Math.abs(MathUtility.getScale(bid)));
 			this.ask = MathUtility.roundDoubleUp(ask, 6 - (int) Math.abs(MathUtility.getScale(ask)));
 
 		} else {
