@@ -11,6 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -253,8 +254,9 @@ public class Command {
 						util.consoleLog(Main.NOTICE, title, "입력된 명령이 없습니다.");
 						return;
 					}
-					// getCurrentLine returns 0 when the caret is past every counted line, so the
-					// first line runs in that case.
+					// getCurrentLine returns the line count when the caret is past every counted
+					// line, so nothing runs in that case.
+					if(currentLine >= sql.length) return;
 					String eSql = sql[currentLine].toString().trim();                                       // 실행 할 SQL	
 					if(eSql.length() < minSqlLen1) {                                                    // 입력문 길이 
 						util.alert(title, "글자수가 적습니다.");
@@ -338,10 +340,7 @@ public class Command {
 				} else {                                                                                        // 선택 영역 없을때
 					int offset = cmdField.getCaretPosition();         // 현재 오프셋
 					int pos = getCurrentLineStartPos();
-					// When the caret is on the first line, pos is 0 and the toggle is skipped, so
-					// the first line cannot be commented this way without a selection.
-					if(pos == 0) return;                              // 파일에서  0번때 줄일  때 
-					String str = cmdField.getText(pos, pos+2);                
+					String str = cmdField.getText(pos, Math.min(pos+2, cmdField.getLength()));
 				    
 					if(str.equals(cmt)) {                            // 주석을 제거하고
 						cmdField.deleteText(pos, pos+2);
@@ -378,6 +377,7 @@ public class Command {
 	    		break;
 	    	}
 	    	pos = pos + len;
+	    	currentLine = i + 1;
 	    }
 	    return currentLine;
 	}
@@ -452,8 +452,8 @@ public class Command {
 			String[] sqlStr = sqlOrig.split("\n");
 			
 			for(int i = 0; i < sqlStr.length; i++) {
-				// Only leading whitespace is removed here, so a trailing space on a line survives
-				// and separates it from the next line when the lines are concatenated below.
+				// Only leading whitespace is removed here; trailing whitespace is trimmed when the
+				// line is appended below.
 				String str = sqlStr[i].toString().replaceAll("^\\s+", "");
 
 				// Lines of length 0 or 1 are dropped along with "//" lines; substring(0,2) is only
@@ -474,10 +474,10 @@ public class Command {
 						continue;
 					}
 					
-					// Lines are appended with no separator, so a statement spread over several
-					// lines is joined into one string; "SET k" and "v" become "SET kv" unless the
-					// first line ends in a space.
-					sb.append(str);
+					// Lines are joined with a single space, so a statement spread over several
+					// lines becomes one string; "SET k" and "v" become "SET k v".
+					if(sb.length() > 0) sb.append(" ");
+					sb.append(str.trim());
 				}
 			}
 			
@@ -839,12 +839,8 @@ public class Command {
 		String[] cmd = util.split(str);
 		
 		if(cmd.length >= 3) {  // LPUSH 명령어; LPUSH key value1 [value2 ...]
-			// The values are sliced from the raw string after "CMD key ", so the offset is both
-			// token lengths plus two separators; "LPUSH k a b" gives 5+1+2 = 8 and the values are
-			// "a b". This assumes single spaces between the first two tokens.
-			int len = cmd[0].length() + cmd[1].length() + 2;
-			// The split here uses single spaces, so two spaces in a row produce an empty value.
-			String cmd2[] = str.substring(len).split(" ");
+			// The values are the tokens after "CMD key"; "LPUSH k a b" gives "a" and "b".
+			String cmd2[] = Arrays.copyOfRange(cmd, 2, cmd.length);
 			try {
 				Long l = Main.REDIS.lpush(cmd[1], cmd2);
 				util.consoleLogAndShow(title, cmd[1] + " -> " + Long.toString(l));
@@ -863,8 +859,7 @@ public class Command {
 		String[] cmd = util.split(str);
 		
 		if(cmd.length >= 3) {  // RPUSH 명령어; RPUSH key value1 [value2 ...]
-			int len = cmd[0].length() + cmd[1].length() + 2;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 2, cmd.length);
 			try {
 				Long l = Main.REDIS.rpush(cmd[1], cmd2);
 				util.consoleLogAndShow(title, cmd[1] + " -> " + Long.toString(l));
@@ -1086,8 +1081,7 @@ public class Command {
 		String[] cmd = util.split(str);
 		
 		if(cmd.length >= 3) {  // SADD 명령어; SADD key member1 [member2 ...]
-			int len = cmd[0].length() + cmd[1].length() + 2;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 2, cmd.length);
 			try {
 				Long l = Main.REDIS.sadd(cmd[1], cmd2);
 				util.consoleLogAndShow(title, cmd[1] + " -> " + Long.toString(l));
@@ -2152,9 +2146,12 @@ public class Command {
 		
 	   	String[] cmd = util.split(str);
 	   	
-		// cmd[1] is read without a length check, so a bare "CONFIG" throws
-		// ArrayIndexOutOfBoundsException. An unknown subcommand matches no case and does nothing
-		// silently.
+		// A bare "CONFIG" shows the usage text. An unknown subcommand matches no case and does
+		// nothing silently.
+		if(cmd.length < 2) {
+			util.alertAndLog("CONFIG", syntaxErrorMsg + "ex) " + cmdMap.get("CONFIG GET"));
+			return;
+		}
 		switch(cmd[1].toUpperCase()) {
 		case "SET":
 			configSetCommand(cmd);
@@ -2323,14 +2320,12 @@ public class Command {
 	}
 
 	/**
-	 * The editor is cleared before the dialog opens, so cancelling the dialog still empties it,
-	 * and file ends up null.
+	 * The editor is cleared only after a file is chosen, so cancelling the dialog keeps the text
+	 * and the bound file.
 	 */
 	private void openFile() {                                 // 파일 열기	
 		
 		String title = "Open file";		
-		cmdField.clear();                                         // 명령 창  clear
-		
 		FileChooser fileChooser = new FileChooser();
 		fileChooser.setInitialDirectory(new File(Main.workDir));
 		fileChooser.getExtensionFilters().addAll(
@@ -2338,9 +2333,11 @@ public class Command {
 		new FileChooser.ExtensionFilter("SQL", "*.sql"),
 		new FileChooser.ExtensionFilter("ALL", "*.*"));
 		
-		file = fileChooser.showOpenDialog(Main.mainStage);             // File select or not
+		File selected = fileChooser.showOpenDialog(Main.mainStage);             // File select or not
 
-		if(file == null) return;                                  // File select cancelled
+		if(selected == null) return;                                  // File select cancelled
+		file = selected;
+		cmdField.clear();                                         // 명령 창  clear
 
 		// workDir becomes the chosen file's parent path, trailing separator included, by cutting
 		// the file name off the end; "/a/b.txt" gives "/a/".
