@@ -174,7 +174,12 @@ public class Main extends Application {
 		// set directly. The main stage is then shown at once while the splash fades out over 1.2
 		// seconds.
 		task.stateProperty().addListener((observableValue, oldState, newState) -> {
-			if (newState == Worker.State.SUCCEEDED) {
+			if (newState == Worker.State.SUCCEEDED && Boolean.FALSE.equals(task.getValue())) {
+				redis.closeAll();
+				initStage.hide();
+				Platform.exit();
+			}
+			else if (newState == Worker.State.SUCCEEDED) {
 				loadProgress.progressProperty().unbind();
 				loadProgress.setProgress(1);
 				initStage.toFront();
