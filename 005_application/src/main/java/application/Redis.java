@@ -59,11 +59,11 @@ public class Redis {
 	 * Opens database 0 with a 60s timeout. With idx -1 the new entries are appended; otherwise
 	 * they replace slot idx, which must already exist. On failure, nulls are stored in the same
 	 * slot so the later indices stay aligned. A missing address, or an id given without a
-	 * password, returns false and stores nothing, which leaves every later server out of step.
+	 * password, returns false and stores nulls in the same way.
 	 */
 	public boolean conn(String addr, String id, String pwd, int idx) {
 		if (addr == null || addr.length() == 0)
-			return false;
+			return storeNull(idx);
 
 		String conString = "";
 
@@ -79,14 +79,15 @@ public class Redis {
 			// acl user pwd auth
 			conString = "redis://" + id + ":" + pwd + "@" + addr + "/" + 0 + "?timeout=60s";
 		} else {
-			return false;
+			return storeNull(idx);
 		}
 		
+		RedisClient redisClient = null;
 		try {
 			// credentials are kept out of the log, only the address is printed
 			System.out.println("Redis Server " + addr + " Connecting...");
 			
-			RedisClient redisClient = RedisClient.create(conString);
+			redisClient = RedisClient.create(conString);
 			StatefulRedisConnection<String, String> connection = redisClient.connect();
 			RedisCommands<String, String> syncCommands = RedisCommands.of(connection.sync());
 			RedisAsyncCommands<String, String> asyncCommands = connection.async();
@@ -111,6 +112,8 @@ public class Redis {
 			return true;
 		} catch (Exception e) {
 			System.out.println("Redis Server " + addr + " Connect FAIL");
+			if (redisClient != null)
+				redisClient.shutdownAsync();
 			
 			if (idx == -1) {
 				// server list 순서대로 적재
@@ -129,6 +132,21 @@ public class Redis {
 			System.out.println(e.getMessage());
 			return false;
 		}
+	}
+	
+	private boolean storeNull(int idx) {
+		if (idx == -1) {
+			redisClients.add(null);
+			redisConns.add(null);
+			redisCmds.add(null);
+			redisAsyncCmds.add(null);
+		} else {
+			redisClients.set(idx, null);
+			redisConns.set(idx, null);
+			redisCmds.set(idx, null);
+			redisAsyncCmds.set(idx, null);
+		}
+		return false;
 	}
 	
 	public void closeAll() {
