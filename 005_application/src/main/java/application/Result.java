@@ -423,7 +423,7 @@ public class Result {
 		int fileLen = file.getName().length();
 		Main.workDir = file.getPath().substring(0, pathLen - fileLen);
 		
-		String ext = file.getName().substring((fileLen - 4), fileLen);
+		String ext = (fileLen < 4) ? "" : file.getName().substring((fileLen - 4), fileLen);
 		Workbook workbook = null;
 		if (ext.equalsIgnoreCase("xlsx")) {
 			workbook = new XSSFWorkbook();
@@ -481,6 +481,7 @@ public class Result {
 			workbook.write(fileOut);
 		} catch (IOException e1) {
 			workbook.close();
+			fileOut.close();
     		String className = Thread.currentThread().getStackTrace()[1].getClassName();
     		String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
 			msg = "Exception "+ className + "." + methodName + " workbook.write(fileOut) -> " + e1.getMessage();
@@ -591,6 +592,7 @@ public class Result {
 		if (colLen < 2) {
     		msg = "컬럼 개수는 2이상이어야 합니다.";
     		util.alert(title, msg);
+    		closeWorkbook(workbook);
     		return;
 		}
 
@@ -601,6 +603,7 @@ public class Result {
         	if (colLen != colCnt) {
         		msg = "컬럼 개수가 맞지 않습니다.";
         		util.alert(title, msg);
+        		closeWorkbook(workbook);
         		return;
         	}
         	break;
@@ -609,6 +612,7 @@ public class Result {
         	if (colLen != colCnt) {
         		msg = "컬럼 개수가 맞지 않습니다.";
         		util.alert(title, msg);
+        		closeWorkbook(workbook);
         		return;
         	}
         	break;
@@ -617,6 +621,7 @@ public class Result {
         	if (colLen != colCnt) {
         		msg = "컬럼 개수가 맞지 않습니다.";
         		util.alert(title, msg);
+        		closeWorkbook(workbook);
         		return;
         	}
         	break;
@@ -625,6 +630,7 @@ public class Result {
         	if (colLen != colCnt) {
         		msg = "컬럼 개수가 맞지 않습니다.";
         		util.alert(title, msg);
+        		closeWorkbook(workbook);
         		return;
         	}
         	break;
@@ -633,6 +639,7 @@ public class Result {
         default :
     		msg = "맞는 데이터타입을 선택하세요.";
     		util.alert(title, msg);
+    		closeWorkbook(workbook);
     		return;
         }
 		
@@ -714,6 +721,14 @@ public class Result {
 		}
 
 		util.alertAndLog(title, msg);
+    }
+    
+    private void closeWorkbook(XSSFWorkbook workbook) {
+    	try {
+    		workbook.close();
+    	} catch (IOException e) {
+    		util.consoleLog(Main.NOTICE, "Import Excel", "workbook.close -> " + e.getMessage());
+    	}
     }
     
     private void insertSql() {
