@@ -2,6 +2,7 @@ package application;
 
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.RedisFuture;
+import io.lettuce.core.RedisURI;
 import io.lettuce.core.api.StatefulRedisConnection;
 import io.lettuce.core.api.async.RedisAsyncCommands;
 
@@ -186,17 +187,22 @@ public class ServerMonitor extends Thread {
 			conString = "redis://"+addr+"/0?timeout=60s";
 		}
 		else if (pwd != null && id == null) {
-			conString = "redis://"+pwd+"@"+addr+"/0?timeout=60s";
+			conString = "redis://"+addr+"/0?timeout=60s";
 		}
 		else if (pwd != null && id != null) {
-			conString = "redis://"+id+":"+pwd+"@"+addr+"/0?timeout=60s";
+			conString = "redis://"+addr+"/0?timeout=60s";
 		}
 		else {
 			return false;
 		}
 		
 		try {
-			redisClient = RedisClient.create(conString);
+			RedisURI redisUri = RedisURI.create(conString);
+			if (id != null)
+				redisUri.setUsername(id);
+			if (pwd != null)
+				redisUri.setPassword(pwd.toCharArray());
+			redisClient = RedisClient.create(redisUri);
 			connection = redisClient.connect();
 			setAsyncCmd(connection.async());
 
@@ -214,6 +220,8 @@ public class ServerMonitor extends Thread {
 		} catch (Exception e) {
 			// Clearing these makes every later monitor method see asyncCmd as null and return
 			// early.
+			if (redisClient != null)
+				redisClient.shutdown();
 			redisClient = null;
 			connection = null;
 			setAsyncCmd(null);
@@ -335,11 +343,12 @@ public class ServerMonitor extends Thread {
 		}
 		try {
 			// A TimerTask that has been scheduled cannot be scheduled again, and a cancelled Timer
-			// rejects any new task; after cancelMonitor these calls throw, and that is only logged
-			// below.
-			timerInfoMonCpu.schedule(timerTaskInfoMonCpu, 1000, interval*1000);
-			timerInfoMonPerf.schedule(timerTaskInfoMonPerf, 1000, interval*1000);
-			timerChart.schedule(timerTaskChart, 1000, interval*1000);
+			// rejects any new task, so the old timers are cancelled and new ones are started.
+			timerInfoMonCpu.cancel();
+			timerInfoMonPerf.cancel();
+			timerChart.cancel();
+			startMonitor();
+			drawChart();
 		}
 		catch (Exception e) {
 			System.out.println(title+" "+addr+" "+e.getMessage());
