@@ -89,8 +89,8 @@ public class BackupArchive {
 
 		Path backupDirectory = Paths.get(backupPath);
 
-		// When no file exists yet, opening is tried as well, but any failure is swallowed;
-		// afterwards the zip may be null and the catalogue list unset.
+		// When no file exists yet, opening is tried as well, and any failure is reported as a
+		// BackupException.
 		if (Files.notExists(backupDirectory)) {
 
 			try {
@@ -100,7 +100,10 @@ public class BackupArchive {
 
 			}
 			catch (Exception e) {
-				/* ignored */
+				logger.debug("Cannot create the backup");
+				logger.debug(e, e);
+
+				throw new BackupException(e);
 			}
 
 		}
@@ -225,8 +228,7 @@ public class BackupArchive {
 	}
 
 	/**
-	 * If the catalogue file is missing, an empty list is set, but the read below still runs and
-	 * throws on the missing file.
+	 * If the catalogue file is missing, an empty list is set and nothing is read.
 	 */
 	@SneakyThrows
 	private void loadCatalogue() {
@@ -237,6 +239,8 @@ public class BackupArchive {
 
 			if (Files.notExists(catalogueFileName)) {
 				backedUpFiles = new ArrayList<>();
+
+				return;
 			}
 
 			try (InputStream inputStream = Files.newInputStream(catalogueFileName)) {
