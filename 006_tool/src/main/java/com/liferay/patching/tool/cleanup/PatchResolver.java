@@ -284,7 +284,7 @@ public final class PatchResolver {
 			// Every plain key of this patch is matched by some other target patch, so this patch
 			// adds nothing unless the single-condition exception below keeps it. Counts are
 			// compared on de-duplicated plain keys only; keys with "=" never count.
-			if (selfEntries.size() == covered.size()) {
+			if (!selfEntries.isEmpty() && selfEntries.size() == covered.size()) {
 				// A single condition covered by a single patch may still keep this patch if the condition holds there
 
 				boolean retain = false;
