@@ -194,10 +194,9 @@ public class PatchInfoCommand extends Command {
 					
 					if (Objects.equals("hotfix", patch.getType())) {
 						patch.setReason("Will be removed");
-					} else {
-						// fixpack.get() assumes an installable fix pack exists whenever an
-						// installed non-hotfix patch is not installable; if none exists this
-						// throws and the whole command fails.
+					} else if (fixpack.isPresent()) {
+						// The reason names the installable fix pack; when none exists, no reason
+						// is set for the installed non-hotfix patch.
 						String nextFixPack = fixpack.get().getId();
 						patch.setReason("Will be upgraded to " + nextFixPack);
 					}
