@@ -25,12 +25,11 @@ public final class PatchTarget {
     }
 
     /**
-     * This form always clears altPath, so resolveName falls back to a null altPath when path is
-     * blank.
+     * This form also keeps the supplied altPath, which resolveName uses for NEW jar/war paths.
      */
     public PatchTarget(String path, String altPath, List<RenameEntry> entries, List<RenameEntry> excludes) {
         this.path = path;
-        this.altPath = null;
+        this.altPath = altPath;
         this.entries = entries;
         this.excludes = excludes;
     }
