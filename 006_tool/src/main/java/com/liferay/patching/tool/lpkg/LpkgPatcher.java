@@ -281,6 +281,7 @@ public class LpkgPatcher {
 			// added from the fix pack instead of failing.
 			Set<String> sameFiles = overwriteEntries.stream().map(e -> e.entryName()).collect(Collectors.toSet());
 			sameFiles.removeAll(overwrittenFiles);
+			sameFiles.removeAll(deletedFiles);
 
 			Set<String> copiedSameFiles = new HashSet<>();
 			if (!sameFiles.isEmpty()) {
