@@ -61,6 +61,8 @@ public class CasGeneralCheckFunctions {
             return false;
         }
         try {
+            if (c_time.length() < 6)
+                return false;
             if (Integer.parseInt(StringUtils.mid(c_time, 4, 2)) < 60) {
                 return true;
             }
