@@ -60,6 +60,7 @@ public class APIHelper {
                                            final String wso2BearerToken) throws Exception {
         final String envUriPart = envToUriPart(environment);
         final String getProductDetailsUri = System.getProperty("abt.productDetailsUri", PRODUCT_DETAILS_URI)
+                .replace(".<ENV>", envUriPart.isEmpty() ? "" : "." + envUriPart)
                 .replace("<ENV>", envUriPart)
                 .replace("<PRODUCTID>", productId);
 
@@ -101,6 +102,7 @@ public class APIHelper {
                                         final String wso2BearerToken) throws Exception {
         final String envUriPart = envToUriPart(environment);
         final String putProductDetailsUri = System.getProperty("abt.productDetailsUri", PRODUCT_DETAILS_URI)
+                .replace(".<ENV>", envUriPart.isEmpty() ? "" : "." + envUriPart)
                 .replace("<ENV>", envUriPart)
                 .replace("<PRODUCTID>", productId);
         LOGGER.info("PUT product details to URI: {}", putProductDetailsUri);
