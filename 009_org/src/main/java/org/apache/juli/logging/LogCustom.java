@@ -46,10 +46,10 @@ public class LogCustom  implements Log {
     }
 
     /**
-     * The throwable is dropped, so info never prints a stack trace, unlike the other levels.
+     * The throwable is passed along, so info prints a stack trace like the other levels.
      */
     public void info(Object message, Throwable throwable){
-        log.info(String.format("%s", message));
+        log.info(String.format("%s", message), throwable);
     }    
     
     public boolean isDebugEnabled(){

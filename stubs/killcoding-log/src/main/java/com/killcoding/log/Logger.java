@@ -45,6 +45,10 @@ public class Logger {
         write(1, message, null);
     }
 
+    public void info(String message, Throwable throwable) {
+        write(1, message, throwable);
+    }
+
     public void warn(String message) {
         write(2, message, null);
     }
