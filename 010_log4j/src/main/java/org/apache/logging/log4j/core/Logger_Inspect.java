@@ -22,14 +22,18 @@ public class Logger_Inspect {
         boolean enabled = AgentProxy.privateApi.checkLogTrackEnable();
         if (enabled) {
             String appId = getApplicationId();
-            // Null values are skipped because a ThreadContext put would otherwise store a null
-            // under the key.
+            // Null values remove the key instead of being put, because a ThreadContext put would
+            // otherwise store a null under the key.
             if (appId != null) {
                 ThreadContext.put("Tingyun-Action-ApplicationID", appId);
+            } else {
+                ThreadContext.remove("Tingyun-Action-ApplicationID");
             }
             String reqId = getRequestGuid();
             if (reqId != null) {
                 ThreadContext.put("Tingyun-Action-RequestID", reqId);
+            } else {
+                ThreadContext.remove("Tingyun-Action-RequestID");
             }
         }
         // Runs the original logMessage last, so the entries just put are in the context map when
