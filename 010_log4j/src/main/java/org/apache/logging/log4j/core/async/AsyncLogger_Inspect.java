@@ -22,13 +22,17 @@ public class AsyncLogger_Inspect {
         if (enabled) {
             String appId = getApplicationId();
             // The context is filled on the calling thread before the original runs; with no
-            // action, no keys are set.
+            // action, the keys are removed.
             if (appId != null) {
                 ThreadContext.put("Tingyun-Action-ApplicationID", appId);
+            } else {
+                ThreadContext.remove("Tingyun-Action-ApplicationID");
             }
             String reqId = getRequestGuid();
             if (reqId != null) {
                 ThreadContext.put("Tingyun-Action-RequestID", reqId);
+            } else {
+                ThreadContext.remove("Tingyun-Action-RequestID");
             }
         }
         // Must come after the puts so the event captures the context entries written above.
