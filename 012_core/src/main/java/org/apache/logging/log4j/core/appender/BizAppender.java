@@ -99,6 +99,14 @@ public class BizAppender extends AbstractAppender {
         	.setThrown(event.getThrown())
         	.setContextData(contextData)
         	.setThreadName(event.getThreadName())
+        	.setThreadId(event.getThreadId())
+        	.setThreadPriority(event.getThreadPriority())
+        	.setTimeMillis(event.getTimeMillis())
+        	.setNanoTime(event.getNanoTime())
+        	.setSource(event.getSource())
+        	.setIncludeLocation(event.isIncludeLocation())
+        	.setContextStack(event.getContextStack())
+        	.setEndOfBatch(event.isEndOfBatch())
         	.build();
         // A failure in one target is logged at debug level and does not stop delivery to the
         // remaining targets.
