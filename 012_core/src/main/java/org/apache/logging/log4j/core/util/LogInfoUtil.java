@@ -80,9 +80,9 @@ public class LogInfoUtil {
         if (StringUtils.isEmpty(key)) {
             return map;
         }
-        // replace removes every occurrence of the prefix in the key, not just the leading one. For
+        // Only the leading prefix is removed from each key. For
         // example, "hsinfo.a" becomes "a".
-        return map.entrySet().stream().filter(e -> StringUtils.isNotEmpty(e.getKey()) && e.getKey().startsWith(key)).collect(Collectors.toMap(e -> e.getKey().replace(key, ""), e -> e.getValue()));
+        return map.entrySet().stream().filter(e -> StringUtils.isNotEmpty(e.getKey()) && e.getKey().startsWith(key)).collect(Collectors.toMap(e -> e.getKey().substring(key.length()), e -> e.getValue()));
     }
 
     /**
