@@ -103,13 +103,18 @@ public class PluginBundleStaxReader {
 
     /**
      * The file URL is passed as the system id so that locations in parse errors name the file. The
-     * stream opened here is never closed by this method.
+     * stream opened here is closed before this method returns.
      */
     public PluginSet read(String fileName, boolean strict) throws IOException, XMLStreamException {
         File file = new File(fileName);
-        XMLStreamReader parser = newInputFactory().createXMLStreamReader(file.toURI().toURL()
-                .toExternalForm(), new FileInputStream(file));
-        return read(parser, strict);
+        InputStream is = new FileInputStream(file);
+        try {
+            XMLStreamReader parser = newInputFactory().createXMLStreamReader(file.toURI().toURL()
+                    .toExternalForm(), is);
+            return read(parser, strict);
+        } finally {
+            is.close();
+        }
     }
 
     public PluginSet read(String fileName) throws IOException, XMLStreamException {
