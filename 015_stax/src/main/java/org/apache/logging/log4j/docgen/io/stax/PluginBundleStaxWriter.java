@@ -29,8 +29,7 @@ public class PluginBundleStaxWriter {
     /**
      * Writes the whole plugin set as an XML document to a character writer. The encoding in the
      * declaration is taken from the model and is only a label here, because the writer decides the
-     * actual encoding. Neither the writer nor the stream writer is closed or flushed by this
-     * method.
+     * actual encoding. Neither the writer nor the stream writer is closed by this method.
      */
     public void write( Writer writer, PluginSet pluginSet )
         throws IOException, XMLStreamException
@@ -68,6 +67,7 @@ public class PluginBundleStaxWriter {
         writePluginSet( pluginSet, "pluginSet", serializer );
 
         serializer.writeEndDocument();
+        serializer.flush();
     }
 
     
@@ -103,6 +103,7 @@ public class PluginBundleStaxWriter {
         writePluginSet( pluginSet, "pluginSet", serializer );
 
         serializer.writeEndDocument();
+        serializer.flush();
     }
 
     
