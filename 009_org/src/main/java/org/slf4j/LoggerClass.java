@@ -155,8 +155,7 @@ public class LoggerClass extends MarkerIgnoringBase {
 			log.warn(message, throwable);
 			break;
 		case INFO:
-			//as in LogCustom, info takes no throwable
-			log.info(message);
+			log.info(message, throwable);
 			break;
 		default:
 			//trace is logged as debug
