@@ -71,6 +71,14 @@ public class LoggingFacadesTest {
 	}
 
 	@Test
+	public void infoWritesTheThrowableThroughJuliAndSlf4j() {
+		org.apache.juli.logging.LogFactory.getLog("juli").info("lost", new IllegalStateException("juli"));
+		org.slf4j.LoggerFactory.getLogger("slf4j").info("lost", new IllegalStateException("slf4j"));
+		assertTrue(written().startsWith("INFO juli - lost\njava.lang.IllegalStateException: juli\n"));
+		assertTrue(written().contains("INFO slf4j - lost\njava.lang.IllegalStateException: slf4j\n"));
+	}
+
+	@Test
 	public void levelsBelowTheThresholdAreNeitherEnabledNorWritten() {
 		System.setProperty("killcoding.log.level", "WARN");
 		org.slf4j.Logger slf4j = org.slf4j.LoggerFactory.getLogger("slf4j");
