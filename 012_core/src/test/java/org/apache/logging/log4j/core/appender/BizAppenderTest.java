@@ -1,5 +1,6 @@
 package org.apache.logging.log4j.core.appender;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.ThreadContext;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.impl.Log4jLogEvent;
+import org.apache.logging.log4j.message.SimpleMessage;
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,5 +41,12 @@ public class BizAppenderTest {
             assertTrue(line, line.contains("user=u1"));
             assertFalse(line, line.contains("dropped"));
         }
+    }
+
+    @Test
+    public void forwardsTheEventWithItsOwnTime() throws Exception {
+        LoggerContext.getContext(false).getConfiguration().getAppender("Biz").append(Log4jLogEvent.newBuilder()
+                .setLoggerName("shop").setLevel(Level.INFO).setMessage(new SimpleMessage("queued")).setTimeMillis(1000).build());
+        assertEquals("queued {} 1000", last("a.log"));
     }
 }

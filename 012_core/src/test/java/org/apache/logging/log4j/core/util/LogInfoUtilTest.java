@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.hundsun.jrescloud.common.log.bizerr.BizerrLogInfo;
+import com.hundsun.jrescloud.common.log.bizlog.BizLogInfo;
 import com.hundsun.jrescloud.common.util.JsonUtils;
 
 import java.util.Map;
@@ -49,6 +50,14 @@ public class LogInfoUtilTest {
 
         LogInfoUtil.removeAllLogProperties();
         assertEquals(Map.of("other", "kept"), ThreadContext.getContext());
+    }
+
+    @Test
+    public void logPropertiesLoseOnlyTheLeadingPrefix() throws Exception {
+        JsonNode properties = json(LogInfoUtil.appendLogPropertiesToLog(
+                event("hsinfo.id", "1", "hsinfo.hsinfo.id", "2"), new BizLogInfo(false))).get("properties");
+        assertEquals("1", properties.get("id").asText());
+        assertEquals("2", properties.get("hsinfo.id").asText());
     }
 
     @Test
