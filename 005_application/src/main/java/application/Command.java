@@ -1210,10 +1210,8 @@ public class Command {
 		Set<String> ret = null;
 
 		if(cmd.length >= 2) {  // SUNION 명령어; SUNION key1 [key2 ...] [sort|asc|desc]
-			// The keys are sliced from the raw string after the command word plus one space;
-			// "SUNION a b" gives offset 7 and keys "a b".
-			int len = cmd[0].length() + 1;
-			String cmd2[] = str.substring(len).split(" ");
+			// The keys are the tokens after the command word; "SUNION a b" gives "a" and "b".
+			String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 			
 			try {                                    
 				ret = Main.REDIS.sunion(cmd2);
@@ -1273,8 +1271,7 @@ public class Command {
 		Set<String> ret = null;
 
 		if(cmd.length >= 2) {  // SINTER 명령어; SINTER key1 [key2 ...] [sort|asc|desc]
-			int len = cmd[0].length() + 1;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 			
 			try {                                    
 				ret = Main.REDIS.sinter(cmd2);
@@ -1334,8 +1331,7 @@ public class Command {
 		Set<String> ret = null;
 
 		if(cmd.length >= 2) {  // SDIFF 명령어; SDIFF key1 [key2 ...] [sort|asc|desc]
-			int len = cmd[0].length() + 1;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 			
 			try {                                    
 				ret = Main.REDIS.sdiff(cmd2);
@@ -1824,8 +1820,7 @@ public class Command {
 		String[] cmd = util.split(str);
 		
 		if(cmd.length >= 2) {  // DEL 명령어; DEL key
-			int len = cmd[0].length() + 1;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 			try {
 				Long l = Main.REDIS.del(cmd2);
 				util.consoleLogAndShow(title, "삭제한 키 개수: " + util.decFmt.format(l));
@@ -1844,8 +1839,7 @@ public class Command {
    		String[] cmd = util.split(str);
 		
 	   	if(cmd.length >= 2) {  // RM 명령어; RM key
-	   		int len = cmd[0].length() + 1;
-	   		String cmd2[] = str.substring(len).split(" ");
+	   		String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 	   		try {
 	   			Long l = Main.REDIS.del(cmd2);
 	   			util.consoleLogAndShow(title, "삭제한 키 개수: " + util.decFmt.format(l));
@@ -1974,11 +1968,9 @@ public class Command {
 		
 	   List<String> ret = null;
 
-	   // At least one pattern token is needed; the patterns are taken from the raw string after
-	   // "LS ".
+	   // At least one pattern token is needed; the patterns are the tokens after "LS".
 	   if(cmd.length >= 2) {  // LS 명령어; LS [pattern]
-			int len = cmd[0].length() + 1;
-			String cmd2[] = str.substring(len).split(" ");
+			String cmd2[] = Arrays.copyOfRange(cmd, 1, cmd.length);
 			
 			try {                                    
 				ret = Main.REDIS.ls(cmd2);
