@@ -304,7 +304,7 @@ public class Command {
 					// The first selected line is toggled on its own; whether the rest of the
 					// selection gets "//" added or removed is decided line by line in the loop
 					// below, so mixed selections can end up partly commented.
-					if(cmdField.getText(pos1, pos1+2).equals(cmt)) {                                // 주석 제거
+					if(cmdField.getText(pos1, Math.min(pos1+2, cmdField.getLength())).equals(cmt)) {                                // 주석 제거
 						cmdField.deleteText(pos1, pos1+2);
 						// endPos follows each insertion or deletion so the loop covers the same
 						// lines after the text has moved.
@@ -325,7 +325,7 @@ public class Command {
 							// After a newline, i points to the first character of the next line,
 							// where the marker is checked.
 							i++;                                                                                    // 다음 줄의 시작
-							if(cmdField.getText(i, i+2).equals(cmt)) {                                            // 주석 제거
+							if(cmdField.getText(i, Math.min(i+2, cmdField.getLength())).equals(cmt)) {                                            // 주석 제거
 								cmdField.deleteText(i, i+2);
 								endPos = endPos - 2;
 							} else {                                                                                // 주석 추가
