@@ -1,6 +1,7 @@
 package application;
 
 import io.lettuce.core.RedisClient;
+import io.lettuce.core.RedisURI;
 import io.lettuce.core.api.StatefulRedisConnection;
 import io.lettuce.core.api.async.RedisAsyncCommands;
 import io.lettuce.ent.RedisCommands;
@@ -74,10 +75,10 @@ public class Redis {
 			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
 		} else if (pwd != null && id == null) {
 			// pwd auth
-			conString = "redis://" + pwd + "@" + addr + "/" + 0 + "?timeout=60s";
+			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
 		} else if (pwd != null && id != null) {
 			// acl user pwd auth
-			conString = "redis://" + id + ":" + pwd + "@" + addr + "/" + 0 + "?timeout=60s";
+			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
 		} else {
 			return storeNull(idx);
 		}
@@ -87,7 +88,12 @@ public class Redis {
 			// credentials are kept out of the log, only the address is printed
 			System.out.println("Redis Server " + addr + " Connecting...");
 			
-			redisClient = RedisClient.create(conString);
+			RedisURI redisUri = RedisURI.create(conString);
+			if (id != null)
+				redisUri.setUsername(id);
+			if (pwd != null)
+				redisUri.setPassword(pwd.toCharArray());
+			redisClient = RedisClient.create(redisUri);
 			StatefulRedisConnection<String, String> connection = redisClient.connect();
 			RedisCommands<String, String> syncCommands = RedisCommands.of(connection.sync());
 			RedisAsyncCommands<String, String> asyncCommands = connection.async();
