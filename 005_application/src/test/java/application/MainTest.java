@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import io.lettuce.core.AclSetuserArgs;
 import io.lettuce.core.RedisClient;
 import io.lettuce.core.api.sync.RedisCommands;
 
@@ -79,6 +80,12 @@ public class MainTest {
 		assertNotNull(Main.REDIS);
 		assertEquals("PING\n", fxGet(() -> cmdField().getText()));
 		assertTrue(exec("PING").contains("PING -> PONG"));
+		// Reserved URI characters in a password still reach the server as the password.
+		redis.aclSetuser("t:user", AclSetuserArgs.Builder.on().addPassword("p@ss/w").allCommands().allKeys());
+		Redis other = new Redis();
+		assertTrue(other.conn("127.0.0.1:6379", "t:user", "p@ss/w", -1));
+		other.closeAll();
+		redis.aclDeluser("t:user");
 	}
 
 	@Test
@@ -106,6 +113,8 @@ public class MainTest {
 		assertEquals(List.of("apple", "apricot"), column(1));
 		assertTrue(exec("LRM t:l a*").contains("t:l -> 2"));
 		assertEquals(List.of("banana"), redis.lrange("t:l", 0, -1));
+		exec("LPUSH t:l2  x  y");
+		assertEquals(List.of("y", "x"), redis.lrange("t:l2", 0, -1));
 	}
 
 	@Test
@@ -115,6 +124,8 @@ public class MainTest {
 		exec("SUNION t:s1 t:s2 desc");
 		assertEquals(List.of("d", "c", "b", "a"), column(1));
 		exec("SINTER t:s1 t:s2");
+		assertEquals(Set.of("b", "c"), new HashSet<>(column(1)));
+		exec("SINTER t:s1  t:s2");
 		assertEquals(Set.of("b", "c"), new HashSet<>(column(1)));
 		exec("SDIFF t:s1 t:s2");
 		assertEquals(List.of("a"), column(1));
@@ -168,6 +179,7 @@ public class MainTest {
 		exec("CONFIG GET maxmemory");
 		assertEquals(List.of("maxmemory"), column(1));
 		assertTrue(exec("BGSAVE").contains("BGSAVE -> Background saving started"));
+		assertTrue(exec("CONFIG").contains("CONFIG GET parameter"));
 	}
 
 	@Test
@@ -190,12 +202,42 @@ public class MainTest {
 	}
 
 	@Test
+	public void editorKeysRunAndCommentLines() throws Exception {
+		redis.set("t:stay", "1");
+		fx(() -> {
+			cmdField().setText("DEL t:stay\n");
+			cmdField().end();
+			ctrl(KeyCode.ENTER);
+		});
+		assertEquals(1L, (long) redis.exists("t:stay"));
+		// Without a selection the caret line is toggled, the last and the first line alike.
+		assertEquals("//DEL t:stay\n//b", fxGet(() -> {
+			cmdField().setText("DEL t:stay\nb");
+			cmdField().end();
+			ctrl(KeyCode.SLASH);
+			cmdField().positionCaret(0);
+			ctrl(KeyCode.SLASH);
+			return cmdField().getText();
+		}));
+		assertEquals("//DEL t:stay\n//b", fxGet(() -> {
+			cmdField().setText("DEL t:stay\nb");
+			cmdField().selectAll();
+			ctrl(KeyCode.SLASH);
+			return cmdField().getText();
+		}));
+		exec("SET t:multi\nvalue");
+		assertEquals("value", redis.get("t:multi"));
+	}
+
+	@Test
 	public void editorSaveAndNew() throws Exception {
 		fx(() -> {
 			cmdField().setText("GET t:saved\n");
 			cmdField().fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "s", "s", KeyCode.S, false, true, false, false));
 		});
 		assertEquals("GET t:saved\n", Files.readString(cmdFile.toPath()));
+		clickAndChoose(item(Main.cmdPane, 3), null);
+		assertEquals("GET t:saved\n", fxGet(() -> cmdField().getText()));
 		fx(() -> click(item(Main.cmdPane, 2)));
 		assertEquals("", fxGet(() -> cmdField().getText()));
 		clickAndChoose(item(Main.cmdPane, 3), cmdFile.getPath());
@@ -335,6 +377,10 @@ public class MainTest {
 		return ((ToolBar) pane.getTop()).getItems().get(i);
 	}
 
+	private static void ctrl(KeyCode key) {
+		cmdField().fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", key, false, true, false, false));
+	}
+
 	private static void click(Node node) {
 		node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
 				false, false, false, false, true, false, false, true, false, false, null));
@@ -353,7 +399,7 @@ public class MainTest {
 		new ProcessBuilder(cmd).inheritIO().start().waitFor();
 	}
 
-	/** Clicks a toolbar label that opens a file dialog and types the path into the dialog. */
+	/** Clicks a toolbar label that opens a file dialog and types the path into it, or cancels it for null. */
 	private static void clickAndChoose(Node label, String path) throws Exception {
 		Set<String> before = windows();
 		CountDownLatch done = new CountDownLatch(1);
@@ -369,9 +415,11 @@ public class MainTest {
 		}
 		Thread.sleep(1000);
 		xdotool("windowfocus", "--sync", dialog.iterator().next());
-		xdotool("type", "--delay", "20", path);
+		if (path != null) {
+			xdotool("type", "--delay", "20", path);
+		}
 		for (int i = 0; i < 30 && !done.await(1, TimeUnit.SECONDS); i++) {
-			xdotool("key", "Return");
+			xdotool("key", path == null ? "Escape" : "Return");
 		}
 		assertEquals(0, done.getCount());
 		fx(() -> { });
