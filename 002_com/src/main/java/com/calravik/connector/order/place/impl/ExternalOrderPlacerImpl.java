@@ -93,6 +93,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -1283,16 +1284,18 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
             // After one failed or timed-out remote query, every later call returns the default of
             // 5 without trying again. An interrupt does not disable later queries.
             if (shouldRequestInNextTime) {
+                Future<Integer> future = null;
                 try {
                     // The remote call runs on the single-thread compatibility pool, so the caller
                     // can bound the wait with a timeout.
-                    maxSize = executorService.submit(new Callable<Integer>() {
+                    future = executorService.submit(new Callable<Integer>() {
                         @Override
                         public Integer call() throws RemoteException {
                             OrderManagement orderManagement = (OrderManagement) getTransportProxy().createRemoteObject(OrderManagementHome.class);
                             return orderManagement.getMaxOrderInBatch();
                         }
-                    }).get(timeout, TimeUnit.MILLISECONDS);
+                    });
+                    maxSize = future.get(timeout, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     logger.warn("Someone interrupted work, use default={}", defaultValue, e);
                     Thread.currentThread().interrupt();
@@ -1300,6 +1303,7 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
                     shouldRequestInNextTime = false;
                     logger.warn("Exception! will use default={}", defaultValue, e);
                 } catch (TimeoutException ignored) {
+                    future.cancel(true);
                     shouldRequestInNextTime = false;
                     logger.warn("Can't get in {}ms ! will use default={}", timeout, defaultValue);
                 }
