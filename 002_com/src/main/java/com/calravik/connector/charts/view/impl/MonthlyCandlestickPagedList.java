@@ -53,7 +53,7 @@ public class MonthlyCandlestickPagedList extends AbstractCandlestickPagedList
         for (int i = 0; i < pagesCount; i++) {
             int candles = (i == pagesCount - 1) ? pageSize : candlesInPages;
             //a partly covered month counts as one of the page's candles
-            int monthsBack = (calendar.getTime().getTime() == endTime.getTime())
+            int monthsBack = (calendar.getTime().getTime() == pageEndTimeStamp)
                     ? candles : candles - 1;
             calendar.add(Calendar.MONTH, -monthsBack);
             long pageStartTimeStamp = calendar.getTime().getTime();
