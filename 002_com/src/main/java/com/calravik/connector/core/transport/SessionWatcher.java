@@ -58,6 +58,7 @@ public class SessionWatcher {
     long time = System.currentTimeMillis();
     try {
       ejbPingerTask.ping();
+      ejbWatchDog.onPing();
       logger.debug(names[2],  System.currentTimeMillis() - time);
     }
     catch (RemoteException ex) {
