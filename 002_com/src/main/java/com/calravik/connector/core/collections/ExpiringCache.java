@@ -35,12 +35,14 @@ public class ExpiringCache<K, V>
     @Override
     public int size ()
     {
+        this.removeExpired();
         return this.storage.size();
     }
 
     @Override
     public boolean isEmpty ()
     {
+        this.removeExpired();
         return this.storage.isEmpty();
     }
 
