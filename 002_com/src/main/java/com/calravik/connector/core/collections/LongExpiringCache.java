@@ -35,11 +35,13 @@ public class LongExpiringCache<V> implements LongMap<V> {
 
 	@Override
 	public int size() {
+		removeExpired();
 		return this.cache.size();
 	}
 
 	@Override
 	public boolean isEmpty() {
+		removeExpired();
 		return this.cache.isEmpty();
 	}
 
