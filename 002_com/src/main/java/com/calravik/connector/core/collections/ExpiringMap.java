@@ -28,10 +28,12 @@ public class ExpiringMap<V> implements LongMap<V> {
     }
 
     public int size() {
+        removeExpired();
         return cache.size();
     }
 
     public boolean isEmpty() {
+        removeExpired();
         return cache.isEmpty();
     }
 
