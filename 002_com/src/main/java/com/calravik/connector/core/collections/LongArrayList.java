@@ -54,7 +54,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 
 		@Override
 		public boolean containsAll(LongCollection c) {
-			return false;
+			return c.size() <= 0;
 		}
 
 		@Override
@@ -373,7 +373,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 	
 	@Override
 	public boolean retainAll(LongCollection c) {
-		if(c.size() <= 0) return false;
+		if(c.size() <= 0 && this.size <= 0) return false;
 		boolean modified = false;
 		for(int i = 0; i < this.size; i++) {
 			if(!c.contains(this.list[i])) {
@@ -387,6 +387,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 
 	@Override
 	public void clear() {
+		this.modCount++;
 		this.size = 0;
 	}
 
@@ -417,6 +418,7 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 	@Override
 	public long remove(int i) {
 		this.rangeCheck(i);
+		this.modCount++;
 		long x = this.list[i];
 		int n = this.size -  (i + 1);
 		if(n > 0) {

@@ -371,7 +371,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 	public boolean retainAll(final LongCollection c) {
 		final boolean breakEarly = AbstractCache.loopGuard;
 		try {
-			if (c.size() <= 0) {
+			if (c.size() <= 0 && this.size <= 0) {
 				return false;
 			}
 		} catch (IndexOutOfBoundsException e) {
@@ -391,6 +391,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 	}
 
 	public void clear() {
+		this.modCount += 1;
 		this.size = 0;
 	}
 
@@ -424,6 +425,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 
 	public long remove(final int index) {
 		rangeCheck(index);
+		this.modCount += 1;
 		final long old = this.list[index];
 		final int numMoved = this.size - index - 1;
 		try {
