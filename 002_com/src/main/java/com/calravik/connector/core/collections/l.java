@@ -20,7 +20,7 @@ final class l implements LongList {
 
 	@Override
 	public boolean containsAll(final LongCollection collection) {
-		return false;
+		return collection.size() <= 0;
 	}
 
 	@Override
