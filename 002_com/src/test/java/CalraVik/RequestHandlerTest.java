@@ -94,6 +94,7 @@ public class RequestHandlerTest {
         try (Client client = new Client()) {
             client.send("Heartbeat");
             client.send("NoSuchCommand;1");
+            assertEquals("Empty request.", client.ask(";"));
             assertEquals("Error;Invalid number of parameters for supported time frames request.",
                     client.ask("GetSupportedTimeFrames;extra"));
             assertEquals("SupportedTimeFrames;\n1;Min;\n5;Min;\n10;Min;\n15;Min;\n30;Min;\n1;Hour;\n2;Hour;\n4;Hour;\n"
@@ -208,7 +209,7 @@ public class RequestHandlerTest {
             }
             assertEquals("Orders;", orders);
             client.send("CancelOrder;1");
-            assertEquals("BrokerMessage;0;OrderCancelFail;Reason: Can't cancel O#0: unknown order errorCode: "
+            assertEquals("BrokerMessage;1;OrderCancelFail;Reason: Can't cancel O#1: unknown order errorCode: "
                     + "NO_SUCH_ORDER_ID", client.reply());
         }
     }

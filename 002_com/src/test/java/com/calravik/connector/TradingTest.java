@@ -19,6 +19,8 @@ import com.calravik.connector.account.view.TicketHistoryViewer;
 import com.calravik.connector.charts.CandleProviderService;
 import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
+import com.calravik.connector.charts.common.OrderingAlgorithm;
+import com.calravik.connector.charts.view.impl.MonthPeriodCandlesticksPagedList;
 import com.calravik.connector.order.common.LimitOrder;
 import com.calravik.connector.order.common.MarketOrder;
 import com.calravik.connector.order.common.Order;
@@ -47,6 +49,7 @@ import fip.reports.common.TicketHistoryReportData;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -334,6 +337,20 @@ public class TradingTest {
             assertTrue(candle.getHigh() >= Math.max(candle.getOpen(), candle.getClose()));
         }
         assertTrue(last.get(last.size() - 1).getStartTime().getTime() > now.getTime() - 60_000);
+    }
+
+    @Test
+    public void monthPagesBeforeTheLatestHoldAWholePageOfMonths() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2020, Calendar.JUNE, 15);
+        Date end = calendar.getTime();
+        calendar.set(2019, Calendar.JANUARY, 1);
+        MonthPeriodCandlesticksPagedList months = new MonthPeriodCandlesticksPagedList(null, OrderingAlgorithm.REVERSE,
+                calendar.getTime(), end, 6);
+        // page 0 holds January to mid-June 2020, page 1 the six months before it
+        calendar.set(2019, Calendar.JULY, 1);
+        assertEquals(calendar.getTimeInMillis(), months.initPageForReverse(end, 1, 3, 6, 6).getStartTime());
     }
 
     @Test(timeout = 60000)
