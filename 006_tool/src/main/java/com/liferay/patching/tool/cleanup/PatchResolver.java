@@ -220,8 +220,8 @@ public final class PatchResolver {
 			boolean conditionalRules = containsConditional(rules);
 
 			List<String> missing = new ArrayList<>(rules);
-			// Rules still include the raw "=" keys, and effective fixes never do. So any
-			// conditional rule always appears in this missing list.
+			// The raw "=" keys are left out, as effective fixes never hold them.
+			missing.removeIf(fix -> fix.contains("="));
 			missing.removeAll(effectiveFixes);
 
 			if (!missing.isEmpty()) {
