@@ -411,7 +411,7 @@ public final class PatchRepository
       // overrideFixes only ever holds this patch's own normalized fixes, so equal counts mean
       // every fix was matched; e.g. {a, b#x} against a provider with {a, b} gives 2 and 2, so the
       // patch is discarded.
-      if ( fixesNotInOtherPatches.size () != fixesInOtherPatches.size () )
+      if ( fixesNotInOtherPatches.isEmpty () || fixesNotInOtherPatches.size () != fixesInOtherPatches.size () )
       {
         // some fixes are in patches, some are not...
         continue;
