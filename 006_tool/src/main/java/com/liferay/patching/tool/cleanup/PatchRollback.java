@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import com.liferay.patching.tool.backup.BackupArchive;
@@ -392,16 +393,17 @@ public class PatchRollback extends BaseFileScanner {
     }
 
     /**
-     * Removes every entry that contains file as a substring, not only exact matches. "a/b.jar"
+     * Removes every entry that names file as whole path segments, not only exact matches. "a/b.jar"
      * also removes "x/a/b.jar/c.class".
      */
     private static void removeFromNewFilesList(String file, List<String> newFilesList) {
+        Pattern pattern = Pattern.compile("(^|/)" + Pattern.quote(file) + "($|/)");
         Iterator<String> iterator = newFilesList.iterator();
 
         while (iterator.hasNext()) {
             String current = iterator.next();
 
-            if (current.contains(file)) {
+            if (pattern.matcher(current).find()) {
                 logger.debug("Removing " + current + " from the stored new files list");
                 iterator.remove();
             }
