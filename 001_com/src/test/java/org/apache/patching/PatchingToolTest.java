@@ -36,6 +36,18 @@ public class PatchingToolTest {
 	}
 
 	@Test
+	public void warArchivesAreSortedLikeJars() {
+		PatchingTool tool = new PatchingTool(List.of("M/modules/app.war", "M/marketplace/s.lpkg/web.war/WEB-INF/lib/l.jar"));
+
+		assertEquals(List.of(), tool.getBundleModules());
+
+		BundleModule module = tool.getPatchBundles().get(0).modules.get(0);
+
+		assertEquals("web.war", module.name);
+		assertEquals(List.of("WEB-INF/lib/l.jar"), module.files);
+	}
+
+	@Test
 	public void versionsAreStrippedFromArchiveNames() {
 		assertTrue(PatchingTool.hasVersion("x.lpkg/com.bar-1.0.0.jar/a"));
 		assertFalse(PatchingTool.hasVersion("x.lpkg/com.bar.jar/a"));

@@ -201,6 +201,13 @@ public class InfoCommandsTest {
 	@Test
 	public void serverStatusWithoutAScriptFails() throws Exception {
 		assertTrue(fixture.run("server-status").startsWith("exit 1\nThe command has failed."));
+
+		Path script = fixture.tool.resolve("status.sh");
+
+		fixture.profile("server.status.script=" + script + "\n");
+		Fixture.write(script, "#!/bin/sh\nexit 3\n");
+
+		assertTrue(fixture.run("server-status").startsWith("exit 1\nThe command has failed."));
 	}
 
 	private static boolean accepts(int port) {

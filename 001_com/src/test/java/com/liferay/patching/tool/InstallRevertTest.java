@@ -67,6 +67,8 @@ public class InstallRevertTest {
 		Path lpkg = fixture.home.resolve("osgi/marketplace/suite.lpkg");
 		Path webInf = fixture.war.resolve("WEB-INF");
 
+		assertEquals("exit 0\n", fixture.run("install"));
+
 		fixPack(fixture);
 
 		String output = fixture.run("install");
