@@ -3,7 +3,7 @@ package com.calravik.connector.core.collections;
 import com.google.common.base.Preconditions;
 
 @Deprecated
-public abstract class AbstractCache<E extends c> {
+public abstract class AbstractCache<E extends LongLazyEntry> {
 
     private final LongMap<E> cache;
     public static boolean loopGuard;
@@ -55,14 +55,14 @@ public abstract class AbstractCache<E extends c> {
         return old;
     }
 
-    public c remove(final long key)
+    public LongLazyEntry remove(final long key)
     {
         return cache.remove(key);
     }
 
     public Object invalidate(final long key)
     {
-        final c entry = getEntry(key);
+        final LongLazyEntry entry = getEntry(key);
         Object old = null;
         if(entry != null)
         {
@@ -76,7 +76,7 @@ public abstract class AbstractCache<E extends c> {
         return old;
     }
 
-    c getEntry(final long key)
+    LongLazyEntry getEntry(final long key)
     {
         return cache.get(key);
     }

@@ -1,7 +1,7 @@
 package com.calravik.connector.core.collections;
 
 @Deprecated
-public abstract class SynchronizedLongMap<E extends c> 
+public abstract class SynchronizedLongMap<E extends LongLazyEntry> 
     extends AbstractCache<E>
 {
     protected SynchronizedLongMap (LongMap<E> delegate)
@@ -28,13 +28,13 @@ public abstract class SynchronizedLongMap<E extends c>
     }
 
     @Override
-    public synchronized c remove (long key)
+    public synchronized LongLazyEntry remove (long key)
     {
         return super.remove(key);
     }
     
     @Override
-    synchronized c getEntry (long key)
+    synchronized LongLazyEntry getEntry (long key)
     {
     	return super.getEntry(key);
     }

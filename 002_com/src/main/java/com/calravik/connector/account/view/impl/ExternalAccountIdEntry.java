@@ -2,7 +2,7 @@ package com.calravik.connector.account.view.impl;
 
 import com.calravik.connector.account.common.UnknownAccountException;
 
-final class ExternalAccountIdEntry extends com.calravik.connector.core.collections.c<String> {
+final class ExternalAccountIdEntry extends com.calravik.connector.core.collections.LongLazyEntry<String> {
     final AccountMapperService outer;
 
     ExternalAccountIdEntry(AccountMapperService outer, com.calravik.connector.core.collections.AbstractCache map) {

@@ -9,7 +9,7 @@ class ExternalAccountIdMap extends com.calravik.connector.core.collections.Synch
     }
 
     @Override
-    protected com.calravik.connector.core.collections.c createEntry() {
+    protected com.calravik.connector.core.collections.LongLazyEntry createEntry() {
         return new ExternalAccountIdEntry(outer, this);
     }
 

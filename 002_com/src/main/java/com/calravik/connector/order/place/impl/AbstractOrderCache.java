@@ -1,6 +1,6 @@
 package com.calravik.connector.order.place.impl;
 
-abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.c> extends com.calravik.connector.core.collections.AbstractCache<T> {
+abstract class AbstractOrderCache<T extends com.calravik.connector.core.collections.LongLazyEntry> extends com.calravik.connector.core.collections.AbstractCache<T> {
 
 
     /*package*/ final OrderPlacementService owner;

@@ -2,7 +2,7 @@ package com.calravik.connector.order.place.impl;
 
 import com.calravik.connector.order.common.UnknownOrderException;
 
-final class ExternalOrderIdEntry extends com.calravik.connector.core.collections.c<String> {
+final class ExternalOrderIdEntry extends com.calravik.connector.core.collections.LongLazyEntry<String> {
 
 
     /*package*/ final OrderPlacementService owner;

@@ -4,7 +4,7 @@ import com.calravik.connector.order.common.UnknownOrderException;
 
 import fip.orders.common.Order;
 
-final class OrderEntry extends com.calravik.connector.core.collections.c<OrderAdapter> {
+final class OrderEntry extends com.calravik.connector.core.collections.LongLazyEntry<OrderAdapter> {
 
 
     /*package*/ final OrderPlacementService owner;

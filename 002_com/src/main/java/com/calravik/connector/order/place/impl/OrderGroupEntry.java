@@ -4,7 +4,7 @@ import com.calravik.connector.order.common.UnknownGroupException;
 
 import java.util.List;
 
-final class OrderGroupEntry extends com.calravik.connector.core.collections.c<List<OrderAdapter>> {
+final class OrderGroupEntry extends com.calravik.connector.core.collections.LongLazyEntry<List<OrderAdapter>> {
 
 
     /*package*/ final OrderPlacementService owner;

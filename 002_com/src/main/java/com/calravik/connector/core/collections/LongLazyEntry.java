@@ -2,7 +2,7 @@ package com.calravik.connector.core.collections;
 
 import com.google.common.base.Preconditions;
 
-public abstract class c<V> extends BaseLazyEntry<V> {
+public abstract class LongLazyEntry<V> extends BaseLazyEntry<V> {
 
     private static final String nullMessage;
 
@@ -16,15 +16,15 @@ public abstract class c<V> extends BaseLazyEntry<V> {
 
     private final AbstractCache cache;
 
-    protected c(AbstractCache cache) {
+    protected LongLazyEntry(AbstractCache cache) {
         Preconditions.checkNotNull(cache, nullMessage);
         this.cache = cache;
     }
 
-    protected void verify(long now) {
+    protected void verify(long key) {
         assert Thread.holdsLock(this);
         if (this.value == null) {
-            cache.remove(now);
+            cache.remove(key);
         }
     }
 
