@@ -4,14 +4,14 @@ import com.google.common.base.Preconditions;
 
 public abstract class LazyEntry<K, V> extends ValueHolder<V> {
 	
-	private final h<K, V> cache;
+	private final LazyEntryCache<K, V> cache;
 
 	/**
 	 * Constructs lazy entry.
 	 * 
 	 * @param cache cache
 	 */
-	protected LazyEntry(h<K, V> cache) {
+	protected LazyEntry(LazyEntryCache<K, V> cache) {
 		Preconditions.checkNotNull(cache, MESSAGE);
 		this.cache = cache;
 	}

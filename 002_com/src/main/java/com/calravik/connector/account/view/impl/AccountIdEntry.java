@@ -5,7 +5,7 @@ import com.calravik.connector.account.common.UnknownAccountException;
 final class AccountIdEntry extends com.calravik.connector.core.collections.LazyEntry<String, Long> {
     final AccountMapperService outer;
 
-    AccountIdEntry(AccountMapperService outer, com.calravik.connector.core.collections.h map) {
+    AccountIdEntry(AccountMapperService outer, com.calravik.connector.core.collections.LazyEntryCache map) {
         super(map);
         this.outer = outer;
     }

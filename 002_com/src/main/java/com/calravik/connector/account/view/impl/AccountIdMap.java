@@ -2,7 +2,7 @@ package com.calravik.connector.account.view.impl;
 
 import java.util.Map;
 
-class AccountIdMap extends com.calravik.connector.core.collections.i<String, Long> {
+class AccountIdMap extends com.calravik.connector.core.collections.SyncLazyEntryCache<String, Long> {
     final AccountMapperService outer;
 
     AccountIdMap(AccountMapperService outer, Map map) {

@@ -9,7 +9,7 @@ import com.calravik.connector.core.AbstractService;
 import com.calravik.connector.core.ServiceEnvironment;
 import com.calravik.connector.core.Task;
 import com.calravik.connector.core.collections.ExpiringCache;
-import com.calravik.connector.core.collections.h;
+import com.calravik.connector.core.collections.LazyEntryCache;
 import com.calravik.connector.core.collections.ExpiringMap;
 import com.calravik.connector.core.collections.LongHashMap;
 import com.calravik.connector.core.collections.AbstractCache;
@@ -113,7 +113,7 @@ public class AccountMapperService extends AbstractService implements AccountMapp
     private AccountGetterTask accountGetterTask;
 
     private final AbstractCache<ExternalAccountIdEntry> int2ext = new ExternalAccountIdMap(this, new ExpiringMap<ExternalAccountIdEntry>(new LongHashMap<>(), CACHE_TIMEOUT));
-    private final h<String, Long> ext2int = new AccountIdMap(this, new ExpiringCache<>(new HashMap<>(), CACHE_TIMEOUT));
+    private final LazyEntryCache<String, Long> ext2int = new AccountIdMap(this, new ExpiringCache<>(new HashMap<>(), CACHE_TIMEOUT));
  /*****************************************************************************************************************
  *  Other
  ****************************************************************************************************************/

@@ -6,7 +6,7 @@ final class OrderIdListEntry extends com.calravik.connector.core.collections.Laz
 
 
     /*package*/ final OrderPlacementService owner;
-    /*package*/ OrderIdListEntry(OrderPlacementService owner, com.calravik.connector.core.collections.h keeper) {
+    /*package*/ OrderIdListEntry(OrderPlacementService owner, com.calravik.connector.core.collections.LazyEntryCache keeper) {
         super(keeper);
         this.owner = owner;
     }

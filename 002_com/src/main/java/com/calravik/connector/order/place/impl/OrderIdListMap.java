@@ -2,7 +2,7 @@ package com.calravik.connector.order.place.impl;
 
 import java.util.Map;
 
-class OrderIdListMap extends com.calravik.connector.core.collections.h<String, com.calravik.connector.core.collections.LongList> {
+class OrderIdListMap extends com.calravik.connector.core.collections.LazyEntryCache<String, com.calravik.connector.core.collections.LongList> {
 
 
     /*package*/ final OrderPlacementService owner;

@@ -16,7 +16,7 @@ import com.calravik.connector.core.collections.LongArrayList;
 import com.calravik.connector.core.collections.LongHashMap;
 import com.calravik.connector.core.collections.LongList;
 import com.calravik.connector.core.collections.LongMap;
-import com.calravik.connector.core.collections.h;
+import com.calravik.connector.core.collections.LazyEntryCache;
 import com.calravik.connector.core.concurrent.CommandExecutor;
 import com.calravik.connector.core.concurrent.RecoverableCommandExecutor;
 import com.calravik.connector.order.common.OrderErrorCode;
@@ -144,7 +144,7 @@ public class OrderPlacementService extends AbstractService implements OrderNotif
 
     private final AbstractCache<OrderEntry> orders = new OrderCache(this, new LongHashMap<>());
     private final AbstractCache<OrderGroupEntry> groups = new OrderGroupCache(this, new LongHashMap<>());
-    private final h<String, LongList> ext2int = new OrderIdListMap(this, new ExpiringCache<>(new HashMap<>(), ID_EXPIRATION_TIMEOUT));
+    private final LazyEntryCache<String, LongList> ext2int = new OrderIdListMap(this, new ExpiringCache<>(new HashMap<>(), ID_EXPIRATION_TIMEOUT));
     private final AbstractCache<ExternalOrderIdEntry> int2ext = new ExternalOrderIdCache(this, new ExpiringMap<>(new LongHashMap<>(), ID_EXPIRATION_TIMEOUT));
 
     private OrderMonitor orderMonitor;

@@ -2,8 +2,8 @@ package com.calravik.connector.core.collections;
 
 import java.util.Map;
 
-public abstract class i<K, V> extends h<K, V> {
-    protected i(final Map<K, LazyEntry<K, V>> map) {
+public abstract class SyncLazyEntryCache<K, V> extends LazyEntryCache<K, V> {
+    protected SyncLazyEntryCache(final Map<K, LazyEntry<K, V>> map) {
 		super(map);
 	}
 

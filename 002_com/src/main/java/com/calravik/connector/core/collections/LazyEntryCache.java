@@ -4,7 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.Map;
 
-public abstract class h<K, V> {
+public abstract class LazyEntryCache<K, V> {
 	private final Map<K, LazyEntry<K, V>> cache;
     
     private static final String[] strings = {
@@ -12,7 +12,7 @@ public abstract class h<K, V> {
         decode(chars(""))
     };
 
-    protected h(final Map<K, LazyEntry<K, V>> map) {
+    protected LazyEntryCache(final Map<K, LazyEntry<K, V>> map) {
 		Preconditions.checkNotNull(map, strings[1]);
 		this.cache = map;
 	}
