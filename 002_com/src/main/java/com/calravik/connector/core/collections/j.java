@@ -29,7 +29,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 	static {
 		DUMMY = new long[0];
 		EMPTY_ITERATOR = LongArrayList.EMPTY_ITERATOR;
-		EMPTY_LIST = new l();
+		EMPTY_LIST = new EmptyLongList();
 	}
 
 	private transient long[] list;
@@ -49,7 +49,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 	public j(final LongCollection collection) {
 		boolean breakEarly = AbstractCache.loopGuard;
 		this.size = collection.size();
-		this.list = new long[(int) Math.min(this.size * 110L / 100L, 2147483647L)];
+		this.list = new long[(int) Math.min(this.size * 110L / 100L, Integer.MAX_VALUE)];
 		int index;
 		if ((collection instanceof j)) {
 			System.arraycopy(((j) collection).list, 0, this.list, 0, this.size);
@@ -103,7 +103,7 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 				return;
 			}
 			this.modCount += 1;
-			int newCapacity = ((int) Math.min((this.list.length * 3L >> 1) + 1L, 2147483647L));
+			int newCapacity = ((int) Math.min((this.list.length * 3L >> 1) + 1L, Integer.MAX_VALUE));
 			if (capacity < newCapacity) {
 				capacity = newCapacity;
 			}
@@ -525,11 +525,11 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 		}
 	}
 
-	static LongIterator _access$000() {
+	static LongIterator emptyIterator() {
 		return EMPTY_ITERATOR;
 	}
 
-	static long[] _access$100() {
+	static long[] emptyArray() {
 		return DUMMY;
 	}
 

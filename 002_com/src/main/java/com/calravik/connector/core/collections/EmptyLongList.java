@@ -1,6 +1,6 @@
 package com.calravik.connector.core.collections;
 
-final class l implements LongList {
+final class EmptyLongList implements LongList {
 	private static final String text = decode(chars(""));
 
 	@Override
@@ -25,12 +25,12 @@ final class l implements LongList {
 
 	@Override
 	public LongIterator iterator() {
-		return j._access$000();
+		return j.emptyIterator();
 	}
 
 	@Override
 	public long[] toArray() {
-		return j._access$100();
+		return j.emptyArray();
 	}
 
 	@Override
