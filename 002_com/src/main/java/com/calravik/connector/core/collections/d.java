@@ -16,7 +16,7 @@ public class d {
         String[] strings = {s1, s2};
         messages = strings;
 
-        EMPTY = new e();
+        EMPTY = new EmptyCyclicList();
     }
 
     private transient Object[] buf;

@@ -1,6 +1,6 @@
 package com.calravik.connector.core.collections;
 
-final class e extends d {
+final class EmptyCyclicList extends d {
 
     private static final String text = xorToString(toCharArrayXored(""));
 
