@@ -1,14 +1,14 @@
 package com.calravik.connector.core.collections;
 
-final public class g<K, V> {
+final public class ExpiringEntry<K, V> {
 
     public final K key;
     public V value;
     public long expiredAt;
-    public g<K, V> next;
-    public g<K, V> prev;
+    public ExpiringEntry<K, V> next;
+    public ExpiringEntry<K, V> prev;
 
-    public g(K key) {
+    public ExpiringEntry(K key) {
         this.key = key;
     }
 }
