@@ -14,7 +14,7 @@ class EntryIterator extends HashIterator implements Iterator<LongMap.Entry> {
         return nextEntry();
     }
 
-    EntryIterator(LongHashMap owner, r marker) {
+    EntryIterator(LongHashMap owner, AccessMarker marker) {
         this(owner);
     }
 

@@ -12,7 +12,7 @@ class KeyIterator extends HashIterator implements LongIterator {
         return nextEntry().getKey();
     }
 
-    KeyIterator(LongHashMap owner, r marker) {
+    KeyIterator(LongHashMap owner, AccessMarker marker) {
         this(owner);
     }
 

@@ -14,7 +14,7 @@ class ValueIterator extends HashIterator implements Iterator {
         return nextEntry().value;
     }
 
-    ValueIterator(LongHashMap owner, r marker) {
+    ValueIterator(LongHashMap owner, AccessMarker marker) {
         this(owner);
     }
 

@@ -1,4 +1,4 @@
 package com.calravik.connector.core.collections;
 
-class r {
+class AccessMarker {
 }
