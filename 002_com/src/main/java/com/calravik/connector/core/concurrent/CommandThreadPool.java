@@ -106,7 +106,7 @@ public final class CommandThreadPool
     /**
      * Watchdog thread.
      */
-    private m watchdog;
+    private CommandPoolWatchdog watchdog;
 
     /**
      * Indicates that the pool is scheduled for stop and no new command execution request shall be accepted.
@@ -208,7 +208,7 @@ public final class CommandThreadPool
         factor = configFactor;
         peak = min;
 
-        watchdog = new m(this);
+        watchdog = new CommandPoolWatchdog(this);
         watchdog.start();
 
         createAndStartThreadsInSync(min);

@@ -5,13 +5,13 @@ import java.util.Iterator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-final class m extends Thread {
+final class CommandPoolWatchdog extends Thread {
 	private static final int SLEEP_TIME_QUANTUM = 500;
 
 	private final Logger logger;
 	final CommandThreadPool owner;
 
-	public m(CommandThreadPool owner) {
+	public CommandPoolWatchdog(CommandThreadPool owner) {
 		this.owner = owner;
 		logger = LoggerFactory.getLogger(this.owner.getClass().getName() + strings[2]);
 
@@ -100,8 +100,8 @@ final class m extends Thread {
 
 	}
 
-	private static final String[] strings = { m.decode(m.chars("")), m.decode(m.chars("")), m.decode(m.chars("")),
-											  m.decode(m.chars("")), m.decode(m.chars("")), m.decode(m.chars("")), m.decode(m.chars(""))};
+	private static final String[] strings = { decode(chars("")), decode(chars("")), decode(chars("")),
+											  decode(chars("")), decode(chars("")), decode(chars("")), decode(chars(""))};
 
 	private static char[] chars(String s)
 	{
