@@ -30,9 +30,9 @@ public class SessionWatcher {
   private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2, new DaemonThreadFactory(names[4]));
   final AtomicReference<String> reasonRef = new AtomicReference<>();
 
-  private volatile f ejbWatchDog = null;
-  private volatile d ejbPingerTask = null;
-  private volatile e forceLogoutListener = null;
+  private volatile SessionPingWatchDog ejbWatchDog = null;
+  private volatile SessionPingerTask ejbPingerTask = null;
+  private volatile SessionLogoutListener forceLogoutListener = null;
 
   private volatile ScheduledFuture<?> ejbWatchdogFuture;
   private volatile ScheduledFuture<?> ejbPingerFuture;
@@ -53,8 +53,8 @@ public class SessionWatcher {
     SessionEventHandler handler = new SessionEventHandler(this);
     cancelEjbPingerFuture();
     long pingTimeout = session.getPingTimeout();
-    ejbWatchDog = new f(names[1], pingTimeout, MAX_MISSED_EJB_PINGS, handler, null);
-    ejbPingerTask = new d(proxy, ejbWatchDog, null);
+    ejbWatchDog = new SessionPingWatchDog(names[1], pingTimeout, MAX_MISSED_EJB_PINGS, handler, null);
+    ejbPingerTask = new SessionPingerTask(proxy, ejbWatchDog, null);
     long time = System.currentTimeMillis();
     try {
       ejbPingerTask.ping();
@@ -66,7 +66,7 @@ public class SessionWatcher {
     }
     ejbPingerFuture = scheduler.scheduleAtFixedRate(ejbPingerTask, 250 , pingTimeout, TimeUnit.MILLISECONDS);
     ejbWatchdogFuture = scheduler.scheduleAtFixedRate(ejbWatchDog, 0, pingTimeout, TimeUnit.MILLISECONDS);
-    forceLogoutListener = new e(session, handler, null);
+    forceLogoutListener = new SessionLogoutListener(session, handler, null);
     proxy.addMessageListener(names[3], forceLogoutListener, names[0] + session.getUserId());
   }
 
@@ -79,7 +79,7 @@ public class SessionWatcher {
     }
     ejbPingerTask = null;
     cancelEjbPingerFuture();
-    e listenerlet = forceLogoutListener;
+    SessionLogoutListener listenerlet = forceLogoutListener;
     forceLogoutListener = null;
     if (listenerlet != null) {
       listenerlet.finish();

@@ -16,9 +16,9 @@ import javax.jms.ObjectMessage;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class e implements MessageListener {
+class SessionLogoutListener implements MessageListener {
 
-    private static final Logger logger = LoggerFactory.getLogger(e.class);
+    private static final Logger logger = LoggerFactory.getLogger(SessionLogoutListener.class);
 
     private final TransportProxy.Session session;
     private final SessionEvents logoutHandler;
@@ -30,13 +30,13 @@ class e implements MessageListener {
             decode(toChars("")), decode(toChars("")),
             decode(toChars(""))};
 
-    private e(TransportProxy.Session session, SessionEvents logoutHandler) {
+    private SessionLogoutListener(TransportProxy.Session session, SessionEvents logoutHandler) {
         this.session = session;
         this.logoutHandler = logoutHandler;
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    e(TransportProxy.Session session, SessionEvents logoutHandler, Void ignored) {
+    SessionLogoutListener(TransportProxy.Session session, SessionEvents logoutHandler, Void ignored) {
         this(session, logoutHandler);
     }
 

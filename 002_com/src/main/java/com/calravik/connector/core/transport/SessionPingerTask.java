@@ -13,24 +13,24 @@ import java.rmi.RemoteException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class d implements Runnable {
+class SessionPingerTask implements Runnable {
 
-    private static final Logger logger = LoggerFactory.getLogger(d.class);
+    private static final Logger logger = LoggerFactory.getLogger(SessionPingerTask.class);
 
     private final TransportProxy proxy;
-    private final f watchDog;
+    private final SessionPingWatchDog watchDog;
 
     private static final String[] STRINGS = {decode(toChars("")), decode(toChars("")),
             decode(toChars("")),
             decode(toChars(""))};
 
-    private d(TransportProxy proxy, f watchDog) {
+    private SessionPingerTask(TransportProxy proxy, SessionPingWatchDog watchDog) {
         this.proxy = proxy;
         this.watchDog = watchDog;
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    d(TransportProxy proxy, f watchDog, Void ignored) {
+    SessionPingerTask(TransportProxy proxy, SessionPingWatchDog watchDog, Void ignored) {
         this(proxy, watchDog);
     }
 
@@ -42,7 +42,7 @@ class d implements Runnable {
             logger.trace(STRINGS[0], watchDog.getName());
         } catch (IllegalStateException e) {
             if (e.getCause() instanceof UncheckedTimeoutException) {
-                f.setConnectionLostDetected(watchDog, true);
+                SessionPingWatchDog.setConnectionLostDetected(watchDog, true);
                 logger.error(STRINGS[3], RemoteCall.TIMEOUT_MS, e.getCause());
             } else {
                 logger.error(STRINGS[2], e);
@@ -57,7 +57,7 @@ class d implements Runnable {
     }
 
     public void ping() throws RemoteException, DataNotFoundException {
-        PingerRemote pingerRemote = (PingerRemote)proxy.createRemoteObject(PingerHome.class);
+        PingerRemote pingerRemote = proxy.createRemoteObject(PingerHome.class);
         pingerRemote.ping(getSession().getId());
     }
 

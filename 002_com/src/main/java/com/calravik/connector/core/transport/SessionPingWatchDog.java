@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-class f implements Runnable {
+class SessionPingWatchDog implements Runnable {
 
     protected final Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -25,7 +25,7 @@ class f implements Runnable {
             decode(toChars("")),
             decode(toChars(""))};
 
-    private f(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler) {
+    private SessionPingWatchDog(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler) {
         Preconditions.checkArgument(checkPeriod > 0L, STRINGS[3], checkPeriod);
         Preconditions.checkArgument(maxMissedPings >= 1, STRINGS[2], maxMissedPings);
         this.name = Preconditions.checkNotNull(name, STRINGS[0]);
@@ -37,7 +37,7 @@ class f implements Runnable {
     }
 
     // Package-level entry to the private constructor; the last argument is ignored.
-    f(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler, Void ignored) {
+    SessionPingWatchDog(String name, long checkPeriod, int maxMissedPings, SessionEvents connectionLostHandler, Void ignored) {
         this(name, checkPeriod, maxMissedPings, connectionLostHandler);
     }
 
@@ -65,7 +65,7 @@ class f implements Runnable {
         return name;
     }
 
-    static boolean setConnectionLostDetected(f watchDog, boolean connectionLostDetected) {
+    static boolean setConnectionLostDetected(SessionPingWatchDog watchDog, boolean connectionLostDetected) {
         watchDog.connectionLostDetected = connectionLostDetected;
         return connectionLostDetected;
     }
