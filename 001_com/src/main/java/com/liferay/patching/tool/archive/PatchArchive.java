@@ -36,7 +36,7 @@ public abstract class PatchArchive {
 
 	protected static final Logger logger = LogManager.getLogger(ArchiveInspector.class);
 
-	protected static final ArchiveFiles zipHelper = ServiceLocator.getHashService();
+	protected static final ArchiveFiles zipHelper = ServiceLocator.getArchiveFiles();
 	protected final String canonicalPath;
 	protected Map<String, Attributes> manifests;
 

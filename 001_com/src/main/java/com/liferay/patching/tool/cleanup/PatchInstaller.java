@@ -48,9 +48,9 @@ import patching.catalogue.api.FileCatalogue;
 public class PatchInstaller {
 	private static Logger logger = LogManager.getLogger(PatchInstaller.class);
 	private FileHelper fileOps = ServiceLocator.getArchiveService();
-	private PatchProcessor changeApplier = ServiceLocator.getChecksumService();
-	private PatchArchiveValidator versionResolver = ServiceLocator.getJournalService();
-	private PatchRevertManager reverter = ServiceLocator.getPathService();
+	private PatchProcessor changeApplier = ServiceLocator.getPatchProcessor();
+	private PatchArchiveValidator versionResolver = ServiceLocator.getPatchArchiveValidator();
+	private PatchRevertManager reverter = ServiceLocator.getPatchRevertManager();
 	/**
 	 * Installs the Patching Bundle
 	 *

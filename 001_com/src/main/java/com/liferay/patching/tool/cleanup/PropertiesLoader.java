@@ -52,7 +52,7 @@ public class PropertiesLoader {
         // Auto-discovery replaces the properties, dropping any global defaults loaded above.
         if (!profile.exists()) {
             log.info("No configuration available. Running auto-discovery in the parent folder.");
-            PatchFileCopier fileCopier = ServiceLocator.getPatchRevertService();
+            PatchFileCopier fileCopier = ServiceLocator.getPatchFileCopier();
             properties = fileCopier.loadPropertiesFrom("../", profileName);
         }
 

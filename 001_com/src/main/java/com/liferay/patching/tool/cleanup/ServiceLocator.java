@@ -15,21 +15,21 @@ public final class ServiceLocator {
      * Each field is created on first use and then reused. There is no synchronization, so two
      * threads calling at once may each create an instance.
      */
-    private static PatchFileCopier patchRevertService = null;
+    private static PatchFileCopier patchFileCopier = null;
     private static ToolInfoUpdater patchCacheService = null;
     private static PropertiesLoader fileService = null;
     private static FileHelper archiveService = null;
-    private static PatchProcessor checksumService = null;
-    private static PatchInstaller manifestService = null;
-    private static PatchRepository jarService = null;
-    private static PatchArchiveValidator lpkgService = null;
-    private static MinVersionChecker journalService = null;
-    private static CertificateHandler pathService = null;
-    private static PatchRevertManager tempBackupService = null;
-    private static SignatureVerifierImpl jsonStore = null;
+    private static PatchProcessor patchProcessor = null;
+    private static PatchInstaller patchInstaller = null;
+    private static PatchRepository patchRepository = null;
+    private static PatchArchiveValidator patchArchiveValidator = null;
+    private static MinVersionChecker minVersionChecker = null;
+    private static CertificateHandler certificateHandler = null;
+    private static PatchRevertManager patchRevertManager = null;
+    private static SignatureVerifierImpl signatureVerifier = null;
     private static TempBackup backupRestorer = null;
-    private static FixPackVerifier fileCopier = null;
-    private static ArchiveFiles hashService = null;
+    private static FixPackVerifier fixPackVerifier = null;
+    private static ArchiveFiles archiveFiles = null;
 
 
     /**
@@ -37,12 +37,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchFileCopier
      */
-    public static PatchFileCopier getPatchRevertService() {
-        if (null == patchRevertService) {
-            patchRevertService = new PatchFileCopier();
+    public static PatchFileCopier getPatchFileCopier() {
+        if (null == patchFileCopier) {
+            patchFileCopier = new PatchFileCopier();
         }
 
-        return patchRevertService;
+        return patchFileCopier;
     }
 
     /**
@@ -89,12 +89,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchProcessor
      */
-    public static PatchProcessor getChecksumService() {
-        if (null == checksumService) {
-            checksumService = new PatchProcessor();
+    public static PatchProcessor getPatchProcessor() {
+        if (null == patchProcessor) {
+            patchProcessor = new PatchProcessor();
         }
 
-        return checksumService;
+        return patchProcessor;
     }
 
     /**
@@ -102,12 +102,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchInstaller
      */
-    public static PatchInstaller getManifestService() {
-        if (null == manifestService) {
-            manifestService = new PatchInstaller();
+    public static PatchInstaller getPatchInstaller() {
+        if (null == patchInstaller) {
+            patchInstaller = new PatchInstaller();
         }
 
-        return manifestService;
+        return patchInstaller;
     }
 
     /**
@@ -115,12 +115,12 @@ public final class ServiceLocator {
      * 
      * @return a MinVersionChecker
      */
-    public static MinVersionChecker getJarService() {
-        if (null == journalService) {
-            journalService = new MinVersionChecker();
+    public static MinVersionChecker getMinVersionChecker() {
+        if (null == minVersionChecker) {
+            minVersionChecker = new MinVersionChecker();
         }
 
-        return journalService;
+        return minVersionChecker;
     }
 
     /**
@@ -128,12 +128,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchRepository
      */
-    public static PatchRepository getLpkgService() {
-        if (null == jarService) {
-            jarService = new PatchRepository();
+    public static PatchRepository getPatchRepository() {
+        if (null == patchRepository) {
+            patchRepository = new PatchRepository();
         }
 
-        return jarService;
+        return patchRepository;
     }
 
     /**
@@ -141,12 +141,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchArchiveValidator
      */
-    public static PatchArchiveValidator getJournalService() {
-        if (null == lpkgService) {
-            lpkgService = new PatchArchiveValidator();
+    public static PatchArchiveValidator getPatchArchiveValidator() {
+        if (null == patchArchiveValidator) {
+            patchArchiveValidator = new PatchArchiveValidator();
         }
 
-        return lpkgService;
+        return patchArchiveValidator;
     }
 
     /**
@@ -154,12 +154,12 @@ public final class ServiceLocator {
      * 
      * @return a PatchRevertManager
      */
-    public static PatchRevertManager getPathService() {
-        if (null == tempBackupService) {
-            tempBackupService = new PatchRevertManager();
+    public static PatchRevertManager getPatchRevertManager() {
+        if (null == patchRevertManager) {
+            patchRevertManager = new PatchRevertManager();
         }
 
-        return tempBackupService;
+        return patchRevertManager;
     }
 
     /**
@@ -180,35 +180,35 @@ public final class ServiceLocator {
      * 
      * @return a FixPackVerifier
      */
-    public static FixPackVerifier getBackupRestorer(boolean checksumRegistryEnabled) {
+    public static FixPackVerifier getFixPackVerifier(boolean checksumRegistryEnabled) {
         // Building it also creates the shared SignatureVerifier and Certificate if they are
         // missing. The checksumRegistryEnabled flag is not used, and later calls return the first
         // instance.
-        if (null == fileCopier) {
+        if (null == fixPackVerifier) {
             FileHelper archiveService = getArchiveService();
-            if (null == ServiceLocator.jsonStore) {
-                ServiceLocator.jsonStore = new SignatureVerifierImpl();
+            if (null == ServiceLocator.signatureVerifier) {
+                ServiceLocator.signatureVerifier = new SignatureVerifierImpl();
             }
-            SignatureVerifierImpl jsonStore = ServiceLocator.jsonStore;
-            if (null == pathService) {
-                pathService = new CertificateHandler();
+            SignatureVerifierImpl signatureVerifier = ServiceLocator.signatureVerifier;
+            if (null == certificateHandler) {
+                certificateHandler = new CertificateHandler();
             }
-            fileCopier = new FixPackVerifierImpl(archiveService, jsonStore, pathService, getHashService());
+            fixPackVerifier = new FixPackVerifierImpl(archiveService, signatureVerifier, certificateHandler, getArchiveFiles());
 
         }
 
-        return fileCopier;
+        return fixPackVerifier;
     }
     /**
      * Obtain the shared ArchiveFiles
      * 
      * @return an ArchiveFiles
      */
-    public static ArchiveFiles getHashService() {
-        if (null == hashService) {
-            hashService = new ArchiveFiles();
+    public static ArchiveFiles getArchiveFiles() {
+        if (null == archiveFiles) {
+            archiveFiles = new ArchiveFiles();
         }
 
-        return hashService;
+        return archiveFiles;
     }
 }

@@ -14,7 +14,7 @@ public abstract class BaseTask implements PatchOperation {
 
 	protected final void cleanUp() {
 
-		ServiceLocator.getJarService();
+		ServiceLocator.getMinVersionChecker();
 
 		// Runs after the subclass has validated files; a too-old tool is reported here, before any
 		// patch is applied or reverted.

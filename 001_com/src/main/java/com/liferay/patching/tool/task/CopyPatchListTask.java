@@ -44,7 +44,7 @@ public class CopyPatchListTask extends BaseTask {
 
 				Set<Patch> sortedPatches;
 
-				PatchRepository patchRepo = ServiceLocator.getLpkgService();
+				PatchRepository patchRepo = ServiceLocator.getPatchRepository();
 
 				sortedPatches = patchRepo.resolvePatches(patches);
 

@@ -194,6 +194,6 @@ public class IndexesTask extends BaseTask {
     private static final Pattern COLUMN_LENGTH_PATTERN = Pattern.compile("\\[\\$COLUMN_LENGTH:(\\d+)\\$\\]");
     private static Logger logger = LogManager.getLogger(IndexesTask.class);
 
-    private ArchiveFiles templateResolver = ServiceLocator.getHashService();
-    private PatchRepository patchRepository = ServiceLocator.getLpkgService();
+    private ArchiveFiles templateResolver = ServiceLocator.getArchiveFiles();
+    private PatchRepository patchRepository = ServiceLocator.getPatchRepository();
 }

@@ -140,10 +140,10 @@ public abstract class InstallTask extends BaseTask {
 
     private List<String> patchIds;
 
-    private PatchInstaller patchInstaller = ServiceLocator.getManifestService();
+    private PatchInstaller patchInstaller = ServiceLocator.getPatchInstaller();
 
-    private PatchRepository patchRepository = ServiceLocator.getLpkgService();
-    private PatchArchiveValidator fileManager = ServiceLocator.getJournalService();
+    private PatchRepository patchRepository = ServiceLocator.getPatchRepository();
+    private PatchArchiveValidator fileManager = ServiceLocator.getPatchArchiveValidator();
 
     private PatchLoader patchLoader = new PatchLoader();
 

@@ -54,7 +54,7 @@ public class PatchListTask extends BaseTask {
 	private PatchRepository patchManager;
 
 	public PatchListTask() {
-		patchManager = ServiceLocator.getLpkgService();
+		patchManager = ServiceLocator.getPatchRepository();
 		patchLoader = new PatchLoader();
 	}
 

@@ -21,7 +21,7 @@ public final class RelativePathTask extends BaseTask {
     @Override
     public final void execute() {
 
-        PatchFileCopier service = ServiceLocator.getPatchRevertService();
+        PatchFileCopier service = ServiceLocator.getPatchFileCopier();
         try {
             // Any failure from the copy surfaces as CommandFailedException, so callers see one
             // exception type.

@@ -27,7 +27,7 @@ public class RemoveHotfixTask extends RevertTask {
 			return;
 		}
 
-		PatchInstaller service = ServiceLocator.getManifestService();
+		PatchInstaller service = ServiceLocator.getPatchInstaller();
 
 		service.revertHotfix(this.config, hotfixId);
 

@@ -50,5 +50,5 @@ public abstract class RevertTask extends BaseTask {
 
 	protected abstract void postRevert() throws BackupException;
 
-	protected PatchArchiveValidator fileManager = ServiceLocator.getJournalService();
+	protected PatchArchiveValidator fileManager = ServiceLocator.getPatchArchiveValidator();
 }

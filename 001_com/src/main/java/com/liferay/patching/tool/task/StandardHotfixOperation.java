@@ -31,8 +31,8 @@ public class StandardHotfixOperation
 			return;
 		}
 
-		PatchInstaller manifestService = ServiceLocator.getManifestService();
-		manifestService.revertToGA1(config);
+		PatchInstaller patchInstaller = ServiceLocator.getPatchInstaller();
+		patchInstaller.revertToGA1(config);
 
 		logger.info("Reverting to GA1 complete!");
 	}

@@ -3,11 +3,11 @@ package com.liferay.patching.tool.cleanup;
 public final class CleanupFactory {
 
 	public static PatchArchiveValidator bundleInstaller() {
-		return ServiceLocator.getJournalService();
+		return ServiceLocator.getPatchArchiveValidator();
 	}
 
 	public static PatchInstaller patchInstaller() {
-		return ServiceLocator.getManifestService();
+		return ServiceLocator.getPatchInstaller();
 	}
 
 	public static PatchResolver patchResolver() {

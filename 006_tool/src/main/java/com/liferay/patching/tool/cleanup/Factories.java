@@ -13,7 +13,7 @@ public final class Factories {
 	}
 
 	public static ArchiveFiles templateReader() {
-		return ServiceLocator.getHashService();
+		return ServiceLocator.getArchiveFiles();
 	}
 
 }

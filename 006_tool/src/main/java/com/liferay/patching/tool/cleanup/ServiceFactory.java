@@ -5,11 +5,11 @@ import com.liferay.patching.tool.util.ArchiveFiles;
 public final class ServiceFactory {
 
 	public static FixPackVerifier createCleaner(boolean checksumRegistryEnabled) {
-		return ServiceLocator.getBackupRestorer(checksumRegistryEnabled);
+		return ServiceLocator.getFixPackVerifier(checksumRegistryEnabled);
 	}
 
 	public static ArchiveFiles getZipReader() {
-		return ServiceLocator.getHashService();
+		return ServiceLocator.getArchiveFiles();
 	}
 
 }

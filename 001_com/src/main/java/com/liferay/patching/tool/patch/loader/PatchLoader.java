@@ -38,10 +38,10 @@ import org.apache.logging.log4j.Logger;
 public class PatchLoader {
 
 	private static Logger logger = LogManager.getLogger(PatchLoader.class);
-	public final FixPackVerifier config;
+	public final FixPackVerifier verifier;
 
 	{
-		config = ServiceLocator.getBackupRestorer(false);
+		verifier = ServiceLocator.getFixPackVerifier(false);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class PatchLoader {
 	 */
 	public final void extractPatches(Set<Patch> patches, PatcherConfig patcherConfig) {
 		for (Patch patch : patches) {
-			config.verify(patch, patcherConfig.getPatchesFolder());
+			verifier.verify(patch, patcherConfig.getPatchesFolder());
 		}
 	}
 
@@ -130,13 +130,13 @@ public class PatchLoader {
 		String newFileNamesJson;
 		String newArchiveNamesJson;
 
-		ArchiveFiles hashService = ServiceLocator.getHashService();
+		ArchiveFiles archiveFiles = ServiceLocator.getArchiveFiles();
 		try {
-			fixpackMetadata = hashService.readEntry(zipPath, "fixpack_documentation.json");
-			checksumsJson = hashService.readEntry(zipPath, "checksums.json");
-			renamedFilesJson = hashService.readEntry(zipPath, "renames.json");
-			newFileNamesJson = hashService.readEntry(zipPath, "new_files.json");
-			newArchiveNamesJson = hashService.readEntry(zipPath, "new_archives.json");
+			fixpackMetadata = archiveFiles.readEntry(zipPath, "fixpack_documentation.json");
+			checksumsJson = archiveFiles.readEntry(zipPath, "checksums.json");
+			renamedFilesJson = archiveFiles.readEntry(zipPath, "renames.json");
+			newFileNamesJson = archiveFiles.readEntry(zipPath, "new_files.json");
+			newArchiveNamesJson = archiveFiles.readEntry(zipPath, "new_archives.json");
 
 		} catch (IOException e) {
 			throw new PatchParseException(e.getMessage());
