@@ -1,6 +1,6 @@
 package com.liferay.patching.tool.config;
 
-import com.liferay.patching.tool.exception.ConfigurationException2;
+import com.liferay.patching.tool.exception.HelpNotFoundException;
 import com.liferay.patching.tool.library.LibraryFinder;
 import com.liferay.patching.tool.patch.loader.PatchLoader;
 import com.liferay.patching.tool.patch.model.ChecksumEntry;
@@ -77,7 +77,7 @@ public class PatcherConfig {
 			String fileName = "output/help/help-general.output";
 			generalHelp = fileUtil.readResourceText(fileName);
 		} catch (IOException e) {
-			throw new ConfigurationException2();
+			throw new HelpNotFoundException();
 		}
 
 		return generalHelp;
@@ -94,7 +94,7 @@ public class PatcherConfig {
 				"output/help/help-{0}.output", mode);
 			return fileUtil.readResourceText(fileName);
 		} catch (IOException e) {
-			throw new ConfigurationException2(mode);
+			throw new HelpNotFoundException(mode);
 		}
 	}
 
