@@ -358,16 +358,15 @@ public final class PatchRepository
     // visited is discarded.
     for ( final Patch patch : patches )
     {
-      final Patch porch = patch;
       final List<String> keys;
 
       // Only INSTALLABLE and OVERRIDDEN patches can be discarded; a patch with a null or empty fix
       // list is never discarded here.
-      if ( porch.getState () != INSTALLABLE && porch.getState () != OVERRIDDEN )
+      if ( patch.getState () != INSTALLABLE && patch.getState () != OVERRIDDEN )
       {
         continue;
       }
-      if ( ( ( keys = porch.getFixes () ) == null ) || ( keys.isEmpty () ) )
+      if ( ( ( keys = patch.getFixes () ) == null ) || ( keys.isEmpty () ) )
       {
         continue;
       }
@@ -376,28 +375,28 @@ public final class PatchRepository
 
       // collect the fixes of this patch that other installable patches also provide...
 
-      for ( final Patch floor : getInstallablePatches ( patches ) )
+      for ( final Patch provider : getInstallablePatches ( patches ) )
       {
-        final List<String> floorFixList;
+        final List<String> providerFixList;
 
         // Identity check, so a patch never counts as its own provider.
-        if ( ( ( floor == porch ) ) || ( ( floorFixList = floor.getFixes () ) == null ) || ( floorFixList.isEmpty () ) )
+        if ( ( ( provider == patch ) ) || ( ( providerFixList = provider.getFixes () ) == null ) || ( providerFixList.isEmpty () ) )
         {
           continue;
         }
         // the fix list may contain conditional keys, which come into play, here...
 
-        final List<String> normalizedFloorFixes = addSatisfiedKeys ( floor.getFixes (), patches );
-        final List<String> normalizedPorchFixes = addSatisfiedKeys ( porch.getFixes (), patches );
+        final List<String> normalizedProviderFixes = addSatisfiedKeys ( provider.getFixes (), patches );
+        final List<String> normalizedPatchFixes = addSatisfiedKeys ( patch.getFixes (), patches );
 
-        for ( final String floorFix : normalizedFloorFixes )
+        for ( final String providerFix : normalizedProviderFixes )
         {
-          for ( final String porchFix : normalizedPorchFixes )
+          for ( final String patchFix : normalizedPatchFixes )
           {
-            if ( matchesFix ( porchFix, floorFix ) )
+            if ( matchesFix ( patchFix, providerFix ) )
             {
-              overrideFixes.add ( porchFix );
-              overridePatches.add ( floor );
+              overrideFixes.add ( patchFix );
+              overridePatches.add ( provider );
             }
           }
         }
@@ -405,7 +404,7 @@ public final class PatchRepository
 
       // are all its fixes in some other patch or patches?
 
-      final List<String> fixesNotInOtherPatches = getUniqueFixes ( addSatisfiedKeys ( porch.getFixes (), patches ) );
+      final List<String> fixesNotInOtherPatches = getUniqueFixes ( addSatisfiedKeys ( patch.getFixes (), patches ) );
       final List<String> fixesInOtherPatches = toFixList ( overrideFixes );
 
       // overrideFixes only ever holds this patch's own normalized fixes, so equal counts mean
@@ -417,7 +416,7 @@ public final class PatchRepository
         continue;
       }
 
-      final List<PatchRule> rules = porch.getRules ();
+      final List<PatchRule> rules = patch.getRules ();
 
       // a single rule may keep this patch when exactly one other patch provides its fixes...
 
@@ -447,11 +446,11 @@ public final class PatchRepository
       {
         // all fixes in other patches were found, so this patch lacks unique fixes...
 
-        porch.setState ( DISCARDED );
+        patch.setState ( DISCARDED );
 
         final String fixed = overridePatches.stream ().map ( Patch::getId ).collect ( Collectors.joining ( "," ) );
 
-        porch.setMessage ( "the same issues were fixed in the following patch(es): " + fixed );
+        patch.setMessage ( "the same issues were fixed in the following patch(es): " + fixed );
 
         // Tells resolvePatches to run another pass, since this discard changes which patches
         // provide fixes.
