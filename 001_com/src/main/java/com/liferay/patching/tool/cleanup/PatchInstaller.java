@@ -269,10 +269,7 @@ private String getInstalledFixPack(PatcherConfig config) {
 	List<String> installedPatchIds = productInfo.installedPatches;
 	
 	// Locate any installed fix packs
-	String fixPackValue = PatchArchiveValidator.findFirstNonHotfix(installedPatchIds);
-	
-	// Return the fix pack identifier
-	return fixPackValue;
+	return PatchArchiveValidator.findFirstNonHotfix(installedPatchIds);
 }
 private String getInstalledHotfix(PatcherConfig config) {
 	// Retrieve current system state
@@ -280,10 +277,7 @@ private String getInstalledHotfix(PatcherConfig config) {
 	List<String> installedPatchIds = productInfo.installedPatches;
 	
 	// Get the first hotfix identifier
-	String hotfixValue = PatchArchiveValidator.findFirstHotfix(installedPatchIds);
-	
-	// Return the hotfix identifier
-	return hotfixValue;
+	return PatchArchiveValidator.findFirstHotfix(installedPatchIds);
 }
 	/**
 	 * Return the maximum minimum version
@@ -300,8 +294,7 @@ private String getInstalledHotfix(PatcherConfig config) {
 			minVersions.add(currentPatch.getMinVersion());
 		});
 		// Find and return the highest minimum version value
-		Integer maxValue = Collections.max(minVersions);
-		return maxValue;
+		return Collections.max(minVersions);
 	}
 	/**
 	 * Installs a patch

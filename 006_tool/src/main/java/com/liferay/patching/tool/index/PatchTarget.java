@@ -107,8 +107,7 @@ public final class PatchTarget {
         // Throws NoSuchElementException when no entry's source contains path.
         first = entries.stream().filter(e -> e.source.contains(path)).findFirst();
 
-        String source = fileNameOf(first.get().target);
-        return source;
+        return fileNameOf(first.get().target);
     }
 
     private String pick(String name, boolean isPath) {

@@ -165,7 +165,7 @@ public class PatchLoader {
 				default:
 					throw new DetailedException(patchType);
 			}
-			return (Patch) patch;
+			return patch;
 		} catch (IOException e) {
 			throw new DetailedException(e.getMessage());
 		}
