@@ -32,7 +32,7 @@ public final class ConfiguredPathResolver implements PathResolver {
         } else if (path.startsWith(GLOBAL_LIB_PATH)) {
             resolvedPath = globalLibPath + "/" + path.substring(GLOBAL_LIB_PATH.length() + 1);
 
-        } else if (path.startsWith("properties") && path.endsWith(".properties")) {
+        } else if (path.startsWith(PROPERTIES_PATH) && path.endsWith(".properties")) {
             // portal-impl properties
             resolvedPath = warPath + "/WEB-INF/lib/portal-impl.jar"
                         + "/" + path.substring(PROPERTIES_PATH.length() + 1);
@@ -41,11 +41,11 @@ public final class ConfiguredPathResolver implements PathResolver {
             // The substring keeps the rest after the dot; "indexes/add.mysql.sql" becomes
             // ".../dependencies/mysql.sql".
             resolvedPath = warPath + "/WEB-INF/lib/portal-impl.jar/com/liferay/portal/tools/sql/dependencies"
-                        + "/" + path.substring("indexes/add.".length());
+                        + "/" + path.substring(INDEXES_ADD.length());
 
         } else if (path.startsWith(INDEXES_REMOVE)) {
             resolvedPath = warPath + "/WEB-INF/lib/portal-impl.jar/com/liferay/portal/tools/sql/dependencies"
-                        + "/" + path.substring("indexes/remove.".length());
+                        + "/" + path.substring(INDEXES_REMOVE.length());
 
         } else if (path.startsWith(TUNNEL_PATH)) {
             // This branch yields a path beginning with the text "null/", not a null result, so it
