@@ -247,8 +247,8 @@ private static boolean isAllFromHotfix(String fixPackId, Set<Patch> patches) {
 			Objects.equals(patch.getId(), fixPackId));
 }
 /**
- * Entries in fileList are normalised with a_2.a_6 when a_2.a_7 accepts them; targetFilename is
- * compared as given, so callers pass it already normalised.
+ * Entries in fileList are normalised with PatchingTool.stripVersion when PatchingTool.hasVersion
+ * accepts them; targetFilename is compared as given, so callers pass it already normalised.
  */
 private static boolean listContainsFile(String targetFilename, List<String> fileList) {
 	for (String currentFile : fileList) {
