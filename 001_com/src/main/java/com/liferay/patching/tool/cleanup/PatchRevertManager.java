@@ -132,7 +132,7 @@ public class PatchRevertManager extends BaseFileScanner {
      * Calls the removeChanges function without making a backup
      * 
      */
-    private void removeChangesFrom(List<PatchBundle> lpkgs, PathResolver pathResolver, List<RenameEntry> renamesJson, boolean b) {
+    private void removeChangesFrom(List<PatchBundle> lpkgs, PathResolver pathResolver, List<RenameEntry> renamesJson, boolean backup) {
         // The flag argument is ignored; there are no main renames and no backup is made.
         removeChanges(lpkgs, pathResolver, renamesJson, null, false);
     }
@@ -233,18 +233,18 @@ public class PatchRevertManager extends BaseFileScanner {
                 // The manifest is restored first, as text, and then taken out of the list so the
                 // loop below does not copy it a second time. This changes the caller's list.
                 if (hasManifest(files)) {
-                    String fullNewFilePath2 =
+                    String fullManifestPath =
                             Paths.get(fullLpkgName, "/", JAR_MANIFESTFILE_PATH).toString();
 
-                    Path sourceFile2 = lpkgZipFs.getPath(JAR_MANIFESTFILE_PATH);
-                    Path backupFile3 = backupManager.resolvePath(fullNewFilePath2);
+                    Path manifestFile = lpkgZipFs.getPath(JAR_MANIFESTFILE_PATH);
+                    Path manifestBackupFile = backupManager.resolvePath(fullManifestPath);
 
                     logger.debug("Reverting " + JAR_MANIFESTFILE_PATH);
 
-                    FileHelper.copyTextFile(backupFile3, sourceFile2);
-                    Files.deleteIfExists(backupFile3);
-                    logger.debug("Removing " + fullNewFilePath2 + " from the backup / backup list");
-                    backupManager.addedPaths.remove(fullNewFilePath2);
+                    FileHelper.copyTextFile(manifestBackupFile, manifestFile);
+                    Files.deleteIfExists(manifestBackupFile);
+                    logger.debug("Removing " + fullManifestPath + " from the backup / backup list");
+                    backupManager.addedPaths.remove(fullManifestPath);
                     files.remove(JAR_MANIFESTFILE_PATH);
                 }
 
@@ -252,12 +252,12 @@ public class PatchRevertManager extends BaseFileScanner {
                     String fullNewFilePath = Paths.get(fullLpkgName, "/", s).toString();
 
                     Path sourceFile = lpkgZipFs.getPath(s);
-                    Path backupFile2 = backupManager.resolvePath(fullNewFilePath);
+                    Path backupFile = backupManager.resolvePath(fullNewFilePath);
 
                     logger.debug("Reverting " + s);
 
-                    Files.copy(backupFile2, sourceFile, StandardCopyOption.REPLACE_EXISTING);
-                    Files.deleteIfExists(backupFile2);
+                    Files.copy(backupFile, sourceFile, StandardCopyOption.REPLACE_EXISTING);
+                    Files.deleteIfExists(backupFile);
                     logger.debug("Removing " + fullNewFilePath + " from the backup / backup list");
                     backupManager.addedPaths.remove(fullNewFilePath);
                 }
@@ -271,7 +271,7 @@ public class PatchRevertManager extends BaseFileScanner {
      */
     private void revertChangesFrom(BackupManager backupManager,
             List<PatchBundle> lpkgs, PathResolver pathResolver, List<RenameEntry> renamesJson,
-            boolean b) throws PatchException, IOException {
+            boolean deleteBackups) throws PatchException, IOException {
         // The flag argument is ignored; backups are always deleted after restoring.
         revertChanges(backupManager, lpkgs, pathResolver, renamesJson, null, true);
     }

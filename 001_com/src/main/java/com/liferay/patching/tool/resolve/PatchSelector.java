@@ -19,9 +19,9 @@ public final class PatchSelector {
     private String alternateName;
     private List<RenameEntry> entries;
 
-    public PatchSelector(String packageName, String altName, List<RenameEntry> entrs) {
+    public PatchSelector(String packageName, String altName, List<RenameEntry> entries) {
         this.alternateName = altName;
-        this.entries = entrs;
+        this.entries = entries;
         this.name = packageName;
     }
 
@@ -63,9 +63,9 @@ public final class PatchSelector {
                 // in this branch.
                 String entryFile = first.get().sourcePath;
 
-                Optional<RenameEntry> first2 = this.secondaryEntries.stream()
+                Optional<RenameEntry> secondaryEntry = this.secondaryEntries.stream()
                     .filter(entry -> entry.sourcePath.contains(entryFile)).findFirst();
-                patchDir = first2.get().targetPath;
+                patchDir = secondaryEntry.get().targetPath;
 
                 patchDir = lastPathSegment(patchDir);
 

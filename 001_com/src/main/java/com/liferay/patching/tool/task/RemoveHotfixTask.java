@@ -23,7 +23,7 @@ public class RemoveHotfixTask extends RevertTask {
 
 		// No hotfix is not an error; the revert ends with an info message.
 		if (StringUtil.isEmpty(hotfixId)) {
-			logger2.info("There is no hotfix installed!");
+			logger.info("There is no hotfix installed!");
 			return;
 		}
 
@@ -31,8 +31,8 @@ public class RemoveHotfixTask extends RevertTask {
 
 		service.revertHotfix(this.config, hotfixId);
 
-		logger2.info("Removing " + hotfixId + " complete!");
+		logger.info("Removing " + hotfixId + " complete!");
 	}
 
-	private static Logger logger2 = LogManager.getLogger(RemoveHotfixTask.class);
+	private static Logger logger = LogManager.getLogger(RemoveHotfixTask.class);
 }

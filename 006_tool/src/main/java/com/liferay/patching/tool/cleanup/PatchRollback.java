@@ -281,7 +281,7 @@ public class PatchRollback extends BaseFileScanner {
 
                 Set<BundleEntry> deployedEntries = record.files.stream()
                                                                .peek(file -> logger.debug(file + " will be restored"))
-                                                               .map(name1 -> new BundleEntry(backupArchive.resolvePath(rollbackToApply, name1).toString(), name1))
+                                                               .map(file -> new BundleEntry(backupArchive.resolvePath(rollbackToApply, file).toString(), file))
                                                                .collect(Collectors.toCollection(LinkedHashSet::new));
 
                 return new PackageEntry(siteId, version, deployedEntries, Collections.emptySet());

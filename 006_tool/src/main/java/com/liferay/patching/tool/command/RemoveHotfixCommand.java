@@ -18,7 +18,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class RemoveHotfixCommand extends AbstractRevertCommand {
 
-	private static Logger logger2 = LogManager.getLogger(RemoveHotfixCommand.class);
+	private static Logger logger = LogManager.getLogger(RemoveHotfixCommand.class);
 
 	@Override
 	public final void doRevert() throws BackupException {
@@ -30,18 +30,18 @@ public class RemoveHotfixCommand extends AbstractRevertCommand {
 		// A blank name means no hotfix is installed; this is logged as info and the run still
 		// succeeds.
 		if (PathUtil.isBlank(fileName)) {
-			logger2.info("There is no hotfix installed!");
+			logger.info("There is no hotfix installed!");
 			return;
 		}
 
 		PatchInstaller patchInstaller = CleanupFactory.patchInstaller();
 
-		logger2.info("Removing " + fileName);
+		logger.info("Removing " + fileName);
 
 		// Runs inside AbstractRevertCommand, so a failure here triggers the temporary-backup
 		// restore when that is enabled.
 		patchInstaller.revertHotfix(config, fileName);
 
-		logger2.info("Removing " + fileName + " complete!");
+		logger.info("Removing " + fileName + " complete!");
 	}
 }

@@ -69,9 +69,9 @@ public class MetadataParser {
             // Each rename entry must be a two-element array; any failure, including a wrong
             // element type, becomes MetadataParseException.
             array.forEach((o) -> {
-                JSONArray sobj = (JSONArray) o;
-                String first = sobj.get(0).toString();
-                String second = sobj.get(1).toString();
+                JSONArray pair = (JSONArray) o;
+                String first = pair.get(0).toString();
+                String second = pair.get(1).toString();
                 
                 entries.add(new RenameEntry(first, second));
             });

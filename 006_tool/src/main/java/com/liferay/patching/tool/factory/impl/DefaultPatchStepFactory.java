@@ -13,7 +13,7 @@ public final class DefaultPatchStepFactory
 implements CommandBase {
 
 	@Override
-	public final PatchResult execute(List<String> pathlets) {
+	public final PatchResult execute(List<String> arguments) {
 		return new IndexCommand();
 	}
 }
