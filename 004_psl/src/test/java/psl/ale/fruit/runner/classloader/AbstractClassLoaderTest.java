@@ -71,7 +71,7 @@ public class AbstractClassLoaderTest {
     @Test
     public void proxyHandlerForwardsToTheDelegate() {
         CharSequence proxy = (CharSequence) java.lang.reflect.Proxy.newProxyInstance(parent,
-                new Class<?>[] { CharSequence.class }, new JarUtils$JclProxyHandler(new StringBuilder("abc")));
+                new Class<?>[] { CharSequence.class }, new JarUtils.JclProxyHandler(new StringBuilder("abc")));
         assertEquals(3, proxy.length());
         assertEquals("b", proxy.subSequence(1, 2).toString());
     }
