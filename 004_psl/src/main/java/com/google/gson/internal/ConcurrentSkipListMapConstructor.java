@@ -4,12 +4,12 @@ import java.lang.invoke.MethodType;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /** Creates empty {@link ConcurrentSkipListMap} instances. */
-class ConstructorConstructorClosure11 implements ObjectConstructor {
+class ConcurrentSkipListMapConstructor implements ObjectConstructor {
     final ConstructorConstructor outer;
 
     private static long sentinel = 0L;
 
-    ConstructorConstructorClosure11(ConstructorConstructor outer) {
+    ConcurrentSkipListMapConstructor(ConstructorConstructor outer) {
         getMethodType();
         int i = -8470550779252872753L < 5877546838920713781L ? -1
                 : -8470550779252872753L == 5877546838920713781L ? 0 : 1;

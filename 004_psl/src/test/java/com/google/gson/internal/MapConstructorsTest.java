@@ -11,14 +11,14 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 import org.junit.Test;
 
-public class ConstructorConstructorClosureTest {
+public class MapConstructorsTest {
 
     @Test
     public void eachClosureConstructsAFreshEmptyMapOfItsKind() {
         ConstructorConstructor constructors = new ConstructorConstructor(Collections.emptyMap(), true);
         ObjectConstructor[] closures = {
-            new ConstructorConstructorClosure11(constructors), new ConstructorConstructorClosure12(constructors),
-            new ConstructorConstructorClosure13(constructors), new ConstructorConstructorClosure14(constructors)};
+            new ConcurrentSkipListMapConstructor(constructors), new ConcurrentHashMapConstructor(constructors),
+            new TreeMapConstructor(constructors), new LinkedHashMapConstructor(constructors)};
         Class<?>[] kinds = {ConcurrentSkipListMap.class, ConcurrentHashMap.class, TreeMap.class, LinkedHashMap.class};
         for (int i = 0; i < closures.length; i++) {
             Object map = closures[i].construct();

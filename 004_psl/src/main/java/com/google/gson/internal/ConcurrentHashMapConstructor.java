@@ -4,7 +4,7 @@ import java.lang.invoke.MethodType;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Creates empty {@link ConcurrentHashMap} instances. */
-class ConstructorConstructorClosure12 implements ObjectConstructor {
+class ConcurrentHashMapConstructor implements ObjectConstructor {
     final ConstructorConstructor outer;
 
     private static long sentinel = 0L;
@@ -171,7 +171,7 @@ class ConstructorConstructorClosure12 implements ObjectConstructor {
         }
     }
 
-    ConstructorConstructorClosure12(ConstructorConstructor outer) {
+    ConcurrentHashMapConstructor(ConstructorConstructor outer) {
         getMethodType();
         int i = 8275986723572766532L < 4648966407844453691L ? -1 : 8275986723572766532L == 4648966407844453691L ? 0 : 1;
         int i1 = 0;

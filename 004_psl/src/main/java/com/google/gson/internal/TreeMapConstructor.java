@@ -6,7 +6,7 @@ import java.util.TreeMap;
  * Creates a fresh empty TreeMap on every call, so keys come back in sorted order and must be
  * mutually comparable.
  */
-class ConstructorConstructorClosure13 implements ObjectConstructor {
+class TreeMapConstructor implements ObjectConstructor {
 	final ConstructorConstructor outer;
 
 	@Override
@@ -14,7 +14,7 @@ class ConstructorConstructorClosure13 implements ObjectConstructor {
 		return new TreeMap<Object, Object>();
 	}
 
-	ConstructorConstructorClosure13(ConstructorConstructor constructorConstructor) {
+	TreeMapConstructor(ConstructorConstructor constructorConstructor) {
 		this.outer = constructorConstructor;
 	}
 }

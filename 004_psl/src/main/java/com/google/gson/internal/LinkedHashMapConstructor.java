@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 /**
  * Creates a fresh empty LinkedHashMap per call, keeping keys in insertion order.
  */
-class ConstructorConstructorClosure14 implements ObjectConstructor {
+class LinkedHashMapConstructor implements ObjectConstructor {
 	final ConstructorConstructor outer;
 
-	ConstructorConstructorClosure14(ConstructorConstructor constructorConstructor) {
+	LinkedHashMapConstructor(ConstructorConstructor constructorConstructor) {
 		this.outer = constructorConstructor;
 	}
 
