@@ -27,8 +27,7 @@ public class ArtthaArrayUtil {
    * @return <code>true</code> if the array is empty or <code>null</code>
    */
   public static boolean isEmpty(final String[] array) {
-    int length = getLength(array);
-    return length == 0;
+    return getLength(array) == 0;
   }
 
   /**
@@ -71,7 +70,6 @@ public class ArtthaArrayUtil {
   public static boolean isNotEmpty(final String[] array) {
     // Defined as the plain negation of isEmpty, so a null array also counts as empty here and
     // yields false.
-    boolean empty = isEmpty(array);
-    return !empty;
+    return !isEmpty(array);
   }
 }

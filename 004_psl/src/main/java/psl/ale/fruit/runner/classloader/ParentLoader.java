@@ -18,12 +18,7 @@ class ParentLoader extends Loader {
 	public InputStream loadResource(String name) {
 		// The parent returns null when it has no such resource, and this method then returns null
 		// as well.
-		InputStream is = owner.getParent().
-			getResourceAsStream(name);
-		if (is != null) {
-			return is;
-		}
-		return null;
+		return owner.getParent().getResourceAsStream(name);
 	}
 
 	/**
@@ -42,9 +37,7 @@ class ParentLoader extends Loader {
 	@Override
 	public Class load(String className, boolean z) {
 		try {
-			Class result =
-				owner.getParent().loadClass(className);
-			return result;
+			return owner.getParent().loadClass(className);
 		} catch (ClassNotFoundException e) {
 			// A class missing from the parent yields null instead of an exception, so the caller
 			// can try the next loader.
