@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * Caching decorator for MTMM Facade. Provides caching for caches
  */
 public class CachingMTMMFacade implements IMarketTakersInMMCache, IClientTierCache {
-    private static final Logger logger = LoggerFactory.getLogger(x.class);
+    private static final Logger logger = LoggerFactory.getLogger(MTMMFacade.class);
 
     private final IClientTierCache clientTierCache;
     private final IMarketTakersInMMCache marketTakersInMMCache;

@@ -147,12 +147,12 @@ public class MarketMakerFacade implements Stoppable {
         }
     }
 
-    public void start(Future<x> availInfoMsgLstnrFuture, ExecutorService pool) throws Exception {
+    public void start(Future<MTMMFacade> availInfoMsgLstnrFuture, ExecutorService pool) throws Exception {
 
         long ddId = this.transportProxy.getSession().getDealingDeskId();
 
-        Future<?> initCacheFuture = pool.submit(new v(this, ddId, availInfoMsgLstnrFuture));
-        Future<?> casheExitTimeFuture = pool.submit(new w(this));
+        Future<?> initCacheFuture = pool.submit(new MarketMakerCacheLoader(this, ddId, availInfoMsgLstnrFuture));
+        Future<?> casheExitTimeFuture = pool.submit(new CfdParamsLoader(this));
 
         String selector = strings[7] + ddId;
         if (!isDealerMode) {

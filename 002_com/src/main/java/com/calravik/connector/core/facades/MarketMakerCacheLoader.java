@@ -17,55 +17,53 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-class v implements Callable<Void>
+class MarketMakerCacheLoader implements Callable<Void>
 {
 
     final long marketMakerId;
 
-    final Future wMTMMFacadeFuture;
+    final Future<MTMMFacade> mtmmFacadeFuture;
 
     final MarketMakerFacade owner;
 
-    v( MarketMakerFacade outer, long marketMakerId, Future future )
+    MarketMakerCacheLoader( MarketMakerFacade outer, long marketMakerId, Future<MTMMFacade> future )
     {
         owner = outer;
         this.marketMakerId = marketMakerId;
-        wMTMMFacadeFuture = future;
+        mtmmFacadeFuture = future;
     }
 
     @Override
     public Void call()
         throws Exception
     {
-        MarketMakerFacadeRemote marketmakerfacademmm = (MarketMakerFacadeRemote)owner.transportProxy.createRemoteObject(MarketMakerFacadeHome.class);
+        MarketMakerFacadeRemote marketMakerFacadeRemote = (MarketMakerFacadeRemote)owner.transportProxy.createRemoteObject(MarketMakerFacadeHome.class);
         if( owner.isDealerMode )
         {
-            owner.marketMakerCache = marketmakerfacademmm.getMMakerCache( marketMakerId );
+            owner.marketMakerCache = marketMakerFacadeRemote.getMMakerCache( marketMakerId );
             LinkedMMInfo higherMMs[] = owner.marketMakerCache.getHigherMMs( marketMakerId );
             if( higherMMs != null && higherMMs.length > 0 )
             {
-                LinkedMMInfo infos[] = higherMMs;
-                int length = infos.length;
-                for( int i = 0; i < length; i++ )
+                for( int i = 0; i < higherMMs.length; i++ )
                 {
-                    LinkedMMInfo linkedmminfo = infos[i];
+                    LinkedMMInfo linkedmminfo = higherMMs[i];
                     owner.mLinkedMMInfo.put( linkedmminfo.getAccountId(), linkedmminfo );
                 }
 
             }
-            owner.availableMMInfoCache = marketmakerfacademmm.getAvailableMMInfoCache( marketMakerId );
+            owner.availableMMInfoCache = marketMakerFacadeRemote.getAvailableMMInfoCache( marketMakerId );
         }
 
-        owner.mmCurrencyPairsCache = marketmakerfacademmm.getMMCurrencyPairsCache( marketMakerId );
+        owner.mmCurrencyPairsCache = marketMakerFacadeRemote.getMMCurrencyPairsCache( marketMakerId );
         Preconditions.checkNotNull( owner.mmCurrencyPairsCache, nullMessage, Long.valueOf( marketMakerId ) );
 
-        owner.tradeModeCache = (TradeModeCacheImpl)marketmakerfacademmm.getTradeModeCache( marketMakerId );
+        owner.tradeModeCache = (TradeModeCacheImpl)marketMakerFacadeRemote.getTradeModeCache( marketMakerId );
 
-        IClientTierCache iclienttiercache = ( (x)wMTMMFacadeFuture.get() ).getClientTiersCache();
+        IClientTierCache iclienttiercache = mtmmFacadeFuture.get().getClientTiersCache();
         owner.currencyPairsCache = new CurrencyPairCache( Collections.singletonList( owner.mmCurrencyPairsCache ) );
-        IRateControlCache irateControlCache = marketmakerfacademmm.getRateControlParamsCache( marketMakerId );
+        IRateControlCache irateControlCache = marketMakerFacadeRemote.getRateControlParamsCache( marketMakerId );
         ( (RateControlCacheImpl)irateControlCache ).init( iclienttiercache );
-        ITradeModeCache itrademodecache = marketmakerfacademmm.getTradeModeCache( marketMakerId );
+        ITradeModeCache itrademodecache = marketMakerFacadeRemote.getTradeModeCache( marketMakerId );
         ( (TradeModeCacheImpl)itrademodecache ).init( iclienttiercache );
         owner.rateControlParamsCache = new SyncRateControllerCache( (RateControlCacheImpl)irateControlCache );
         owner.tradeModeCache = new SyncTradeModeCache( (TradeModeCacheImpl)itrademodecache );

@@ -15,10 +15,10 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class x implements Stoppable
+public class MTMMFacade implements Stoppable
 {
 
-    public x( TransportProxy transportproxy )
+    public MTMMFacade( TransportProxy transportproxy )
     {
                 defaultClientTierId = -1L;
                 mtmmCacheWrapper = null;
@@ -35,10 +35,10 @@ public class x implements Stoppable
     {
             long dealingDeskId = transportProxy.getSession().getDealingDeskId();
             long businessPartyId = transportProxy.getSession().getBusinessPartyId();
-            MTMMFacadeRemote mtmmfacademmm = (MTMMFacadeRemote)transportProxy.createRemoteObject(MTMMFacadeHome.class);
-            List marketTakers = mtmmfacademmm.getMarketTakersInMM( businessPartyId );
+            MTMMFacadeRemote mtmmFacadeRemote = (MTMMFacadeRemote)transportProxy.createRemoteObject(MTMMFacadeHome.class);
+            List marketTakers = mtmmFacadeRemote.getMarketTakersInMM( businessPartyId );
             MTMMCacheImpl mtmmcacheimpl = new MTMMCacheImpl( marketTakers );
-            List clientTiers = mtmmfacademmm.getAllClientTiers( dealingDeskId );
+            List clientTiers = mtmmFacadeRemote.getAllClientTiers( dealingDeskId );
             mtmmCacheWrapper = new CachingMTMMFacade( new ClientTierCacheImpl( clientTiers, mtmmcacheimpl ), mtmmcacheimpl, transportProxy );
             TransportProxy.BPartyType bpartytype = transportProxy.getSession().getBusinessPartyType();
             if( bpartytype == TransportProxy.BPartyType.TRADER &&
@@ -66,7 +66,7 @@ public class x implements Stoppable
                 throw new UnsupportedOperationException( strings[0] );
     }
 
-    private static final Logger logger = LoggerFactory.getLogger(x.class);
+    private static final Logger logger = LoggerFactory.getLogger(MTMMFacade.class);
     static
     {
                 strings = (new String[] {

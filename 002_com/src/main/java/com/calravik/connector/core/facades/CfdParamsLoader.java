@@ -5,10 +5,10 @@ import fip.fxdeals.etier.cfdsettings.CfdSettingsRemote;
 
 import java.util.concurrent.Callable;
 
-class w implements Callable<Void>
+class CfdParamsLoader implements Callable<Void>
 {
     final MarketMakerFacade owner;
-    w( MarketMakerFacade outer )
+    CfdParamsLoader( MarketMakerFacade outer )
     {
         owner = outer;
     }
@@ -16,8 +16,8 @@ class w implements Callable<Void>
     public Void call()
         throws Exception
     {
-        CfdSettingsRemote cfdsettingsremote = ((CfdSettingsRemote)owner.transportProxy.createRemoteObject(CfdSettingsHome.class));
-        owner.cfdParams.putAll( cfdsettingsremote.getCfdParams() );
+        CfdSettingsRemote cfdSettingsRemote = (CfdSettingsRemote)owner.transportProxy.createRemoteObject(CfdSettingsHome.class);
+        owner.cfdParams.putAll( cfdSettingsRemote.getCfdParams() );
         return null;
     }
 
