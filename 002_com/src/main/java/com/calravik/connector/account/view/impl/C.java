@@ -108,7 +108,7 @@ public class C extends AbstractService implements AccountViewer {
 
     private final ManagedListenerList<TicketListener> ticketListenerList = new TicketListenerList(this, null);
     private final ManagedListenerList<AccountListener> accountListenerList = new AccountListenerList(this, null);
-    private final s ownPositionMessageListener = new s(this, null);
+    private final OwnDealMessageListener ownPositionMessageListener = new OwnDealMessageListener(this, null);
     private final ShiftingMessageListenerAdapter positionListener = new ShiftingMessageListenerAdapter(
             ownPositionMessageListener, false, true);
     private final boolean extensiveDebug = Boolean.getBoolean(STRINGS[35]);
@@ -448,9 +448,9 @@ public class C extends AbstractService implements AccountViewer {
         final NotAcknowledgedMessagesCall acknowledgeJob = new NotAcknowledgedMessagesCall(this,
                 getTransportProxy(), acknowledgeTask, STRINGS[40]);
         final RecoverableCommandExecutorConfig recoverableExecutorConfig = getConfig().getRecoverableExecutorConfig();
-        final com.calravik.connector.core.concurrent.RecoverableCommandExecutor config =
+        final com.calravik.connector.core.concurrent.RecoverableCommandExecutor executor =
                 new com.calravik.connector.core.concurrent.RecoverableCommandExecutor(recoverableExecutorConfig);
-        getOutboundPool().execute(acknowledgeJob, config);
+        getOutboundPool().execute(acknowledgeJob, executor);
     }
 
     private AccountManagement getAccountManagement() {

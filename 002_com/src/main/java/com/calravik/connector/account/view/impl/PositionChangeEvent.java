@@ -12,9 +12,9 @@ class PositionChangeEvent implements Event<AccountListener> {
   final AccountSnapshot accountSnapshot;
   final PositionSnapshot positionSnapshot;
   final List deals;
-  final s parent;
+  final OwnDealMessageListener parent;
 
-  PositionChangeEvent(s parent, AccountSnapshot accountSnapshot, PositionSnapshot positionSnapshot, List deals) {
+  PositionChangeEvent(OwnDealMessageListener parent, AccountSnapshot accountSnapshot, PositionSnapshot positionSnapshot, List deals) {
     this.parent = parent;
     this.accountSnapshot = accountSnapshot;
     this.positionSnapshot = positionSnapshot;

@@ -11,9 +11,9 @@ class TicketAmountChangeEvent implements Event<TicketListener> {
   final AccountSnapshot accountSnapshot;
   final TicketSnapshot ticketSnapshot;
   final Deal deal;
-  final s parent;
+  final OwnDealMessageListener parent;
 
-  TicketAmountChangeEvent(s parent, AccountSnapshot accountSnapshot, TicketSnapshot ticketSnapshot, Deal deal) {
+  TicketAmountChangeEvent(OwnDealMessageListener parent, AccountSnapshot accountSnapshot, TicketSnapshot ticketSnapshot, Deal deal) {
     this.parent = parent;
     this.accountSnapshot = accountSnapshot;
     this.ticketSnapshot = ticketSnapshot;

@@ -48,7 +48,7 @@ class TicketListenerList extends ManagedListenerList<TicketListener> {
     protected void startNotificationImpl(List<TicketListener> listeners) {
         if (!C._access$6100(outer).isIntegrationMode()) {
             outer.startOwnPositionMessageListenerIfNeed();
-            C._access$5902(outer, new ShiftingMessageListenerAdapter(new u(outer, null)));
+            C._access$5902(outer, new ShiftingMessageListenerAdapter(new EnqueuingTicketListener(outer, null)));
             C._access$6300(outer).addMessageListener(STRINGS[1], C._access$5900(outer), outer.computeMessageSelector(
                     false));
 

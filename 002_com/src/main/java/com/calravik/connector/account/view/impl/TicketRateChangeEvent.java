@@ -9,9 +9,9 @@ class TicketRateChangeEvent implements Event<TicketListener> {
 
   final TicketSnapshot ticketSnapshot;
   final Issuer issuer;
-  final u parent;
+  final EnqueuingTicketListener parent;
 
-  TicketRateChangeEvent(u parent, TicketSnapshot ticketSnapshot, Issuer issuer) {
+  TicketRateChangeEvent(EnqueuingTicketListener parent, TicketSnapshot ticketSnapshot, Issuer issuer) {
     this.parent = parent;
     this.ticketSnapshot = ticketSnapshot;
     this.issuer = issuer;

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import javax.jms.Message;
 import javax.jms.ObjectMessage;
 
-abstract class t implements ShiftingMessageListener {
+abstract class TicketMessageListener implements ShiftingMessageListener {
     final C owner;
     private static final String[] strings = {
             decode(toChars("")), decode(toChars("")),
@@ -19,7 +19,7 @@ abstract class t implements ShiftingMessageListener {
             decode(toChars("")), decode(toChars(""))
     };
 
-    private t(C owner) {
+    private TicketMessageListener(C owner) {
         this.owner = owner;
     }
 
@@ -56,7 +56,7 @@ abstract class t implements ShiftingMessageListener {
 
     protected abstract void notifyTicketRateChange(TicketSnapshot ticketSnapshot, Issuer issuer);
 
-    t(C owner, IdLabelFunction unused) {
+    TicketMessageListener(C owner, IdLabelFunction unused) {
         this(owner);
     }
 

@@ -10,12 +10,12 @@ import com.calravik.connector.core.Event;
 import java.util.Collections;
 import java.util.List;
 
-class s extends DealMessageListener {
+class OwnDealMessageListener extends DealMessageListener {
     private volatile long marketMakerId;
     private volatile boolean isDealer;
     final C owner;
 
-    private s(C owner) {
+    private OwnDealMessageListener(C owner) {
         super(owner);
         this.owner = owner;
     }
@@ -51,7 +51,7 @@ class s extends DealMessageListener {
         isDealer = dealer;
     }
 
-    s(C owner, IdLabelFunction unused) {
+    OwnDealMessageListener(C owner, IdLabelFunction unused) {
         this(owner);
     }
 }

@@ -3,10 +3,10 @@ package com.calravik.connector.account.view.impl;
 import com.calravik.connector.Issuer;
 import com.calravik.connector.account.common.TicketSnapshot;
 
-class u extends t {
+class EnqueuingTicketListener extends TicketMessageListener {
     final C owner;
 
-    private u(C owner) {
+    private EnqueuingTicketListener(C owner) {
         super(owner, null);
         this.owner = owner;
     }
@@ -16,7 +16,7 @@ class u extends t {
         C._access$3400(owner).enqueueEvent(new TicketRateChangeEvent(this, snapshot, issuer));
     }
 
-    u(C owner, IdLabelFunction unused) {
+    EnqueuingTicketListener(C owner, IdLabelFunction unused) {
         this(owner);
     }
 }
