@@ -6,8 +6,6 @@ import com.calravik.connector.trader.TradeVariantListener;
 
 import fip.accountmgmt.common.TradeVariantMessage;
 
-import java.util.List;
-
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageListener;
@@ -18,11 +16,11 @@ import org.slf4j.LoggerFactory;
 /**
  * Перехватчик сообщений от сервера
  */
-class c implements MessageListener {
+class TradeVariantMessageListener implements MessageListener {
     private static final String LOG_NAME = decrypt(toChars(""));
     final TraderManagementImpl outer;
 
-    c(TraderManagementImpl outer) {
+    TradeVariantMessageListener(TraderManagementImpl outer) {
         this.outer = outer;
     }
 
@@ -34,7 +32,7 @@ class c implements MessageListener {
                 TradeVariantMessage variantMessage = (TradeVariantMessage) omessage.getObject();
                 TradeVariant tv = outer.convertTradeVariant(variantMessage.getTradeVariant());
                 for (AccountSnapshot snapshot : outer.accountViewer.getAccountsList()) {
-                    for (TradeVariantListener variantListener : (List<TradeVariantListener>) outer.tradeVariantListeners) {
+                    for (TradeVariantListener variantListener : outer.tradeVariantListeners) {
                         variantListener.onTradeVarantChange(snapshot.getId(), tv);
                     }
                 }
