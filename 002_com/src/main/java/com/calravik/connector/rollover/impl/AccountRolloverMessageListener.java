@@ -11,7 +11,7 @@ import javax.jms.ObjectMessage;
 /**
  * Forwards account rollover updates received over JMS to the rollover observers.
  */
-class g implements ShiftingMessageListener {
+class AccountRolloverMessageListener implements ShiftingMessageListener {
 
     final RolloverServerListener owner;
     private static final String[] strings = {decode(toChars("")),
@@ -19,11 +19,11 @@ class g implements ShiftingMessageListener {
             decode(toChars("")),
             decode(toChars(""))};
 
-    private g(RolloverServerListener owner) {
+    private AccountRolloverMessageListener(RolloverServerListener owner) {
         this.owner = owner;
     }
 
-    g(RolloverServerListener owner, Void marker) {
+    AccountRolloverMessageListener(RolloverServerListener owner, Void marker) {
         this(owner);
     }
 

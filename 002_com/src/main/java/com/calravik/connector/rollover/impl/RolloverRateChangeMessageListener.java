@@ -10,19 +10,19 @@ import javax.jms.ObjectMessage;
 /**
  * Reloads the rollover rates of a market maker when a message flags them as changed.
  */
-class h implements ShiftingMessageListener {
+class RolloverRateChangeMessageListener implements ShiftingMessageListener {
 
     final RolloverServerListener owner;
     private final long marketMakerId;
 
     private static final String propertyName = decode(toChars(""));
 
-    private h(RolloverServerListener owner, long marketMakerId) {
+    private RolloverRateChangeMessageListener(RolloverServerListener owner, long marketMakerId) {
         this.owner = owner;
         this.marketMakerId = marketMakerId;
     }
 
-    h(RolloverServerListener owner, long marketMakerId, Void marker) {
+    RolloverRateChangeMessageListener(RolloverServerListener owner, long marketMakerId, Void marker) {
         this(owner, marketMakerId);
     }
 
