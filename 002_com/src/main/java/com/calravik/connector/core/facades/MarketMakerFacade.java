@@ -147,11 +147,11 @@ public class MarketMakerFacade implements Stoppable {
         }
     }
 
-    public void start(Future<MTMMFacade> availInfoMsgLstnrFuture, ExecutorService pool) throws Exception {
+    public void start(Future<MTMMFacade> mtmmFacadeFuture, ExecutorService pool) throws Exception {
 
         long ddId = this.transportProxy.getSession().getDealingDeskId();
 
-        Future<?> initCacheFuture = pool.submit(new MarketMakerCacheLoader(this, ddId, availInfoMsgLstnrFuture));
+        Future<?> initCacheFuture = pool.submit(new MarketMakerCacheLoader(this, ddId, mtmmFacadeFuture));
         Future<?> casheExitTimeFuture = pool.submit(new CfdParamsLoader(this));
 
         String selector = strings[7] + ddId;
