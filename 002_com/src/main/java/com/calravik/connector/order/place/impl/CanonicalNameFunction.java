@@ -5,9 +5,9 @@ import com.google.common.base.Function;
 import fip.orders.common.command.Command;
 
 class CanonicalNameFunction implements Function<Class<? extends Command>, String> {
-    final az owner;
+    final CommandFailHandler owner;
 
-    CanonicalNameFunction(az owner) {
+    CanonicalNameFunction(CommandFailHandler owner) {
         this.owner = owner;
     }
 

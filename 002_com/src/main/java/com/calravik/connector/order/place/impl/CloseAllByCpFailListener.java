@@ -6,7 +6,7 @@ import fip.orders.common.command.CloseAllTicketsByCpCommand;
 import fip.orders.common.excp.TicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 
-class CloseAllByCpFailListener implements ay<CloseAllTicketsByCpCommand,
+class CloseAllByCpFailListener implements CommandResultListener<CloseAllTicketsByCpCommand,
         TicketOperationNotAcceptedException> {
     @Override
     public void onResult(Result<CloseAllTicketsByCpCommand, ?,

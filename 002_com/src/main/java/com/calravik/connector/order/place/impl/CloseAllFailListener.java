@@ -4,7 +4,7 @@ import fip.orders.common.command.CloseAllTicketsCommand;
 import fip.orders.common.excp.TicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 
-class CloseAllFailListener implements ay<CloseAllTicketsCommand,
+class CloseAllFailListener implements CommandResultListener<CloseAllTicketsCommand,
         TicketOperationNotAcceptedException> {
     @Override
     public void onResult(Result<CloseAllTicketsCommand, ?,

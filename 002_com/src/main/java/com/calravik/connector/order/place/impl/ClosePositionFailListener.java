@@ -3,7 +3,7 @@ package com.calravik.connector.order.place.impl;
 import fip.orders.common.command.ClosePositionCommand;
 import fip.orders.common.result.Result;
 
-class ClosePositionFailListener implements ay<ClosePositionCommand, Exception> {
+class ClosePositionFailListener implements CommandResultListener<ClosePositionCommand, Exception> {
   final d owner;
 
   ClosePositionFailListener(d owner) {

@@ -3,7 +3,7 @@ package com.calravik.connector.order.place.impl;
 import fip.orders.common.command.CloseTicketByAnotherCommand;
 import fip.orders.common.result.Result;
 
-class CloseTicketByAnotherFailListener implements ay<CloseTicketByAnotherCommand, Exception> {
+class CloseTicketByAnotherFailListener implements CommandResultListener<CloseTicketByAnotherCommand, Exception> {
   final d owner;
 
   CloseTicketByAnotherFailListener(d owner) {

@@ -3,7 +3,7 @@ package com.calravik.connector.order.place.impl;
 import fip.orders.common.command.CloseTicketCommand;
 import fip.orders.common.result.Result;
 
-class CloseTicketFailListener implements ay<CloseTicketCommand, Exception> {
+class CloseTicketFailListener implements CommandResultListener<CloseTicketCommand, Exception> {
   final d owner;
 
   CloseTicketFailListener(d owner) {

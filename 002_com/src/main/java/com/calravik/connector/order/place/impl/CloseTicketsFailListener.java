@@ -4,7 +4,7 @@ import fip.orders.common.command.CloseTicketsCommand;
 import fip.orders.common.excp.CompositTicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 
-class CloseTicketsFailListener implements ay<CloseTicketsCommand, CompositTicketOperationNotAcceptedException> {
+class CloseTicketsFailListener implements CommandResultListener<CloseTicketsCommand, CompositTicketOperationNotAcceptedException> {
   final d owner;
 
   CloseTicketsFailListener(d owner) {

@@ -12,7 +12,7 @@ import java.rmi.RemoteException;
 
 class PlaceOrderErrorHandler
         extends com.calravik.connector.core.concurrent.CommandListenerAdapter
-        implements ay<PlaceOrderCommand, Exception>
+        implements CommandResultListener<PlaceOrderCommand, Exception>
 {
    final d owner;
 

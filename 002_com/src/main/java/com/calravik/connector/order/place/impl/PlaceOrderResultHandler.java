@@ -7,7 +7,7 @@ import java.rmi.RemoteException;
 
 class PlaceOrderResultHandler
         extends com.calravik.connector.core.concurrent.CommandListenerAdapter
-        implements ay<PlaceOrderCommand, Exception>
+        implements CommandResultListener<PlaceOrderCommand, Exception>
 {
    private final PlaceOrderCommand placeOrderCommand;
    final d owner;

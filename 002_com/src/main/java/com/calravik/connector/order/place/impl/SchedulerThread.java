@@ -60,9 +60,9 @@ final class SchedulerThread extends Thread {
 
         if (batch > 0) {
           int count = 0;
-          for (Iterator<a3> iter = owner.calls.iterator();
+          for (Iterator<BufferedCall> iter = owner.calls.iterator();
                   iter.hasNext() && count < batch; ) {
-            a3 call = iter.next();
+            BufferedCall call = iter.next();
 
             // A canceled call is left in the queue.
             if (!call.isCanceled()) {

@@ -3,10 +3,10 @@ package com.calravik.connector.order.place.impl;
 class UnsubscribeTask implements Runnable {
 
 	final String externalOrderId;
-	final b owner;
+	final OrderFutureManager owner;
 
 	// <editor-fold defaultstate="collapsed" desc="C-tor">
-	UnsubscribeTask(b owner, String externalOrderId) {
+	UnsubscribeTask(OrderFutureManager owner, String externalOrderId) {
 		this.owner = owner;
         this.externalOrderId = externalOrderId;
 	}
@@ -14,9 +14,9 @@ class UnsubscribeTask implements Runnable {
 
 	@Override
     public void run() {
-        b._access$2800(owner).remove(externalOrderId);
-        if (b._access$2800(owner).isEmpty()) {
-            owner.unsubscribe(b._access$2900(owner));
+        OrderFutureManager._access$2800(owner).remove(externalOrderId);
+        if (OrderFutureManager._access$2800(owner).isEmpty()) {
+            owner.unsubscribe(OrderFutureManager._access$2900(owner));
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.Set;
  * credit granted per period, which the thread spends on the buffered calls.
  */
 class aU {
-    final List<a3> calls = new LinkedList<a3>();
-    final Set<a3> inFlightCalls = new HashSet<a3>();
+    final List<BufferedCall> calls = new LinkedList<BufferedCall>();
+    final Set<BufferedCall> inFlightCalls = new HashSet<BufferedCall>();
     long habId;
     Object paramValue;
     int credit;

@@ -81,7 +81,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
     private final com.calravik.connector.quote.view.impl.LastQuoteCacheImpl lastQuoteCache;
     private final OrderPlacementService commonOrderService;
     protected final aR orderProxy;
-    private final az commandFailHandler;
+    private final CommandFailHandler commandFailHandler;
     private final ObjectMessageListener errorMessageListener = new ObjectMessageListener();
     protected Supplier<Integer> maxOrderInBatch;
     RecoveryThread recoveryThread;
@@ -140,7 +140,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         lastQuoteCache = getService(LastQuoteCache.class, com.calravik.connector.quote.view.impl.LastQuoteCacheImpl.class);
         commonOrderService = getService(OrderNotifier.class, OrderPlacementService.class);
 
-        commandFailHandler = new az(this);
+        commandFailHandler = new CommandFailHandler(this);
         commandFailHandler.addProcessor(CloseTicketCommand.class, new CloseTicketFailListener(this));
         commandFailHandler.addProcessor(CloseTicketByAnotherCommand.class, new CloseTicketByAnotherFailListener(this));
         commandFailHandler.addProcessor(CloseAllTicketsCommand.class, new CloseAllFailListener(this));
@@ -159,7 +159,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
     protected void onStart() {
         ejbCompatibilityPool = refresh(STRINGS[31], ejbCompatibilityPool);
         maxOrderInBatch = Suppliers.memoizeWithExpiration(
-            new aw(this, ejbCompatibilityPool),
+            new MaxOrderInBatchSupplier(this, ejbCompatibilityPool),
             Integer.getInteger(
                 STRINGS[33],
                 (int) TimeUnit.MINUTES.toMillis(5)
@@ -229,14 +229,14 @@ public class d extends AbstractService implements ExternalOrderPlacer {
     @Override
     public void closeTickets(long[] ticketIds) {
         CloseTicketsCommand closeTicketsCommand = Commands.Close.tickets(ticketIds).build();
-        orderProxy.closeTickets(closeTicketsCommand, new ar(this, ticketIds, closeTicketsCommand));
+        orderProxy.closeTickets(closeTicketsCommand, new CloseTicketsCallback(this, ticketIds, closeTicketsCommand));
     }
 
     @Override
     public void closeTicket(long ticketId) {
         CloseTicketCommand command = Commands.Close.ticket(ticketId).build();
 
-        orderProxy.closeTicket(command, new as(this, ticketId));
+        orderProxy.closeTicket(command, new CloseTicketCallback(this, ticketId));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
 
     @Override
     public void changeTicket(ChangeTicketCommand changeTicketCommand) {
-        orderProxy.changeTicket(changeTicketCommand, new at(this, changeTicketCommand));
+        orderProxy.changeTicket(changeTicketCommand, new ChangeTicketCallback(this, changeTicketCommand));
     }
 
     @Override
@@ -315,20 +315,20 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         final HashSet splitValues = new HashSet<>(3);
         OrderHelper.splitOrders(orderValue, splitValues);
         IQuote quote = getQuote(OrderHelper.checkOrderConstraints(splitValues).getCurrencyPair());
-        b futureManager = new b(commonOrderService);
+        OrderFutureManager futureManager = new OrderFutureManager(commonOrderService);
         ListenableFuture<Order[]> listenableFuture = futureManager.addExpectation(orderValue);
         PlaceOrderCommand command = Commands.Place.order(createOrderParams(orderValue, quote, externalOrderId)).build();
         PlaceOrderResultHandler orderCallback = new PlaceOrderResultHandler(this, command);
         addCommandFailCallback(command, orderCallback);
         orderProxy.placeOrder(command, orderCallback);
         PlaceOrderResult result = createPlaceOrderResult(orderValue, listenableFuture);
-        result.addListener(new au(this, command, orderCallback), MoreExecutors.directExecutor());
+        result.addListener(new RemovePlaceOrderCallbackTask(this, command, orderCallback), MoreExecutors.directExecutor());
         return result;
     }
 
     private PlaceOrderResult createPlaceOrderResult(AbstractOrderValue orderValue, ListenableFuture<Order[]> listenableFuture) {
         final String externalOrderId = orderValue.getExternalOrderId();
-        return new PlaceOrderResult(externalOrderId, Futures.makeChecked(Futures.transform(listenableFuture, new av(this)), new RejectionMapper(orderValue)));
+        return new PlaceOrderResult(externalOrderId, Futures.makeChecked(Futures.transform(listenableFuture, new OrderAdapterFunction(this)), new RejectionMapper(orderValue)));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
 
         Map<CurrencyPair, IQuote> quoteMap = new HashMap<>();
         Map<String, Pair<OrderParams, PlaceOrderResult>> paramsToFutureMap = new LinkedHashMap<>();
-        b futureManager = new b(commonOrderService);
+        OrderFutureManager futureManager = new OrderFutureManager(commonOrderService);
         for (AbstractOrderValue order : orders) {
             OrderHelper.checkOrderStructure(order, true);
             HashSet splitValues = new HashSet<>(3);
@@ -376,7 +376,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
             PlaceOrderErrorHandler orderCallback = new PlaceOrderErrorHandler(this);
             addCommandFailCallback(command, orderCallback);
             Futures.successfulAsList(Lists.transform(batch, Pair.<OrderParams, PlaceOrderResult>secondFunc())).addListener(
-                new aq(this, command, orderCallback),
+                new RemovePlaceOrdersCallbackTask(this, command, orderCallback),
                 MoreExecutors.directExecutor()
             );
             orderProxy.placeOrders(command, orderCallback);
@@ -435,11 +435,11 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         }
     }
 
-    private <CS extends Command, CR extends Command, R, E extends Exception> void addCommandFailCallback(CS sourceCommand, ay<CR, E> orderCallback) {
+    private <CS extends Command, CR extends Command, R, E extends Exception> void addCommandFailCallback(CS sourceCommand, CommandResultListener<CR, E> orderCallback) {
         commandFailHandler.addCallback(sourceCommand, orderCallback);
     }
 
-    private <CS extends Command, CR extends Command, R, E extends Exception> void removeCommandFailCallback(CS commandToRemove, ay<CR, E> callback) {
+    private <CS extends Command, CR extends Command, R, E extends Exception> void removeCommandFailCallback(CS commandToRemove, CommandResultListener<CR, E> callback) {
         commandFailHandler.removeCallback(commandToRemove, callback);
     }
 
@@ -522,7 +522,7 @@ public class d extends AbstractService implements ExternalOrderPlacer {
         return d1.getCurrencyPair(order);
     }
 
-    static void _access$2300(d d1, Command command, ay<?, ?> callback) {
+    static void _access$2300(d d1, Command command, CommandResultListener<?, ?> callback) {
         d1.removeCommandFailCallback(command, callback);
     }
 

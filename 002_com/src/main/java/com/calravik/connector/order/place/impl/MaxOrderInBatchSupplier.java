@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-class aw implements Supplier<Integer> {
+class MaxOrderInBatchSupplier implements Supplier<Integer> {
     private static final String BATCH_SIZE_PROPERTY_NAME;
     private static final int DEFAULT_MAX_ORDER_IN_BATCH = 5;
     private final JmxSystemProperty<Integer> jmxSystemProperty;
@@ -31,15 +31,15 @@ class aw implements Supplier<Integer> {
                 toText(toChars(""))};
     }
 
-    aw(final d outer, final ExecutorService executorService) {
+    MaxOrderInBatchSupplier(final d outer, final ExecutorService executorService) {
         this.outer = outer;
-        this.jmxSystemProperty = JmxSystemProperty.get(aw.strings[0], -1);
-        this.timeout = Long.getLong(aw.strings[1], 300L);
+        this.jmxSystemProperty = JmxSystemProperty.get(MaxOrderInBatchSupplier.strings[0], -1);
+        this.timeout = Long.getLong(MaxOrderInBatchSupplier.strings[1], 300L);
         this.shouldRequestInNextTime = true;
-        this.executorService = Preconditions.checkNotNull(executorService, aw.strings[2]);
+        this.executorService = Preconditions.checkNotNull(executorService, MaxOrderInBatchSupplier.strings[2]);
     }
 
-    aw(final d outer, final ExecutorService executorService, final ClosePositionCallback accessMarker) {
+    MaxOrderInBatchSupplier(final d outer, final ExecutorService executorService, final ClosePositionCallback accessMarker) {
         this(outer, executorService);
     }
 
@@ -60,21 +60,21 @@ class aw implements Supplier<Integer> {
         if (this.shouldRequestInNextTime) {
             Future<Integer> future = null;
             try {
-                future = this.executorService.submit(new ax(this));
+                future = this.executorService.submit(new MaxOrderInBatchCall(this));
                 return future.get(this.timeout, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException ex) {
-                d._access$4100(this.outer).warn(aw.strings[4], Integer.valueOf(n), ex);
+                d._access$4100(this.outer).warn(MaxOrderInBatchSupplier.strings[4], Integer.valueOf(n), ex);
                 Thread.currentThread().interrupt();
             }
             catch (ExecutionException ex2) {
                 this.shouldRequestInNextTime = false;
-                d._access$4200(this.outer).warn(aw.strings[5], Integer.valueOf(n), ex2);
+                d._access$4200(this.outer).warn(MaxOrderInBatchSupplier.strings[5], Integer.valueOf(n), ex2);
             }
             catch (TimeoutException ex3) {
                 future.cancel(true);
                 this.shouldRequestInNextTime = false;
-                d._access$4300(this.outer).warn(aw.strings[3], Long.valueOf(this.timeout), Integer.valueOf(n));
+                d._access$4300(this.outer).warn(MaxOrderInBatchSupplier.strings[3], Long.valueOf(this.timeout), Integer.valueOf(n));
             }
         }
         return n;

@@ -5,25 +5,25 @@ import fip.orders.common.excp.CompositTicketOperationNotAcceptedException;
 import fip.orders.common.result.Result;
 import fip.utils.core.collection.Arrays;
 
-class ar implements com.calravik.connector.core.concurrent.CommandListener {
+class CloseTicketsCallback implements com.calravik.connector.core.concurrent.CommandListener {
     final long[] ticketIds;
     final CloseTicketsCommand closeCommand;
     final d outer;
     private static final String[] strings = {toText(toChars("")), toText(toChars("")),
             toText(toChars(""))};
 
-    ar(final d outer, final long[] ticketIds, final CloseTicketsCommand closeCommand) {
+    CloseTicketsCallback(final d outer, final long[] ticketIds, final CloseTicketsCommand closeCommand) {
         this.outer = outer;
         this.ticketIds = ticketIds;
         this.closeCommand = closeCommand;
     }
 
     public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        d._access$1300(this.outer).info(ar.strings[1], Arrays.toString(ar.strings[0], this.ticketIds, 10));
+        d._access$1300(this.outer).info(CloseTicketsCallback.strings[1], Arrays.toString(CloseTicketsCallback.strings[0], this.ticketIds, 10));
     }
 
     public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        throw new UnsupportedOperationException(ar.strings[2]);
+        throw new UnsupportedOperationException(CloseTicketsCallback.strings[2]);
     }
 
     public void onFail(final com.calravik.connector.core.concurrent.AbstractCommand future) {

@@ -6,10 +6,10 @@ import com.calravik.order.ejb.OrderManagementHome;
 import java.rmi.RemoteException;
 import java.util.concurrent.Callable;
 
-class ax implements Callable<Integer> {
-    final aw supplier;
+class MaxOrderInBatchCall implements Callable<Integer> {
+    final MaxOrderInBatchSupplier supplier;
 
-    ax(final aw supplier) {
+    MaxOrderInBatchCall(final MaxOrderInBatchSupplier supplier) {
         this.supplier = supplier;
     }
 

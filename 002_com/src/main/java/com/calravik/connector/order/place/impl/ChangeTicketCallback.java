@@ -2,28 +2,28 @@ package com.calravik.connector.order.place.impl;
 
 import fip.ordprocessing.common.ticket.ChangeTicketCommand;
 
-class at implements com.calravik.connector.core.concurrent.CommandListener {
+class ChangeTicketCallback implements com.calravik.connector.core.concurrent.CommandListener {
     final ChangeTicketCommand changeTicketCommand;
     final d outer;
     private static final String[] strings = {toText(toChars("")),
             toText(toChars("")),
             toText(toChars(""))};
 
-    at(final d outer, final ChangeTicketCommand changeTicketCommand) {
+    ChangeTicketCallback(final d outer, final ChangeTicketCommand changeTicketCommand) {
         this.outer = outer;
         this.changeTicketCommand = changeTicketCommand;
     }
 
     public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        d._access$1600(this.outer).info(at.strings[2], this.changeTicketCommand);
+        d._access$1600(this.outer).info(ChangeTicketCallback.strings[2], this.changeTicketCommand);
     }
 
     public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        throw new UnsupportedOperationException(at.strings[1]);
+        throw new UnsupportedOperationException(ChangeTicketCallback.strings[1]);
     }
 
     public void onFail(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        d._access$1700(this.outer).error(at.strings[0], this.changeTicketCommand);
+        d._access$1700(this.outer).error(ChangeTicketCallback.strings[0], this.changeTicketCommand);
     }
 
     // First step of decoding an obfuscated string literal.

@@ -5,18 +5,18 @@ import com.google.common.base.Preconditions;
 
 import fip.orders.common.Order;
 
-class av implements Function<Order[], com.calravik.connector.order.common.Order> {
+class OrderAdapterFunction implements Function<Order[], com.calravik.connector.order.common.Order> {
     final d outer;
     private static final String[] strings = {toText(toChars("")),
             toText(toChars(""))};
 
-    av(final d outer) {
+    OrderAdapterFunction(final d outer) {
         this.outer = outer;
     }
 
     public com.calravik.connector.order.common.Order apply(final Order[] orders) {
-        Preconditions.checkNotNull(orders, av.strings[1]);
-        Preconditions.checkArgument(orders.length > 0, av.strings[0]);
+        Preconditions.checkNotNull(orders, OrderAdapterFunction.strings[1]);
+        Preconditions.checkArgument(orders.length > 0, OrderAdapterFunction.strings[0]);
         return (orders.length == 1) ? new OrderAdapter(orders[0], d._access$2000(this.outer, orders[0])) : new OrderAdapter(orders, d._access$2000(this.outer, orders[0]));
     }
 

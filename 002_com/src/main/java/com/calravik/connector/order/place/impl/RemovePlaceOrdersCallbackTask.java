@@ -2,13 +2,13 @@ package com.calravik.connector.order.place.impl;
 
 import fip.orders.common.command.PlaceOrdersCommand;
 
-class aq implements Runnable
+class RemovePlaceOrdersCallbackTask implements Runnable
 {
     final PlaceOrdersCommand command;
     final PlaceOrderErrorHandler commandListener;
     final d owner;
 
-    aq(d owner, PlaceOrdersCommand command, PlaceOrderErrorHandler commandListener)
+    RemovePlaceOrdersCallbackTask(d owner, PlaceOrdersCommand command, PlaceOrderErrorHandler commandListener)
     {
         this.owner           = owner;
         this.command         = command;

@@ -3,7 +3,7 @@ package com.calravik.connector.order.place.impl;
 /**
  * A call buffered in an aU dispatcher until SchedulerThread takes it.
  */
-class a3 {
+class BufferedCall {
     volatile boolean submitted;
     volatile boolean canceled;
 

@@ -9,35 +9,35 @@ import fip.utils.core.collection.ConcurrentMultimap;
 
 import java.util.Collection;
 
-class az implements ObjectMessageListener.ObjectListener<Result<Command, Object, Exception>> {
+class CommandFailHandler implements ObjectMessageListener.ObjectListener<Result<Command, Object, Exception>> {
     private static final String tag;
-    private final ConcurrentMultimap<Class<? extends Command>, ay<?, ?>> processors;
-    private final ConcurrentMultimap<String, ay<?, ?>> listeners;
+    private final ConcurrentMultimap<Class<? extends Command>, CommandResultListener<?, ?>> processors;
+    private final ConcurrentMultimap<String, CommandResultListener<?, ?>> listeners;
     final d outer;
 
     static {
         tag = toText(toChars(""));
     }
 
-    az(final d outer) {
+    CommandFailHandler(final d outer) {
         this.outer = outer;
-        this.processors = new ConcurrentMultimap<Class<? extends Command>, ay<?, ?>>(Ordering.natural().onResultOf(new CanonicalNameFunction(this)));
-        this.listeners = ConcurrentMultimap.<String, ay<?, ?>>create();
+        this.processors = new ConcurrentMultimap<Class<? extends Command>, CommandResultListener<?, ?>>(Ordering.natural().onResultOf(new CanonicalNameFunction(this)));
+        this.listeners = ConcurrentMultimap.<String, CommandResultListener<?, ?>>create();
     }
 
-    az(final d outer, final ClosePositionCallback accessMarker) {
+    CommandFailHandler(final d outer, final ClosePositionCallback accessMarker) {
         this(outer);
     }
 
-    public <C extends Command, R, E extends Exception> void addProcessor(final Class<C> clazz, final ay<C, E> processor) {
+    public <C extends Command, R, E extends Exception> void addProcessor(final Class<C> clazz, final CommandResultListener<C, E> processor) {
         this.processors.put(clazz, processor);
     }
 
-    public <CS extends Command, CR extends Command, R, E extends Exception> void addCallback(final CS command, final ay<CR, E> callback) {
+    public <CS extends Command, CR extends Command, R, E extends Exception> void addCallback(final CS command, final CommandResultListener<CR, E> callback) {
         this.listeners.put(command.getCommandId(), callback);
     }
 
-    public <CS extends Command, CR extends Command, R, E extends Exception> void removeCallback(final CS command, final ay<CR, E> callback) {
+    public <CS extends Command, CR extends Command, R, E extends Exception> void removeCallback(final CS command, final CommandResultListener<CR, E> callback) {
         this.listeners.remove(command.getCommandId(), callback);
     }
 
@@ -46,21 +46,21 @@ class az implements ObjectMessageListener.ObjectListener<Result<Command, Object,
         final int flag = OrderPlacementService.controlFlag;
         final Command causeCommand = result.getCauseCommand();
         final Collection commandProcessors = this.processors.get(causeCommand.getClass());
-        for (final ay processor : (Collection<ay>) commandProcessors) {
+        for (final CommandResultListener processor : (Collection<CommandResultListener>) commandProcessors) {
             processor.onResult(result);
             if (flag != 0) {
                 break;
             }
         }
         final Collection callbacks = this.listeners.get(causeCommand.getCommandId());
-        for (final ay callback : (Collection<ay>) callbacks) {
+        for (final CommandResultListener callback : (Collection<CommandResultListener>) callbacks) {
             callback.onResult(result);
             if (flag != 0) {
                 break;
             }
         }
         if (callbacks.isEmpty() && commandProcessors.isEmpty()) {
-            d._access$4400(this.outer).info(az.tag, result);
+            d._access$4400(this.outer).info(CommandFailHandler.tag, result);
         }
     }
 

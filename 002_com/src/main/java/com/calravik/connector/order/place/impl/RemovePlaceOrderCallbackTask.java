@@ -2,12 +2,12 @@ package com.calravik.connector.order.place.impl;
 
 import fip.orders.common.command.PlaceOrderCommand;
 
-class au implements Runnable {
+class RemovePlaceOrderCallbackTask implements Runnable {
     final PlaceOrderCommand placeOrderCommand;
     final PlaceOrderResultHandler commandListener;
     final d outer;
 
-    au(final d outer, final PlaceOrderCommand placeOrderCommand, final PlaceOrderResultHandler commandListener) {
+    RemovePlaceOrderCallbackTask(final d outer, final PlaceOrderCommand placeOrderCommand, final PlaceOrderResultHandler commandListener) {
         this.outer = outer;
         this.placeOrderCommand = placeOrderCommand;
         this.commandListener = commandListener;

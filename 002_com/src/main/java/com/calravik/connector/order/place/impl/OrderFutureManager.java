@@ -17,18 +17,18 @@ import fip.orders.common.messaging.OrderMessage;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-class b extends OrderListenerAdapter implements Listener<OrderMessage> {
+class OrderFutureManager extends OrderListenerAdapter implements Listener<OrderMessage> {
     private final OrderPlacementService commonOrderService;
     private final Map<String, Pair<SettableFuture<Order[]>, AbstractOrderValue>> expectations;
     private static final String[] strings = {toText(toChars("")),
             toText(toChars(""))};
 
-    b(final OrderPlacementService commonOrderService) {
+    OrderFutureManager(final OrderPlacementService commonOrderService) {
         this.expectations = new ConcurrentHashMap<String, Pair<SettableFuture<Order[]>, AbstractOrderValue>>();
         this.commonOrderService = commonOrderService;
     }
 
-    b(final OrderPlacementService commonOrderService, final ClosePositionCallback accessMarker) {
+    OrderFutureManager(final OrderPlacementService commonOrderService, final ClosePositionCallback accessMarker) {
         this(commonOrderService);
     }
 
@@ -37,8 +37,8 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
     }
 
     public ListenableFuture<Order[]> addExpectation(final AbstractOrderValue abstractOrderValue) {
-        final String s = Preconditions.checkNotNull(abstractOrderValue.getExternalOrderId(), b.strings[1]);
-        Preconditions.checkArgument(!this.expectations.containsKey(s), b.strings[0], s);
+        final String s = Preconditions.checkNotNull(abstractOrderValue.getExternalOrderId(), OrderFutureManager.strings[1]);
+        Preconditions.checkArgument(!this.expectations.containsKey(s), OrderFutureManager.strings[0], s);
         final SettableFuture<Order[]> value = this.createFuture(abstractOrderValue);
         value.addListener(new UnsubscribeTask(this, s), MoreExecutors.directExecutor());
         // Listen to the order service only while something is expected.
@@ -114,11 +114,11 @@ class b extends OrderListenerAdapter implements Listener<OrderMessage> {
         }
     }
 
-    static Map _access$2800(final b instance) {
+    static Map _access$2800(final OrderFutureManager instance) {
         return instance.expectations;
     }
 
-    static OrderPlacementService _access$2900(final b instance) {
+    static OrderPlacementService _access$2900(final OrderFutureManager instance) {
         return instance.commonOrderService;
     }
 

@@ -1,29 +1,29 @@
 package com.calravik.connector.order.place.impl;
 
-class as implements com.calravik.connector.core.concurrent.CommandListener {
+class CloseTicketCallback implements com.calravik.connector.core.concurrent.CommandListener {
     final long ticketId;
     final d outer;
     private static final String[] strings = {toText(toChars("")),
             toText(toChars("")),
             toText(toChars(""))};
 
-    as(final d outer, final long ticketId) {
+    CloseTicketCallback(final d outer, final long ticketId) {
         this.outer = outer;
         this.ticketId = ticketId;
     }
 
     public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        d._access$1400(this.outer).info(as.strings[1], Long.valueOf(this.ticketId));
+        d._access$1400(this.outer).info(CloseTicketCallback.strings[1], Long.valueOf(this.ticketId));
     }
 
     public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        throw new UnsupportedOperationException(as.strings[0]);
+        throw new UnsupportedOperationException(CloseTicketCallback.strings[0]);
     }
 
     public void onFail(final com.calravik.connector.core.concurrent.AbstractCommand future) {
         if (future.getError() != null) {
             final Throwable error = future.getError();
-            d._access$1200(this.outer).notifyCloseTicketFail(this.ticketId, as.strings[2] + error.toString());
+            d._access$1200(this.outer).notifyCloseTicketFail(this.ticketId, CloseTicketCallback.strings[2] + error.toString());
         }
     }
 
