@@ -13,7 +13,7 @@ class CloseTicketCallback implements com.calravik.connector.core.concurrent.Comm
     }
 
     public void onSuccess(final com.calravik.connector.core.concurrent.AbstractCommand future) {
-        d._access$1400(this.outer).info(CloseTicketCallback.strings[1], Long.valueOf(this.ticketId));
+        d._access$1400(this.outer).info(CloseTicketCallback.strings[1], this.ticketId);
     }
 
     public void onCancel(final com.calravik.connector.core.concurrent.AbstractCommand future) {

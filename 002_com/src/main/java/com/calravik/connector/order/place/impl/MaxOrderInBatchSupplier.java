@@ -44,19 +44,19 @@ class MaxOrderInBatchSupplier implements Supplier<Integer> {
     }
 
     private int computeFromSystemProperty() {
-        int intValue = this.jmxSystemProperty.getValue();
+        int maxSize = this.jmxSystemProperty.getValue();
         // A negative property value means the batch size is asked from the server.
-        if (intValue < 0) {
-            intValue = this.computeFromEjb(5);
+        if (maxSize < 0) {
+            maxSize = this.computeFromEjb(DEFAULT_MAX_ORDER_IN_BATCH);
         }
-        return intValue;
+        return maxSize;
     }
 
     public Integer get() {
         return this.computeFromSystemProperty();
     }
 
-    private Integer computeFromEjb(final int n) {
+    private Integer computeFromEjb(final int defaultValue) {
         if (this.shouldRequestInNextTime) {
             Future<Integer> future = null;
             try {
@@ -64,20 +64,20 @@ class MaxOrderInBatchSupplier implements Supplier<Integer> {
                 return future.get(this.timeout, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException ex) {
-                d._access$4100(this.outer).warn(MaxOrderInBatchSupplier.strings[4], Integer.valueOf(n), ex);
+                d._access$4100(this.outer).warn(MaxOrderInBatchSupplier.strings[4], defaultValue, ex);
                 Thread.currentThread().interrupt();
             }
-            catch (ExecutionException ex2) {
+            catch (ExecutionException ex) {
                 this.shouldRequestInNextTime = false;
-                d._access$4200(this.outer).warn(MaxOrderInBatchSupplier.strings[5], Integer.valueOf(n), ex2);
+                d._access$4200(this.outer).warn(MaxOrderInBatchSupplier.strings[5], defaultValue, ex);
             }
-            catch (TimeoutException ex3) {
+            catch (TimeoutException ex) {
                 future.cancel(true);
                 this.shouldRequestInNextTime = false;
-                d._access$4300(this.outer).warn(MaxOrderInBatchSupplier.strings[3], Long.valueOf(this.timeout), Integer.valueOf(n));
+                d._access$4300(this.outer).warn(MaxOrderInBatchSupplier.strings[3], this.timeout, defaultValue);
             }
         }
-        return n;
+        return defaultValue;
     }
 
     // First step of decoding an obfuscated string literal.

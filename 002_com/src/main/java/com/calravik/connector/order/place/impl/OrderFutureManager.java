@@ -37,16 +37,16 @@ class OrderFutureManager extends OrderListenerAdapter implements Listener<OrderM
     }
 
     public ListenableFuture<Order[]> addExpectation(final AbstractOrderValue abstractOrderValue) {
-        final String s = Preconditions.checkNotNull(abstractOrderValue.getExternalOrderId(), OrderFutureManager.strings[1]);
-        Preconditions.checkArgument(!this.expectations.containsKey(s), OrderFutureManager.strings[0], s);
-        final SettableFuture<Order[]> value = this.createFuture(abstractOrderValue);
-        value.addListener(new UnsubscribeTask(this, s), MoreExecutors.directExecutor());
+        final String externalOrderId = Preconditions.checkNotNull(abstractOrderValue.getExternalOrderId(), OrderFutureManager.strings[1]);
+        Preconditions.checkArgument(!this.expectations.containsKey(externalOrderId), OrderFutureManager.strings[0], externalOrderId);
+        final SettableFuture<Order[]> future = this.createFuture(abstractOrderValue);
+        future.addListener(new UnsubscribeTask(this, externalOrderId), MoreExecutors.directExecutor());
         // Listen to the order service only while something is expected.
         if (this.expectations.isEmpty()) {
             this.subscribe(this.commonOrderService);
         }
-        this.expectations.put(s, Pair.valueOf(value, abstractOrderValue));
-        return value;
+        this.expectations.put(externalOrderId, Pair.valueOf(future, abstractOrderValue));
+        return future;
     }
 
     protected SettableFuture<Order[]> createFuture(final AbstractOrderValue abstractOrderValue) {
@@ -81,8 +81,8 @@ class OrderFutureManager extends OrderListenerAdapter implements Listener<OrderM
             final Order order = orderMessage.getOcoGroup()[0];
             if (abstractOrderValue.getType().isPending()) {
                 if (failed(order)) {
-                    final String string = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
-                    settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), string, order.getOrderId()));
+                    final String reason = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
+                    settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), reason, order.getOrderId()));
                     if (flag == 0) {
                         return;
                     }
@@ -102,8 +102,8 @@ class OrderFutureManager extends OrderListenerAdapter implements Listener<OrderM
                 }
             }
             if (failed(order)) {
-                final String string2 = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
-                settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), string2, order.getOrderId()));
+                final String reason = ExecutionReportAdapter.findByLegacyReason(orderMessage.getFailureReason()).toString();
+                settableFuture.setException(new OrderRejectedException(order.getExternalOrderId(), reason, order.getOrderId()));
                 if (flag == 0) {
                     return;
                 }

@@ -251,7 +251,7 @@ public final class aR {
   }
 
   private OrderManagement getOrderManagement() {
-    return (OrderManagement) getTransportProxy().createRemoteObject(OrderManagementHome.class);
+    return getTransportProxy().createRemoteObject(OrderManagementHome.class);
   }
 
     private static char [] toChars(String str) {
