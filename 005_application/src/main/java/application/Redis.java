@@ -66,22 +66,11 @@ public class Redis {
 		if (addr == null || addr.length() == 0)
 			return storeNull(idx);
 
-		String conString = "";
-
-		// The URI form depends on which credentials are present: none, password only, or ACL user
-		// and password.
-		if (pwd == null && id == null) {
-			// no auth
-			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
-		} else if (pwd != null && id == null) {
-			// pwd auth
-			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
-		} else if (pwd != null && id != null) {
-			// acl user pwd auth
-			conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
-		} else {
+		// An id without a password is refused; the credentials go through RedisURI's setters
+		// below, so the URI itself carries none.
+		if (pwd == null && id != null)
 			return storeNull(idx);
-		}
+		String conString = "redis://" + addr + "/" + 0 + "?timeout=60s";
 		
 		RedisClient redisClient = null;
 		try {
@@ -121,22 +110,8 @@ public class Redis {
 			if (redisClient != null)
 				redisClient.shutdownAsync();
 			
-			if (idx == -1) {
-				// server list 순서대로 적재
-				redisClients.add(null);
-				redisConns.add(null);
-				redisCmds.add(null);
-				redisAsyncCmds.add(null);
-			} else {
-				// 특정 index위치에 설정
-				redisClients.set(idx, null);
-				redisConns.set(idx, null);
-				redisCmds.set(idx, null);
-				redisAsyncCmds.set(idx, null);
-			}
-			
 			System.out.println(e.getMessage());
-			return false;
+			return storeNull(idx);
 		}
 	}
 	

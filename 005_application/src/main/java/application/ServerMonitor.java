@@ -180,21 +180,12 @@ public class ServerMonitor extends Thread {
 		ip.setText(addrStr[0]);
 		port.setText(addrStr[1]);
 		
-		String conString; 
-		// Only three credential combinations are accepted; an id without a password returns false
-		// without trying to connect.
-		if (pwd == null && id == null) {
-			conString = "redis://"+addr+"/0?timeout=60s";
-		}
-		else if (pwd != null && id == null) {
-			conString = "redis://"+addr+"/0?timeout=60s";
-		}
-		else if (pwd != null && id != null) {
-			conString = "redis://"+addr+"/0?timeout=60s";
-		}
-		else {
+		// An id without a password returns false without trying to connect; the credentials go
+		// through RedisURI's setters below, so the URI itself carries none.
+		if (pwd == null && id != null) {
 			return false;
 		}
+		String conString = "redis://"+addr+"/0?timeout=60s";
 		
 		try {
 			RedisURI redisUri = RedisURI.create(conString);
