@@ -783,7 +783,7 @@ final class RequestHandler implements Runnable {
             if(state.getStatus().isClosed() && state.getAcceptTime() > from) {
                 sb.append(addOrderToResult(orderWithState));
                 counter++;
-                if(counter > 0 && counter % ordersInArray == 0)
+                if(counter % ordersInArray == 0)
                 {
                     logDebug(sb.toString());
                     writeToSocket(sb.toString());

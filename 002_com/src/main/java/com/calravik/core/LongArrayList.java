@@ -496,10 +496,6 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
     @Override
     public boolean retainAll(LongCollection c)
     {
-        // An empty c with an empty list has nothing to remove and returns false.
-        if (c.size() <= 0 && this.size <= 0)
-            return false;
-
         boolean modified = false;
 
         for (int i = 0; i < this.size; ++i)

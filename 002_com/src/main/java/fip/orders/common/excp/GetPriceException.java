@@ -21,11 +21,6 @@ public class GetPriceException extends UnexpectedException {
     }
 
     @Override
-    public String toString() {
-        return super.toString();
-    }
-
-    @Override
     public String getMessage() {
         // Appends the error code and market maker id to the base message, e.g. "... [errorCode=7]
         // marketMakerId=42".

@@ -373,7 +373,6 @@ public class LongArrayList implements LongList, RandomAccess, Cloneable, Seriali
 	
 	@Override
 	public boolean retainAll(LongCollection c) {
-		if(c.size() <= 0 && this.size <= 0) return false;
 		boolean modified = false;
 		for(int i = 0; i < this.size; i++) {
 			if(!c.contains(this.list[i])) {

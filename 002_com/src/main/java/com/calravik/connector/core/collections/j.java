@@ -370,13 +370,6 @@ public class j implements LongList, RandomAccess, Cloneable, Serializable {
 
 	public boolean retainAll(final LongCollection c) {
 		final boolean breakEarly = AbstractCache.loopGuard;
-		try {
-			if (c.size() <= 0 && this.size <= 0) {
-				return false;
-			}
-		} catch (IndexOutOfBoundsException e) {
-			throw e;
-		}
 		boolean result = false;
 		for (int i = 0; i < this.size; i++) {
 			if (!c.contains(this.list[i])) {

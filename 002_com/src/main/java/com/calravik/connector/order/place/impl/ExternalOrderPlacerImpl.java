@@ -1056,10 +1056,6 @@ public class ExternalOrderPlacerImpl extends AbstractService implements External
 
         private final long orderId;
 
-        private CancelByInternalIdCommandListener(String requestId) {
-            this(requestId, 0);
-        }
-
         private CancelByInternalIdCommandListener(String requestId, long orderId) {
             this.requestId = requestId;
             this.orderId = orderId;
