@@ -36,7 +36,10 @@ public class LibraryFinder {
 		return file.isFile() ? builder.parse(file) : builder.newDocument();
 	}
 
-	public String getTagText(String tagName) {
+	/**
+	 * The document, loaded on first use.
+	 */
+	private Document getDocument() {
 		try {
 			if (document == null) {
 				document = loadDocument();
@@ -46,7 +49,11 @@ public class LibraryFinder {
 			throw new IllegalStateException(e.getMessage(), e);
 		}
 
-		NodeList nodes = document.getElementsByTagName(tagName);
+		return document;
+	}
+
+	public String getTagText(String tagName) {
+		NodeList nodes = getDocument().getElementsByTagName(tagName);
 
 		return (nodes.getLength() == 0) ? null : nodes.item(0).getTextContent().trim();
 	}
@@ -57,16 +64,7 @@ public class LibraryFinder {
 	public Map<Integer, List<String>> getFixesByLevel(InstalledState state) {
 		Map<Integer, List<String>> levels = new TreeMap<>(Collections.reverseOrder());
 
-		try {
-			if (document == null) {
-				document = loadDocument();
-			}
-		}
-		catch (Exception e) {
-			throw new IllegalStateException(e.getMessage(), e);
-		}
-
-		NodeList products = document.getElementsByTagName("product");
+		NodeList products = getDocument().getElementsByTagName("product");
 
 		for (int i = 0; i < products.getLength(); i++) {
 			Element product = (Element)products.item(i);
