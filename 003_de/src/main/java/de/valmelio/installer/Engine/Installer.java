@@ -317,6 +317,7 @@ public String install() {
                 }
             }
         } catch (IOException e) {
+            message = this.lang.get(stringPool[intPool[90]]);
             log.error(stringPool[intPool[95]] + this.fileName, e);
         }
         return message;

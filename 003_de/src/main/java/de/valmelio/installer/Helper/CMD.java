@@ -53,13 +53,13 @@ public class CMD {
             String[] commandArray = parts;
             try {
                 Process process = runtime.exec(commandArray);
-                process.waitFor();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 String line = strings[constants[11]];
                 while ((line = reader.readLine()) != null) {
                     output.append(line + strings[constants[12]]);
                 }
+                process.waitFor();
                 reader.close();
             } catch (Exception e) {
                 log.error(strings[constants[13]] + command, e);
@@ -97,13 +97,13 @@ public class CMD {
             String[] commandArray = parts;
             try {
                 Process process = runtime.exec(commandArray);
-                process.waitFor();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 String line = strings[constants[25]];
                 while ((line = reader.readLine()) != null) {
                     output.append(line).append(System.getProperty(strings[constants[26]]));
                 }
+                process.waitFor();
                 reader.close();
             } catch (Exception e) {
                 log.error(strings[constants[27]] + command, e);
