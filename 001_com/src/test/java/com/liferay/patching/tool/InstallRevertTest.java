@@ -130,6 +130,22 @@ public class InstallRevertTest {
 	}
 
 	@Test
+	public void tunnelWebFilesGoToTheConfiguredFolder() throws Exception {
+		Fixture fixture = new Fixture(folder.getRoot().toPath());
+		Path tunnel = Files.createDirectories(fixture.home.resolve("tomcat/webapps/tunnel-web"));
+
+		fixture.profile("tunnel.web.path=" + tunnel + "\n");
+		fixture.patch("dxp-1", "fixpack", null, "7.4.13", List.of("LPS-1"),
+			files(new JSONArray(), new JSONArray(), List.of("TUNNEL_WEB_PATH/t.jsp"), List.of()),
+			entries("binaries/TUNNEL_WEB_PATH/t.jsp", "t1"), List.of("TUNNEL_WEB_PATH/t.jsp"));
+
+		String output = fixture.run("install");
+
+		assertTrue(output, output.startsWith("exit 0\nInstalling dxp-1"));
+		assertEquals("t1", Files.readString(tunnel.resolve("t.jsp")));
+	}
+
+	@Test
 	public void failedInstallRestoresTheTemporaryBackup() throws Exception {
 		Fixture fixture = new Fixture(folder.getRoot().toPath());
 

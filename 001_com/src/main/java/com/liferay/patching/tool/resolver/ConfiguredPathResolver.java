@@ -18,6 +18,7 @@ public final class ConfiguredPathResolver implements PathResolver {
         modulesBasePath = config.getDirectoryProperty("module.framework.base.path");
         portalPath = config.getDirectoryProperty("module.framework.portal.path");
         modulesPath = config.getDirectoryProperty("module.framework.modules.path");
+        tunnelWebPath = config.getDirectoryProperty("tunnel.web.path");
     }
 
     @Override
@@ -48,9 +49,7 @@ public final class ConfiguredPathResolver implements PathResolver {
                         + "/" + path.substring(INDEXES_REMOVE.length());
 
         } else if (path.startsWith(TUNNEL_PATH)) {
-            // This branch yields a path beginning with the text "null/", not a null result, so it
-            // never reaches the exception below.
-            resolvedPath = null + "/" + path.substring(TUNNEL_PATH.length() + 1);
+            resolvedPath = tunnelWebPath + "/" + path.substring(TUNNEL_PATH.length() + 1);
 
         } else if (path.startsWith(MODULES_PATH)) {
             // No +1 here: the separator after the prefix is kept, so modulesPath + "/x.jar" is
@@ -84,6 +83,7 @@ public final class ConfiguredPathResolver implements PathResolver {
     private final String portalPath;
     private final String modulesBasePath;
     private final String modulesPath;
+    private final String tunnelWebPath;
 
     /**
      * Path pointing to the location of the portal modules directory.
