@@ -35,7 +35,7 @@ public class RTInfoBrokerListItem extends RTInfoListItem implements IRTInfoBroke
     {
         super(rtInfoListItem.getId(), rtInfoListItem.getListName(), rtInfoListItem.getSortOrder(),
                 rtInfoListItem.getDefaultItemText(),
-                rtInfoListItem.getDefaultLocale(),
+                rtInfoListItem.getLocale(),
                 rtInfoListItem.getLocalizedItemText());
         this.iBrokerId = iBrokerId;
         this.isUsed = isUsed;

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.calravik.connector.core.transport.RemoteServiceLocator;
 import com.calravik.connector.quote.CurrencyConverter;
 import com.calravik.connector.quote.common.CurrencyPair;
 import com.calravik.connector.quote.common.Quote;
 import com.calravik.connector.quote.view.LastQuoteCache;
 import com.calravik.connector.quote.view.QuoteProvider;
+import com.calravik.core.RecoverableException;
 
 import fip.customers.common.FIPLoginException;
 import fip.customers.common.LoginReason;
+import fip.mtmm.etier.MTMMFacadeHome;
+import fip.utils.core.jndi.JNDIEnvironmentProps;
 
 import java.nio.file.Paths;
 import java.util.Set;
@@ -112,6 +116,16 @@ public class ConnectorTest {
         await("a quote of every pair", () -> heard.equals(pairs));
     }
 
+    /** A currency pair listener may be added before the connector starts; the provider keeps it and starts. */
+    @Test(timeout = 60000)
+    public void currencyPairListenerAddedBeforeTheStartIsKept() {
+        connector = StandIn.connector(port, "demo");
+        QuoteProvider provider = connector.getService(QuoteProvider.class);
+        provider.addCurencyPairListener((pair, mode) -> { });
+        connector.start();
+        assertEquals(4, provider.getCurrencyPairList().size());
+    }
+
     /**
      * Client tier 10 widens the desk's quotes by a pip each side (FLT -1 +1): the previous day closed at the file's
      * rates, EUR/USD 1.08500/1.08520.
@@ -168,6 +182,19 @@ public class ConnectorTest {
         assertEquals(1, server.sessions.size());
         quotes.clear();
         assertNotNull(quotes.poll(10, TimeUnit.SECONDS));
+    }
+
+    /** A server that cannot be reached, as while the connector reconnects, is a failure worth trying again. */
+    @Test(timeout = 60000)
+    public void anUnreachableServerIsARecoverableFailure() throws Exception {
+        RemoteServiceLocator locator = new RemoteServiceLocator(
+                new JNDIEnvironmentProps("t3://127.0.0.1:" + StandIn.freePort(), "demo", "demo"));
+        try {
+            locator.createSlsb(MTMMFacadeHome.class);
+            fail("reached a server that is not there");
+        } catch (RecoverableException expected) {
+            // the caller may try again
+        }
     }
 
     @Test(timeout = 60000)

@@ -17,9 +17,11 @@ import com.calravik.connector.order.place.ExternalOrderPlacer;
 import com.calravik.connector.order.place.MarketOrderValue;
 import com.calravik.connector.quote.common.CurrencyPair;
 import com.calravik.connector.report.ReportViewer;
+import com.calravik.connector.rollover.Rollover;
 import com.calravik.connector.rollover.RolloverProvider;
 import com.calravik.connector.rollover.RolloverRate;
 import com.calravik.connector.rollover.RolloverRateChangeListener;
+import com.calravik.connector.rollover.common.AccountCurrencyPairRollover;
 import com.calravik.connector.trader.ProcessingMode;
 import com.calravik.connector.trader.TradeVariant;
 import com.calravik.connector.trader.TradeVariantListener;
@@ -42,6 +44,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -109,6 +112,10 @@ public class ServicesTest {
         assertEquals(-6.20, rate(rates, EUR_USD).getBuyProceeds(), 1e-9);
         assertEquals(2.15, rate(rates, EUR_USD).getSellProceeds(), 1e-9);
         assertTrue(provider.getRolloverRates(999).isEmpty());
+        // a rollover of the account and pair with a charged amount and one without: a set agrees with equals
+        Rollover charged = new AccountCurrencyPairRollover(3001, EUR_USD, 2.15);
+        Rollover uncharged = new AccountCurrencyPairRollover(3001, EUR_USD, (Double) null);
+        assertEquals(charged.equals(uncharged), new HashSet<>(List.of(charged)).contains(uncharged));
 
         BlockingQueue<Collection<RolloverRate>> changes = new LinkedBlockingQueue<>();
         RolloverRateChangeListener listener = changes::add;

@@ -2,6 +2,7 @@ package com.calravik.connector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -21,6 +22,10 @@ import com.calravik.connector.charts.common.CandlePeriod;
 import com.calravik.connector.charts.common.CandlestickValue;
 import com.calravik.connector.charts.common.OrderingAlgorithm;
 import com.calravik.connector.charts.view.impl.MonthPeriodCandlesticksPagedList;
+import com.calravik.connector.core.ShiftingMessageListenerAdapter;
+import com.calravik.connector.core.collections.ExpiringMap;
+import com.calravik.connector.core.collections.LongExpiringCache;
+import com.calravik.connector.core.collections.LongHashMap;
 import com.calravik.connector.order.common.LimitOrder;
 import com.calravik.connector.order.common.MarketOrder;
 import com.calravik.connector.order.common.Order;
@@ -53,12 +58,17 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.jms.Message;
+
+import org.apache.activemq.command.ActiveMQTextMessage;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -264,6 +274,43 @@ public class TradingTest {
         }
     }
 
+    /** The id maps behind the mappers forget an entry once its timeout has passed, whichever call asks first. */
+    @Test
+    public void expiredIdsAreNoLongerHeld() throws Exception {
+        ExpiringMap<String> ids = new ExpiringMap<>(new LongHashMap<>(), 1);
+        LongExpiringCache<String> cached = new LongExpiringCache<>(new LongHashMap<>(), 1);
+        ids.put(3001, "DEMO-USD");
+        cached.put(3001, "DEMO-USD");
+        Thread.sleep(20);
+        assertFalse(ids.containsKey(3001));
+        assertFalse(cached.containsKey(3001));
+    }
+
+    /** A message that is not yet deliverable and then fails on redelivery does not hold back the ones after it. */
+    @Test(timeout = 60000)
+    public void aFailingRedeliveryDoesNotBlockTheMessagesBehindIt() throws Exception {
+        Message failing = new ActiveMQTextMessage();
+        Message later = new ActiveMQTextMessage();
+        Set<Message> offered = ConcurrentHashMap.newKeySet();
+        BlockingQueue<Message> delivered = new LinkedBlockingQueue<>();
+        ShiftingMessageListenerAdapter adapter = new ShiftingMessageListenerAdapter(message -> {
+            if (offered.add(message)) {
+                return false;
+            }
+            if (message == failing) {
+                throw new IllegalStateException("cannot handle " + message);
+            }
+            return delivered.add(message);
+        });
+        try {
+            adapter.onMessage(failing);
+            adapter.onMessage(later);
+            assertSame(later, delivered.poll(10, TimeUnit.SECONDS));
+        } finally {
+            adapter.stopNotification();
+        }
+    }
+
     @Test(timeout = 60000)
     public void uplOfTheOpenPositionMovesWithTheQuotes() throws Exception {
         place(new MarketOrderValue(ACCOUNT, EUR_USD, 10000));
@@ -299,6 +346,8 @@ public class TradingTest {
         assertEquals(2, listed.size());
         assertEquals(deal.getId(), listed.get(0).getId());
         assertEquals(-10000, listed.get(1).getSize(), 1e-9);
+        // two deals fill one page of two, with no empty page after it
+        assertEquals(1, viewer.getDeals(ACCOUNT, from, new Date(), 2).pageCount());
         assertTrue(viewer.getDealsDoneToday(ACCOUNT, 10).size() >= 2);
     }
 

@@ -83,6 +83,7 @@ public class ShiftingMessageListenerAdapter implements MessageListener{
                     LoggerFactory.getLogger(ShiftingMessageListenerAdapter.class)
                             .warn(strings[1],
                             message, owner.listener, ex);
+                    owner.undeliveredMessages.remove(message);
                 }
 
                 if(!Thread.currentThread().isInterrupted()){

@@ -19,7 +19,7 @@ public interface IMarketTakerInMMMutable extends IMarketTakerInMM {
     void setStp(boolean stp);
 
     /**
-     * Whatever the flag, implementations may switch the covering mode to ATP.
+     * Changes order processing mode for this market taker
      */
     @Deprecated // use setCoveringMode
     void setAtp(boolean atp);

@@ -127,11 +127,10 @@ public class MarketTakerInMMInfo implements IMarketTakerInMMMutable {
   }
 
   /**
-   * The argument is ignored and the mode always becomes STP. So apply() calling setStp(false)
-   * after setAtp(true) still ends in STP.
+   * True makes the mode STP; false turns an STP mode back to the default and leaves any other mode.
    */
   public void setStp(boolean stp) {
-    coveringMode = CoveringMode.STP;
+    coveringMode = stp ? CoveringMode.STP : coveringMode.isStp() ? CoveringMode.DEFAULT : coveringMode;
   }
 
   public String getType() {
@@ -158,10 +157,10 @@ public class MarketTakerInMMInfo implements IMarketTakerInMMMutable {
   }
 
   /**
-   * The argument is ignored and the mode always becomes ATP.
+   * True makes the mode ATP; false turns an ATP mode back to the default and leaves any other mode.
    */
   public void setAtp(boolean atp) {
-    coveringMode = CoveringMode.ATP;
+    coveringMode = atp ? CoveringMode.ATP : coveringMode.isAtp() ? CoveringMode.DEFAULT : coveringMode;
   }
 
   /**

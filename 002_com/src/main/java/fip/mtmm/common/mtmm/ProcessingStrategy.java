@@ -87,7 +87,7 @@ public enum  ProcessingStrategy {
   }
 
   /**
-   * With MarketTakerInMMInfo the last setter wins, so ACC and BRK both leave the mode as ATP.
+   * With MarketTakerInMMInfo, ACC and BRK both leave an STP or ATP mode as the default, ACC.
    */
   public void apply(IMarketTakerInMMMutable mtmm) {
     switch (this) {

@@ -114,10 +114,12 @@ public class ExpiringMap<V> implements LongMap<V> {
     }
 
     public boolean containsKey(final long key) {
+        removeExpired();
         return cache.containsKey(key);
     }
 
     public boolean containsValue(final V value) {
+        removeExpired();
         if (value == null) {
             for (final Node<V> node : cache.values()) {
                 if (node.value == null) {
@@ -148,7 +150,7 @@ public class ExpiringMap<V> implements LongMap<V> {
     }
     private static char[] decodeChars(String s) {
   		char[] charArray = s.toCharArray();
-  		if (charArray.length < 2) {
+  		if (charArray.length == 1) {
   			charArray[0] = (char) (charArray[0] ^ 72);
   		}
   		return charArray;

@@ -69,7 +69,7 @@ public abstract class LazyEntryCache<K, V> {
     // Single-character strings get an extra mask on their only char.
     private static char[] chars(final String text) {
         final char[] chars = text.toCharArray();
-        if (chars.length < 2) chars[0] = (char)(chars[0] ^ 0x74);
+        if (chars.length == 1) chars[0] = (char)(chars[0] ^ 0x74);
         return chars;
     }
 

@@ -120,11 +120,13 @@ public class LongExpiringCache<V> implements LongMap<V> {
 
 	@Override
 	public boolean containsKey(long key) {
+		removeExpired();
 		return this.cache.containsKey(key);
 	}
 
 	@Override
 	public boolean containsValue(V value) {
+		removeExpired();
 		if(value != null) {
 			for(Entry<V> e : this.cache.values()) {
 				if(e.value == value || value.equals(e.value)) return true;

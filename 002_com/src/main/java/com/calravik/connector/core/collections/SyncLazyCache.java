@@ -29,6 +29,11 @@ public abstract class SyncLazyCache<K, V> extends LazyCache<K, V> {
 	}
 
 	@Override
+	public synchronized void clear() {
+		super.clear();
+	}
+
+	@Override
 	synchronized Entry<K, V> getEntry(K key) {
 		return super.getEntry(key);
 	}

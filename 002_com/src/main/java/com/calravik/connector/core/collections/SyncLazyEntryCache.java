@@ -26,6 +26,12 @@ public abstract class SyncLazyEntryCache<K, V> extends LazyEntryCache<K, V> {
 	public synchronized LazyEntry<K, V> remove(K key) {
 		return super.remove(key);
 	}
+
+	@Override
+	public synchronized void clear() {
+		super.clear();
+	}
+
 	@Override
 	synchronized LazyEntry<K, V> getEntry(K key) {
 		return super.getEntry(key);

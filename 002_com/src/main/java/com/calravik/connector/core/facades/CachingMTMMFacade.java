@@ -231,7 +231,7 @@ public class CachingMTMMFacade implements IMarketTakersInMMCache, IClientTierCac
     public IClientTier getDefaultClientTier(long dealingDeskId) throws IntroducingBrokerNotFoundException {
         try {
             final long clientTierId = getMTMMRemote().getDefaultClientTierId(dealingDeskId);
-            return clientTierCache.getClientTierById(clientTierId);
+            return getClientTierById(clientTierId);
         } catch (IntroducingBrokerNotFoundException e) {
             logger.error(STRINGS[4], dealingDeskId, e);
             throw e;
@@ -264,7 +264,7 @@ public class CachingMTMMFacade implements IMarketTakersInMMCache, IClientTierCac
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 2;
         }
         return chars;

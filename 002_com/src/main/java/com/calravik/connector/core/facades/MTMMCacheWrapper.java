@@ -263,7 +263,7 @@ public class MTMMCacheWrapper implements IMarketTakersInMMCache,
     /**
      * Retrieve default client tier for specified introducing brokerId.
      * The id of the default client tier is loaded from server, the client tier itself
-     * is taken from CT CACHE.
+     * is taken from CT CACHE, or loaded from server when the cache does not hold it.
      *
      * @param introducingBrokerId target IB id
      * @return default for IB client tier
@@ -275,9 +275,7 @@ public class MTMMCacheWrapper implements IMarketTakersInMMCache,
         try {
             MTMMFacadeRemote mtmmRemote = getMTMMRemote();
             long clientTierId = mtmmRemote.getDefaultClientTierId(introducingBrokerId);
-            // The tier itself is read straight from the local cache without the lock or a backend
-            // fallback, so this may return null.
-            IClientTier defaultClientTier = clientTierCache.getClientTierById(clientTierId);
+            IClientTier defaultClientTier = getClientTierById(clientTierId);
             return defaultClientTier;
         } catch (IntroducingBrokerNotFoundException e) {
             logger.error("No introducing broker found with id {}", introducingBrokerId, e);

@@ -279,7 +279,7 @@ public class ReliableMessageConsumer implements IMessageConsumer, IRecoverable
             }
             else
             {
-                executorService.submit(new Runnable()
+                executorService.execute(new Runnable()
                 {
 
                     @Override

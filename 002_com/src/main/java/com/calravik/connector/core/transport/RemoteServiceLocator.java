@@ -165,6 +165,10 @@ public final class RemoteServiceLocator {
       logger.error("InvocationTargetException={}", ex.getMessage(), ex);
       throw new RecoverableException("Cannot create stateless session. targetException=" + targetException, ex.getTargetException());
     }
+    catch (RecoverableException ex) {
+      logger.warn("Cannot create stateless session", ex);
+      throw ex;
+    }
     catch (Exception ex) {
       logger.error(ex.getMessage(), ex);
       throw new UnrecoverableException("Cannot create stateless session. Ex:" + ex, ex);

@@ -44,8 +44,7 @@ public class AccountCurrencyPairRollover implements Rollover {
         AccountCurrencyPairRollover that = (AccountCurrencyPairRollover) o;
 
         if (accountId != that.accountId) return false;
-        if (that.moneyChargedAmount.isPresent() && this.moneyChargedAmount.isPresent())
-            if (Double.compare(that.moneyChargedAmount.get(), this.moneyChargedAmount.get()) != 0) return false;
+        if (!moneyChargedAmount.equals(that.moneyChargedAmount)) return false;
         if (currencyPair != null ? !currencyPair.equals(that.currencyPair) : that.currencyPair != null) return false;
 
         return true;

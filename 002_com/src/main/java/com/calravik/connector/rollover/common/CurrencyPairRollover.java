@@ -45,8 +45,7 @@ public class CurrencyPairRollover implements Rollover {
         CurrencyPairRollover that = (CurrencyPairRollover) o;
 
         if (accountId != that.accountId) return false;
-        if (that.moneyChargedAmount.isPresent() && this.moneyChargedAmount.isPresent())
-            if (Double.compare(that.moneyChargedAmount.get(), this.moneyChargedAmount.get()) != 0) return false;
+        if (!moneyChargedAmount.equals(that.moneyChargedAmount)) return false;
         if (currencyPair != null ? !currencyPair.equals(that.currencyPair) : that.currencyPair != null) return false;
 
         return true;
@@ -87,7 +86,7 @@ public class CurrencyPairRollover implements Rollover {
 
     private static char[] chars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2)
+        if (cs.length == 1)
             cs[0] ^= 'q';
         return cs;
     }

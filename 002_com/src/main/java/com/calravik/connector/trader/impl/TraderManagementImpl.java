@@ -220,6 +220,7 @@ public class TraderManagementImpl extends AbstractService implements TraderManag
         for (Map.Entry<Long, Double> e : tv.getLeverages().entrySet()) {
             try {
                 final CurrencyPair cp = quoteProvider.getCurrencyPair(e.getKey());
+                Preconditions.checkArgument(cp != null);//CpId can be absent on client side
                 leverages.put(cp, e.getValue());
             } catch (IllegalArgumentException ex) {
                 logger.warn("filtered {}", e.getKey());

@@ -492,10 +492,10 @@ public class AccountViewerImpl extends AbstractService implements AccountViewer 
                     debug("Got account message:" + objectMessage);
                     try {
                         Object obj = objectMessage.getObject();
-                        // Liquidation and close-position messages go to the liquidation listener
-                        // with isOffline=true. When that listener is not yet created they are
+                        // Liquidation, close-position and close-ticket messages go to the liquidation
+                        // listener with isOffline=true. When that listener is not yet created they are
                         // skipped but still acknowledged.
-                        if (obj instanceof LiquidationMessage || obj instanceof ClosePositionMessage) {
+                        if (obj instanceof LiquidationMessage || obj instanceof ClosePositionMessage || obj instanceof CloseTicketMessage) {
                             if (liquidationMessageListener != null) {
                                 liquidationMessageListener.onMessage(objectMessage, true);
                             }

@@ -51,7 +51,7 @@ public class DealPagedList implements PagedList<Deal> {
 
     @Override
     public int pageCount() {
-        return (int)totalItems / pageSize + 1;
+        return (int)totalItems / pageSize + (totalItems % pageSize == 0 ? 0 : 1);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.calravik.connector.account.view.impl;
 
 import fip.liquidation.common.messaging.ClosePositionMessage;
+import fip.liquidation.common.messaging.CloseTicketMessage;
 import fip.liquidation.common.messaging.LiquidationMessage;
 import fip.message.common.IMessage;
 
@@ -31,7 +32,7 @@ class MessageResultHandler
       try
       {
         Serializable payload = objectMessage.getObject();
-        if ((payload instanceof LiquidationMessage) || ((payload instanceof ClosePositionMessage)))
+        if ((payload instanceof LiquidationMessage) || ((payload instanceof ClosePositionMessage)) || ((payload instanceof CloseTicketMessage)))
         {
           if (C._access$700(this.owner) != null) {
             C._access$700(this.owner).onMessage(objectMessage, true);
@@ -73,7 +74,7 @@ class MessageResultHandler
   private static char[] toChars(String text)
   {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x6e;
     }
     return chars;

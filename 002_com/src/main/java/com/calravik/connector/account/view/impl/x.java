@@ -48,7 +48,7 @@ public class x implements PagedList<Deal> {
 
     @Override
     public int pageCount() {
-        return (int) totalItems / pageSize + 1 ;
+        return (int) totalItems / pageSize + (totalItems % pageSize == 0 ? 0 : 1);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class x implements PagedList<Deal> {
 
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x76;
         }
         return chars;

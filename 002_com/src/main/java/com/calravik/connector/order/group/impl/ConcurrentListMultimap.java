@@ -57,7 +57,7 @@ public class ConcurrentListMultimap<K, V> {
 	 */
 	public void remove(K key, V value) {
 		try {
-			concurrentAccessLock.lock();
+			exclusiveLock.lock();
 			List<V> list = concurrentMap.get(key);
 			if (list != null) {
 				boolean removed = list.remove(value);
@@ -65,7 +65,7 @@ public class ConcurrentListMultimap<K, V> {
 					concurrentMap.remove(key, Collections.emptyList()); // will remove only if the list is empty
 			}
 		} finally {
-			concurrentAccessLock.unlock();
+			exclusiveLock.unlock();
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class ConcurrentListMultimap<K, V> {
 	 */
 	public List<V> removeAll(K key) {
 		try {
-			concurrentAccessLock.lock();
+			exclusiveLock.lock();
 			List<V> removed = concurrentMap.remove(key);
 			if (removed == null)
 				return new ArrayList<V>();
@@ -85,7 +85,7 @@ public class ConcurrentListMultimap<K, V> {
 			return result;
 			
 		} finally {
-			concurrentAccessLock.unlock();
+			exclusiveLock.unlock();
 		}
 	}
 	
@@ -136,7 +136,7 @@ public class ConcurrentListMultimap<K, V> {
 	 */
 	public boolean removeAllValues(V value) {
 		try {
-			concurrentAccessLock.lock();
+			exclusiveLock.lock();
 			
 			boolean isAnyRemoved = false;
 			Set<V> valueAsCollection = Collections.singleton(value);
@@ -149,7 +149,7 @@ public class ConcurrentListMultimap<K, V> {
 			
 			return isAnyRemoved;
 		} finally {
-			concurrentAccessLock.unlock();
+			exclusiveLock.unlock();
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class ConcurrentMultimap<K, V> {
 
 	public void remove(K key, V value) {
 		try {
-			concurrentAccessLock.lock();
+			exclusiveLock.lock();
 			List<V> list = concurrentMap.get(key);
 			if (list != null) {
 				boolean removed = list.remove(value);
@@ -49,13 +49,13 @@ public class ConcurrentMultimap<K, V> {
 					concurrentMap.remove(key, Collections.<V>emptyList()); // will remove only if the list is empty
 			}
 		} finally {
-			concurrentAccessLock.unlock();
+			exclusiveLock.unlock();
 		}
 	}
 
 	public List<V> removeAll(K key) {
 		try {
-			concurrentAccessLock.lock();
+			exclusiveLock.lock();
 			List<V> removed = concurrentMap.remove(key);
 			if (removed == null)
 				return new ArrayList<V>();
@@ -64,7 +64,7 @@ public class ConcurrentMultimap<K, V> {
 			return result;
 
 		} finally {
-			concurrentAccessLock.unlock();
+			exclusiveLock.unlock();
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ConcurrentMultimap<K, V> {
         boolean guard = ListenerFactory.loopGuard;
         boolean isAnyRemoved = false;
         try {
-            concurrentAccessLock.lock();
+            exclusiveLock.lock();
 
             Set<V> valueAsCollection = Collections.singleton(value);
             for (Map.Entry<K, List<V>> entry : concurrentMap.entrySet()) {
@@ -102,7 +102,7 @@ public class ConcurrentMultimap<K, V> {
                 if (guard) break;
             }
         } finally {
-            concurrentAccessLock.unlock();
+            exclusiveLock.unlock();
 		}
         if (AbstractService.z) {
             ListenerFactory.loopGuard = !guard;

@@ -54,8 +54,9 @@ class OrderListenerList extends ManagedListenerList<OrderListener> {
                                                           msgFilter);
         }
         catch (Exception e) {
-            // Without a registered listener there is nothing to redeliver to.
-            return;
+            // Without a registered listener there is nothing to redeliver to: undo the set-up and report it.
+            stopNotificationImpl();
+            throw e;
         }
 
         if(owner.configuration().isMessageRedeliveredOnStartup()) {
@@ -99,7 +100,7 @@ class OrderListenerList extends ManagedListenerList<OrderListener> {
     }
     private static char[] xorChars(String stuff) {
         char[] chars = stuff.toCharArray();
-        if( chars.length < 2 ) chars[0] ^= 19;
+        if( chars.length == 1 ) chars[0] ^= 19;
         return chars;
     }    private static String xorString(char[] str) {
         for (int i = 0, len = str.length; i < len; i++) {

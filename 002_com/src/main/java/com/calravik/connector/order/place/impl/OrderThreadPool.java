@@ -380,7 +380,7 @@ public class OrderThreadPool {
                         int j = 0;
                         for (Iterator iterator = running.iterator(); iterator.hasNext() && j < m;) {
                             PooledThread thread = (PooledThread) iterator.next();
-                            if (!thread.busy) {
+                            if (!thread.busy && thread.cmdId == -1L) {
                                 logger.debug("{} marked to die", thread);
                                 thread.keepRunning = false;
                                 iterator.remove();

@@ -202,13 +202,15 @@ public class QuoteProviderImpl extends AbstractService implements QuoteProvider,
     @Override
     public void addCurencyPairListener(CurrencyPairListener l) {
         currencyPairListeners.add(Preconditions.checkNotNull(l, "listener should not be null"));
-        currencyPairStateCache.addCurrencyPairListener(Preconditions.checkNotNull(l, "listeners should not be null"));
+        if (currencyPairStateCache != null)
+            currencyPairStateCache.addCurrencyPairListener(Preconditions.checkNotNull(l, "listeners should not be null"));
     }
 
     @Override
     public void removeCurencyPairListener(CurrencyPairListener l) {
         currencyPairListeners.remove(l);
-        currencyPairStateCache.removeCurrencyPairListener(l);
+        if (currencyPairStateCache != null)
+            currencyPairStateCache.removeCurrencyPairListener(l);
     }
 
     @Override
