@@ -187,6 +187,43 @@ public class InstallRevertTest {
 	}
 
 	@Test
+	public void aSecondFixPackRemovesTheFirstOnesNewFilesFromModulesThatWereNotRenamed() throws Exception {
+		Fixture fixture = new Fixture(folder.getRoot().toPath());
+		Path lpkg = fixture.home.resolve("osgi/marketplace/suite.lpkg");
+
+		withRenames(fixPack(fixture));
+		assertTrue(fixture.run("install").startsWith("exit 0\nInstalling dxp-1"));
+		assertEquals("c1", nestedEntry(lpkg, BUNDLE, "com/bar/C.class"));
+
+		Files.delete(fixture.tool.resolve("patches/dxp-1.zip"));
+		withRenames(fixture.patch("dxp-2", "fixpack", null, "7.4.13", List.of("LPS-1", "LPS-2", "LPS-4"),
+			files(new JSONArray(), new JSONArray().put(change(IMPL, IMPL, List.of(), List.of("META-INF/MANIFEST.MF"))),
+				List.of(), List.of("WAR_PATH/index.jsp")),
+			entries("binaries/WAR_PATH/index.jsp", "index4",
+				"binaries/" + IMPL + "/META-INF/MANIFEST.MF", implManifest("dxp-2", "LPS-1,LPS-2,LPS-4")),
+			List.of()));
+
+		String output = fixture.run("install");
+
+		assertTrue(output, output.startsWith("exit 0\nInstalling dxp-2"));
+		assertEquals("index4", Files.readString(fixture.war.resolve("index.jsp")));
+		assertNull(nestedEntry(lpkg, BUNDLE, "com/bar/C.class"));
+	}
+
+	private static void withRenames(Path zip) throws Exception {
+		Map<String, Object> content = new LinkedHashMap<>();
+
+		try (ZipFile zipFile = new ZipFile(zip.toFile())) {
+			for (ZipEntry zipEntry : Collections.list(zipFile.entries())) {
+				content.put(zipEntry.getName(), zipFile.getInputStream(zipEntry).readAllBytes());
+			}
+		}
+
+		content.put("renames.json", "[[\"MODULES_BASE_PATH/modules/com.old.jar\", \"MODULES_BASE_PATH/modules/com.new.jar\"]]");
+		Fixture.zip(zip, content);
+	}
+
+	@Test
 	public void tamperedOrUnsignedPatchIsNotInstalled() throws Exception {
 		Fixture fixture = new Fixture(folder.getRoot().toPath());
 		Path zip = fixPack(fixture);

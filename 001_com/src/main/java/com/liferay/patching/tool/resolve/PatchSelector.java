@@ -59,8 +59,10 @@ public final class PatchSelector {
             if (this.secondaryEntries != null && !this.secondaryEntries.isEmpty()) {
                 Optional<RenameEntry> first = entries.stream()
                     .filter(entry -> entry.targetPath.contains(name)).findFirst();
-                // get() throws NoSuchElementException when no entry matches; there is no fallback
-                // in this branch.
+                // With no matching entry the name's own last segment is used, as below.
+                if (!first.isPresent()) {
+                    return lastPathSegment(name);
+                }
                 String entryFile = first.get().sourcePath;
 
                 Optional<RenameEntry> secondaryEntry = this.secondaryEntries.stream()
@@ -106,8 +108,8 @@ public final class PatchSelector {
     }
 
     /**
-     * Returns the file name of the source path whose target contains the name; like resolveName,
-     * get() throws when no entry matches.
+     * Returns the file name of the source path whose target contains the name, or the name's own
+     * when no entry matches.
      */
     public final String resolveEntryFile() {
         String file;
@@ -117,7 +119,7 @@ public final class PatchSelector {
         } else {
             Optional<RenameEntry> first = entries.stream()
                 .filter(entry -> entry.targetPath.contains(name)).findFirst();
-            file = first.get().sourcePath;
+            file = first.isPresent() ? first.get().sourcePath : name;
 
             file = lastPathSegment(file);
 
