@@ -24,18 +24,18 @@ public interface ILastMMQuotesCache {
 	public ICTQuote getLastMTQuote( long marketTakerId, long currencyPairId );
 
 	/**
-	 * Looks up by set id alone; the overload with a desk id scopes the lookup to that desk.
+	 * The latest set of a currency pair; the overload with a set id may load that set when it is not the cached one.
 	 */
-	public TSet getTransformationSet( long transformationSetId );
+	public TSet getTransformationSet( long currencyPairId );
 
     public Collection<TSet> getTransformationSet();
 
-	public TSet getTransformationSet(long dealingDeskId, long transformationSetId);
+	public TSet getTransformationSet(long currencyPairId, long transformationSetId);
 
 	/**
 	 * @return {@code null} if none
 	 */
-	public Transformation getTransformation( long transformationSetId, long currencyPairId );
+	public Transformation getTransformation( long currencyPairId, long clientTierId );
 
 	/**
 	 * @return {@code null} if there are no any quote for given currencyPair
@@ -50,8 +50,8 @@ public interface ILastMMQuotesCache {
 	public HighLowValues getMTHighLowValues( long marketTakerId, long currencyPairId );
 
 	/**
-	 * Desk-scoped form of the transformation lookup.
+	 * The client tier's transformation in the given set of a currency pair.
 	 */
-	public Transformation getTransformation(long dealingDeskId, long transformationSetId, long currencyPairId);
+	public Transformation getTransformation(long currencyPairId, long clientTierId, long transformationSetId);
 
 }

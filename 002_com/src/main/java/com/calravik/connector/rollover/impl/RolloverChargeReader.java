@@ -107,7 +107,7 @@ public class RolloverChargeReader {
 
     private boolean isRolloverReportsCashed(long accountId, long sessionId) throws SessionNotFoundException, RemoteException {
         // check cache for existing session
-        if (!rolloverReportsToAccountId.containsKey(accountId)) {
+        if (rolloverReportsToAccountId.get(accountId) == null) {
             return false;
         }
         return rolloverReportsToAccountId.get(Long.valueOf(accountId)).getForexDayId() == sessionId;
