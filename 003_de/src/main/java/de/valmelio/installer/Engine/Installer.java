@@ -56,8 +56,9 @@ private static String[] stringPool; private static int[] intPool;
             this.fileType = stringPool[intPool[2]] + file.getName().substring(i + intPool[2]);
         }
         this.destinationSuite = setCopyFolderDestination(fileName, this.fileType, this.destinationSuite);
-        copyFiles(file);
-        log.info(stringPool[intPool[3]] + fileName + stringPool[intPool[4]]);
+        if (stringPool[intPool[63]].equals(copyFiles(file))) {
+            log.info(stringPool[intPool[3]] + fileName + stringPool[intPool[4]]);
+        }
     }
 
 public String install() {
