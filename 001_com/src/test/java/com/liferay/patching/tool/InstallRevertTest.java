@@ -211,6 +211,13 @@ public class InstallRevertTest {
 	}
 
 	private static void withRenames(Path zip) throws Exception {
+		Map<String, Object> content = contents(zip);
+
+		content.put("renames.json", "[[\"MODULES_BASE_PATH/modules/com.old.jar\", \"MODULES_BASE_PATH/modules/com.new.jar\"]]");
+		Fixture.zip(zip, content);
+	}
+
+	private static Map<String, Object> contents(Path zip) throws Exception {
 		Map<String, Object> content = new LinkedHashMap<>();
 
 		try (ZipFile zipFile = new ZipFile(zip.toFile())) {
@@ -219,21 +226,14 @@ public class InstallRevertTest {
 			}
 		}
 
-		content.put("renames.json", "[[\"MODULES_BASE_PATH/modules/com.old.jar\", \"MODULES_BASE_PATH/modules/com.new.jar\"]]");
-		Fixture.zip(zip, content);
+		return content;
 	}
 
 	@Test
 	public void tamperedOrUnsignedPatchIsNotInstalled() throws Exception {
 		Fixture fixture = new Fixture(folder.getRoot().toPath());
 		Path zip = fixPack(fixture);
-		Map<String, Object> content = new LinkedHashMap<>();
-
-		try (ZipFile zipFile = new ZipFile(zip.toFile())) {
-			for (ZipEntry zipEntry : Collections.list(zipFile.entries())) {
-				content.put(zipEntry.getName(), zipFile.getInputStream(zipEntry).readAllBytes());
-			}
-		}
+		Map<String, Object> content = contents(zip);
 
 		content.put("binaries/WAR_PATH/index.jsp", "evil");
 		Fixture.zip(zip, content);
